@@ -1,0 +1,7 @@
+package com.cyveno.android.ssefc2.pub;
+
+/**
+ * Holds no members.
+ */
+public class FileUtil {
+}

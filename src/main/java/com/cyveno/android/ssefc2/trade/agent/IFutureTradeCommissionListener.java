@@ -1,0 +1,9 @@
+package com.cyveno.android.ssefc2.trade.agent;
+
+/**
+ * 返回数据
+ *
+ */
+public interface IFutureTradeCommissionListener {
+	public void onCommissionReady(int errorNo, String description);
+}

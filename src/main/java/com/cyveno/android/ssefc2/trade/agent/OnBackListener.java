@@ -1,0 +1,5 @@
+package com.cyveno.android.ssefc2.trade.agent;
+
+public interface OnBackListener {
+	public void onBack();
+}
