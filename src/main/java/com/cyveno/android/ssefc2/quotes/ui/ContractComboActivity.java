@@ -14,7 +14,7 @@ import android.widget.TabHost;
 
 import com.cyveno.android.ssefc2.FQApp;
 import com.cyveno.android.ssefc2.R;
-import com.cyveno.android.ssefc2.pub.ScreenHelper;
+import com.cyveno.android.ssefc2.utils.DPUtil;
 import com.cyveno.android.ssefc2.quotes.agent.IHistoryDataListener;
 import com.cyveno.android.ssefc2.quotes.agent.IRealTimeDataListener;
 import com.cyveno.android.ssefc2.quotes.model.ContinueLineContract;
@@ -269,7 +269,7 @@ public class ContractComboActivity extends Activity implements
 
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
-				ScreenHelper.dip2px(this, 50), 0);
+				DPUtil.Dp2Px(this, 50), 0);
 		// The title is added at index 0 with a fixed 50dip height, and the pager at index 1 takes
 		// the remaining space (weight 1). The dot strip at index 2 wraps its content.
 		layout.addView(CreateTitleView(), 0, params);

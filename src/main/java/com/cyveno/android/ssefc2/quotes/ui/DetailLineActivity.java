@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.cyveno.android.ssefc2.FQApp;
 import com.cyveno.android.ssefc2.R;
-import com.cyveno.android.ssefc2.pub.ScreenHelper;
+import com.cyveno.android.ssefc2.utils.DPUtil;
 import com.cyveno.android.ssefc2.quotes.agent.CurrentTradeEntityListener;
 import com.cyveno.android.ssefc2.quotes.agent.IRealTimeDataListener;
 import com.cyveno.android.ssefc2.quotes.model.Contract;
@@ -63,7 +63,7 @@ public class DetailLineActivity extends Activity implements IRealTimeDataListene
 
 		LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
-				ScreenHelper.dip2px(context, 70));
+				DPUtil.Dp2Px(context, 70));
 		titleParams.weight=0f;
 		detailLineTitileView.setBackgroundResource(R.drawable.data_bg);
 		detailLineLayout.addView(detailLineTitileView, 0, titleParams);

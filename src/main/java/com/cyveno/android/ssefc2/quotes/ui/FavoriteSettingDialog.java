@@ -178,7 +178,7 @@ public class FavoriteSettingDialog extends Dialog{
                 		strRegion += (regionTmp.getName() + "/");
                 		
                 		//得到这个地域里面对应的仓库列表
-                		ArrayList<WareHouse> wareHouseArrayList = regionTmp.getWareHouseList();
+                		List<WareHouse> wareHouseArrayList = regionTmp.getWareHouseList();
                 		for (WareHouse whTemp : wareHouseArrayList)
                 		{
                 			if (whTemp.getId().equals(spotContractTemp.getWareHouseId()))

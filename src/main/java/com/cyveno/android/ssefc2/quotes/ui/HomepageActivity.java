@@ -221,8 +221,8 @@ public class HomepageActivity extends TabActivity {
 				R.string.app_name, changePasswordIntent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 
-		notification.setLatestEventInfo(this, "修改密码提醒", "您已超过" + str
-				+ "没修改密码，请修改密码", contentIntent);
+		notification = Notification.Builder.recoverBuilder(this, notification).setContentTitle("修改密码提醒").setContentText("您已超过" + str
+				+ "没修改密码，请修改密码").setContentIntent(contentIntent).build();
 		notificationManager.notify(R.string.app_name, notification);
 	}
 	//根据提醒周期判断是否需要提醒修改密码

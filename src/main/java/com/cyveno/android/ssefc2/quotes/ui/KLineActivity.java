@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.cyveno.android.ssefc2.FQApp;
 import com.cyveno.android.ssefc2.R;
-import com.cyveno.android.ssefc2.pub.ScreenHelper;
+import com.cyveno.android.ssefc2.utils.DPUtil;
 import com.cyveno.android.ssefc2.quotes.agent.CurrentTradeEntityListener;
 import com.cyveno.android.ssefc2.quotes.agent.IKLineCycleListener;
 import com.cyveno.android.ssefc2.quotes.agent.IRealTimeDataListener;
@@ -48,7 +48,7 @@ public class KLineActivity extends Activity implements IRealTimeDataListener,Cur
 		detailLineLayout.setOrientation(LinearLayout.VERTICAL);
 		detailLineTitileView = new DetailLineTitileView(context);
 		LinearLayout.LayoutParams TitleLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
-				ScreenHelper.dip2px(context, 70), 0);
+				DPUtil.Dp2Px(context, 70), 0);
 		detailLineTitileView.setBackgroundResource(R.drawable.data_bg);
 		detailLineLayout.addView(detailLineTitileView, 0, TitleLayout);
 

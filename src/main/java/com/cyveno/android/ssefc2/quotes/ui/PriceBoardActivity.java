@@ -385,7 +385,7 @@ public class PriceBoardActivity extends Activity implements
 
 			@Override
 			public int compare(Quote lhs, Quote rhs) {
-				return Long.valueOf(lhs.getBuyVolume1()).compareTo(
+				return Integer.valueOf(lhs.getBuyVolume1()).compareTo(
 						rhs.getBuyVolume1());
 			}
 		});
@@ -394,7 +394,7 @@ public class PriceBoardActivity extends Activity implements
 
 			@Override
 			public int compare(Quote lhs, Quote rhs) {
-				return Long.valueOf(lhs.getBuyPrice1()).compareTo(
+				return Integer.valueOf(lhs.getBuyPrice1()).compareTo(
 						rhs.getBuyPrice1());
 			}
 		});
@@ -403,7 +403,7 @@ public class PriceBoardActivity extends Activity implements
 
 			@Override
 			public int compare(Quote lhs, Quote rhs) {
-				return Long.valueOf(lhs.getSellPrice1()).compareTo(
+				return Integer.valueOf(lhs.getSellPrice1()).compareTo(
 						rhs.getSellPrice1());
 			}
 		});
@@ -412,7 +412,7 @@ public class PriceBoardActivity extends Activity implements
 
 			@Override
 			public int compare(Quote lhs, Quote rhs) {
-				return Long.valueOf(lhs.getSellVolume1()).compareTo(
+				return Integer.valueOf(lhs.getSellVolume1()).compareTo(
 						rhs.getSellVolume1());
 			}
 		});
@@ -421,7 +421,7 @@ public class PriceBoardActivity extends Activity implements
 
 			@Override
 			public int compare(Quote lhs, Quote rhs) {
-				return Long.valueOf(lhs.getCurVolume()).compareTo(
+				return Integer.valueOf(lhs.getCurVolume()).compareTo(
 						rhs.getCurVolume());
 			}
 		});

@@ -454,7 +454,7 @@ public class FutureTradeService {
 		Log.e("msg", msgHeader + ":::" + msgBody);
 		if (msgHeader.getRequestType().equals("cs_heart_msg")) {
 			System.out.println("心跳包收到返回数据");
-			SocketWorker.i--;
+			SocketWorker.heartMissCount--;
 			return;
 		}
 		if (msgHeader.getRequestType().equals("dealf_list")) {

@@ -53,6 +53,7 @@ public class TradeWeiJS implements Serializable {
 	 * C=0.5*10=5, so A=105. This field is a String, unlike the double open and position prices
 	 * below.
 	 */
+	private String dpst_position_avg_price;// 定金买持仓均价
 	private String rctp_position_avg_price;// 卖仓持仓均价，格式表A=B+C，其中，A=RCTP_POSITION_AVG_PRICE，B=rcpt_avg_price，C=RCTP_POSITION_AVG_PRICE的权重*（rctp_position_avg_price-rcpt_avg_price）。rcpt_avg_price是卖仓库单现货合约委托持仓均价，当卖仓库单现货合约没有委托买时，没有该项。
 	/**
 	 * When there is no delegated buy, B equals the open price, so C is 0 and A stays at the open
@@ -174,6 +175,14 @@ public class TradeWeiJS implements Serializable {
 
 	public void setSell_dpst_posi_price(double sell_dpst_posi_price) {
 		this.sell_dpst_posi_price = sell_dpst_posi_price;
+	}
+
+	public String getDpst_position_avg_price() {
+		return dpst_position_avg_price;
+	}
+
+	public void setDpst_position_avg_price(String dpst_position_avg_price) {
+		this.dpst_position_avg_price = dpst_position_avg_price;
 	}
 
 	public String getRctp_position_avg_price() {

@@ -306,7 +306,7 @@ public class TradeActivity extends Activity implements OnClickListener, ILoginLi
 	 * against a fresh code.
 	 */
 	private void displayErrorMsg(String errorMsg){
-		NewDataToast future = NewDataToast.makeText(context, errorMsg, false) ;
+		Toast future = NewDataToast.makeText(context, errorMsg, false) ;
 		future.show();
 		FutureTradeService.sendTradeIdentCodeAsyn();
 	}
@@ -520,7 +520,7 @@ public class TradeActivity extends Activity implements OnClickListener, ILoginLi
 		// replaces the previous password reminder.
 		PendingIntent contentIntent = PendingIntent.getActivity(this, R.string.app_name,  
 				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT); 
-		notification.setLatestEventInfo(this, contentTitle, contentTest, contentIntent);
+		notification = Notification.Builder.recoverBuilder(this, notification).setContentTitle(contentTitle).setContentText(contentTest).setContentIntent(contentIntent).build();
 		notificationManager.notify(R.string.app_name, notification);
 	}
 
@@ -672,7 +672,7 @@ public class TradeActivity extends Activity implements OnClickListener, ILoginLi
 	          .setSmallIcon(R.drawable.app)
 	          .setTicker(barTitle);	
 			 
-			  Notification mNotification = builder.build(); 
+			  Notification mNotification = builder.getNotification(); 
 			  // The sound setting defaults to "yes". Any other value leaves the sound off and adds
 			  // vibration.
 			  if(TradeActivity.activity.getSharedPreferences("setting", MODE_PRIVATE).getString("is_sound_inform", "yes").equals("yes")){
@@ -711,7 +711,7 @@ public class TradeActivity extends Activity implements OnClickListener, ILoginLi
          .setSmallIcon(R.drawable.app)
          .setTicker(barTitle);
 		 
-		 Notification mNotification = builder.build();
+		 Notification mNotification = builder.getNotification();
 		 if(TradeActivity.activity.getSharedPreferences("setting", MODE_PRIVATE).getString("is_sound_inform", "yes").equals("yes")){
 				 mNotification.defaults=Notification.DEFAULT_SOUND;
 		 }

@@ -139,7 +139,7 @@ public class TradeCommissionCancelAdapter extends BaseAdapter {
 		// characters throws here.
 		String pcommission_time = ptime.substring(ptime.length() - 8);
 
-		String Price = TradeUIHelper.formatPrice(order.getOrderPrice());
+		String Price = TradeUIHelper.formatPrice(order.getOrderPrice()) + "";
 
 		// The formatted price is parsed back to a double and printed with two decimals, e.g.
 		// "12.5" becomes "12.50"; a non-numeric result throws.

@@ -507,7 +507,7 @@ public class TradeGuapaiApplyView extends TradeBaseView implements
 		for (int i = 0; i < contractList.size(); i++) {
 			code = contractList.get(i).getContractNo();
 			if(codeList.contains(code)){
-				diff=contractList.get(i).getMinDiffPrice();
+				diff=contractList.get(i).getMinDiffPrice() + "";
 				map2.put(code, diff);
 				qtt=contractList.get(i).getMinQtt();
 				map3.put(code, qtt);

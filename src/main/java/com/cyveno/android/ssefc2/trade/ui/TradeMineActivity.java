@@ -90,8 +90,8 @@ public class TradeMineActivity extends FragmentActivity implements
 						System.currentTimeMillis());
 				intent = new Intent(this, TradeReturnActivity.class);
 				pi = PendingIntent.getActivity(this, 0, intent, 0);
-				n.setLatestEventInfo(getApplicationContext(), title,
-						content, pi);
+				n = Notification.Builder.recoverBuilder(getApplicationContext(), n).setContentTitle(title)
+						.setContentText(content).setContentIntent(pi).build();
 				// 点击后自动从通知栏移除
 				n.flags = Notification.FLAG_AUTO_CANCEL;
 				// Reads settings through the static activity, so this fails if that field is still
@@ -138,8 +138,8 @@ public class TradeMineActivity extends FragmentActivity implements
 					R.drawable.icon_syct, eventTile, System.currentTimeMillis());
 					Intent intent = new Intent(this, TradeReturnActivity.class);
 					PendingIntent pi = PendingIntent.getActivity(this, 0, intent, 0);
-					n.setLatestEventInfo(getApplicationContext(), title,
-							content, pi);
+					n = Notification.Builder.recoverBuilder(getApplicationContext(), n).setContentTitle(title)
+							.setContentText(content).setContentIntent(pi).build();
 					// 点击后自动从通知栏移除
 					n.flags = Notification.FLAG_AUTO_CANCEL;
 					SharedPreferences sp = TradeMineActivity.activity.getSharedPreferences("setting", Context.MODE_PRIVATE);

@@ -446,7 +446,7 @@ public class TradeXHBZApplyActivity extends Activity implements
 			@Override
 			public void onClick(View v) {
 				List<? extends Map<String, ?>> list1=getGoodsClassNameData();
-				dialog = new PubListviewDialog(TradeXHBZApplyActivity.this, list1, goodsClassText,TradeXHBZApplyActivity.this);
+				dialog = new PubListviewDialog(TradeXHBZApplyActivity.this, (List<HashMap<String, String>>) list1, goodsClassText,TradeXHBZApplyActivity.this);
 
 			}
 		});

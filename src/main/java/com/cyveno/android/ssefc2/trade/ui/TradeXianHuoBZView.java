@@ -635,7 +635,7 @@ public class TradeXianHuoBZView extends TradeBaseView implements
 				// Each click builds a new dialog; the chosen text is written into goodsClassText
 				// and reported through onItemClick.
 				List<? extends Map<String, ?>> dataSrc = getGoodsClassNameData();
-				dialog = new PubListviewDialog(context, dataSrc, goodsClassText,
+				dialog = new PubListviewDialog(context, (List<HashMap<String, String>>) dataSrc, goodsClassText,
 						TradeXianHuoBZView.this);
 			}
 		});
