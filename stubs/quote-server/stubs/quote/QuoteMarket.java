@@ -305,10 +305,11 @@ class QuoteMarket {
 		});
 	}
 
-	/** Blocks by goods, GB2312. */
+	/** A block of every contract (the board's first), then blocks by goods, GB2312. */
 	synchronized byte[] blockIni() {
-		StringJoiner blocks = new StringJoiner("|");
-		StringBuilder lists = new StringBuilder();
+		StringJoiner blocks = new StringJoiner("|").add("ALL,全部"), all = new StringJoiner("|");
+		for (Contract k : contracts) all.add(k.id);
+		StringBuilder lists = new StringBuilder("ALL=" + all + "\n");
 		for (Map.Entry<String, String> g : goods.entrySet()) {
 			blocks.add(g.getKey() + "," + g.getValue());
 			StringJoiner ids = new StringJoiner("|");

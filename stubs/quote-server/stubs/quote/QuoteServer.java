@@ -39,7 +39,7 @@ public class QuoteServer {
 		downloadUrl = "http://127.0.0.1:" + httpPort + "/mobileApp/liveupdate/app.apk";
 	}
 
-	/** What update_Android answers. */
+	/** What update_Android answers; a null release leaves it missing (404). */
 	public void setRelease(String release, boolean force, String downloadUrl) {
 		this.release = release;
 		this.force = force;
@@ -154,7 +154,7 @@ public class QuoteServer {
 		String base = "/" + QuoteMarket.MARKET + "/baseInfo/";
 		switch (path) {
 			case "/mobileApp/liveupdate/update_Android":
-				return ("release=" + release + "\nforce=" + force + "\ndownload_url=" + downloadUrl + "\n").getBytes(QuoteMarket.UTF8);
+				return release == null ? null : ("release=" + release + "\nforce=" + force + "\ndownload_url=" + downloadUrl + "\n").getBytes(QuoteMarket.UTF8);
 			case "/mobileApp/web/help/help.html":
 				return ("<html><head><meta charset=\"utf-8\"><title>帮助</title></head><body><h3>帮助</h3>"
 						+ "<p>行情：价格表列出全部合约，点击合约查看分时、K线与明细。</p>"

@@ -325,11 +325,11 @@ public class ForquotesAgent implements IRealTimeDataListener,IBaseFileListener {
 			baseFileThread.start();
 
 		} catch (Exception e) {
-			// Failures before the threads start are reported synchronously on the calling thread.
+			// Failures before the threads start are posted to the handler thread, like the download result.
 			e.printStackTrace();
 
 			// 通知登录失败
-			notifyLogined(false);
+			handler.post(notifyRunnable_Fail);
 		}
 
 	}

@@ -290,8 +290,8 @@ public class KLineDataReceiver implements Runnable {
 
 	/**
 	 * Start of the cycle that contains dateTime. Minute cycles and unknown values are floored to
-	 * the bucket width; 1 gives the trading-day start, 7 the Monday of that trading day, 365
-	 * January 1 of that trading day's year.
+	 * the bucket width; 1 gives the trading-day start, 7 the Monday of that trading day, 31 the
+	 * first of its month, 365 January 1 of that trading day's year.
 	 */
 	public static Date getStartTime(Date dateTime, int KLineCycle) {
 
@@ -335,6 +335,11 @@ public class KLineDataReceiver implements Runnable {
 			break;
 		case 7:
 			startTime = getFirstDayOfWeek(getStartTime(dateTime, 1)).getTime();
+			break;
+		case 31:
+			Date month = getStartTime(dateTime, 1);
+			month.setDate(1);
+			startTime = month.getTime();
 			break;
 		case 365:
 			Date date = getStartTime(dateTime, 1);
@@ -432,8 +437,8 @@ public class KLineDataReceiver implements Runnable {
 			case 7:
 				KLineList = castToDayKLineList(KLineList, 7);
 				break;
-			case 30:
-				KLineList = castToDayKLineList(KLineList, 30);
+			case 31:
+				KLineList = castToDayKLineList(KLineList, 31);
 				break;
 			case 365:
 				KLineList = castToDayKLineList(KLineList, 365);

@@ -106,6 +106,7 @@ public class ContractComboActivity extends Activity implements
 		pager.addView(detailLinePageActivity.init(this));
 		pager.addView(kLinePagerActivity.init(this));
 		pager.addView(detailListPageActivity.init(this));
+		pager.addView(new DetailFullPageActivity().init(this));
 
 		pager.setOnScreenSwitchListener(new HorizontalPager.OnScreenSwitchListener() {
 			@Override

@@ -31,7 +31,7 @@ public class CycleActivity extends Activity {
 
 	/**
 	 * Maps a period label to the number passed on as the cycle. "1分" yields 0 rather than 1, "月"
-	 * and "30分" both yield 30, and any unmatched label falls through to 60.
+	 * yields 31, and any unmatched label falls through to 60.
 	 */
 	private int calculateKLineCycle(String cycle) {
 		int value = 30;
@@ -40,7 +40,7 @@ public class CycleActivity extends Activity {
 		} else if (cycle.equals("周")) {
 			value = 7;
 		} else if (cycle.equals("月")) {
-			value = 30;
+			value = 31;
 		} else if (cycle.equals("年")) {
 			value = 365;
 		} else if (cycle.equals("1分")) {

@@ -90,10 +90,11 @@ public class DetailFullActivity extends Activity implements IRealTimeDataListene
 
 		detailListView = new DetailListView(context);
 		detailStatisticView = new DetailStatisticView(context);
+		detailFullView = new DetailFullView(context);
         
-		// The list view is the only child, at index 0, while the tab handlers remove and insert at
-		// index 1. detaiFulltTitleView is never added to the layout, so its buttons are not shown.
+		// The title row sits at index 0 and the tab handlers swap the content view at index 1.
 		detailFullLayout.addView(detailListView, 0, layoutParams);
+		detailFullLayout.addView(detaiFulltTitleView, 0);
         
 		// The content view is set only when this activity hosts itself; an embedding container
 		// adds the returned layout on its own.
@@ -126,7 +127,6 @@ public class DetailFullActivity extends Activity implements IRealTimeDataListene
 				// the other two get status 0 and grey.
 				detailFullLayout.removeViewAt(DetailListViewIndex);
 				currentViewIndex = DetailFullViewIndex;
-				// detailFullView is never assigned in this class, so it is null here.
 				detailFullLayout.addView(detailFullView, DetailListViewIndex, new LinearLayout.LayoutParams(
 		                LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			}

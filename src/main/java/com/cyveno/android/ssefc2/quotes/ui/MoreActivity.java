@@ -81,8 +81,13 @@ public class MoreActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 && helpShown) {
-			showList();
+		// 返回键：帮助页回到列表，列表回到第一个tab
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+			if (helpShown) {
+				showList();
+			} else {
+				((TabHost) getParent().findViewById(android.R.id.tabhost)).setCurrentTab(0);
+			}
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

@@ -7,12 +7,12 @@ import android.graphics.Paint;
 import android.view.View;
 
 /**
- * 页面位置提示点: one dot per page of ContractComboActivity's pager (分时, K线, 成交明细); the dot of
+ * 页面位置提示点: one dot per page of ContractComboActivity's pager (分时, K线, 成交明细, 综合/明细/统计); the dot of
  * the page shown is drawn white.
  */
 public class PagerDotView extends View {
 
-	private static final int DOT_COUNT = 3;
+	private static final int DOT_COUNT = 4;
 	private int highlightDot = 0;
 	private float radius;
 	private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -1054,6 +1054,7 @@ public class PriceBoardActivity extends Activity implements
 		leftImageView = (ImageView) findViewById(R.id.Goleft);
 		rightImageView = (ImageView) findViewById(R.id.Goright);
 		InitGoodsList();
+		setBlockChange();
 		// 获取屏幕宽：
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);

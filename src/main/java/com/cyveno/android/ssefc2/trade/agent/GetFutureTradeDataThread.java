@@ -78,10 +78,11 @@ public class GetFutureTradeDataThread implements Runnable {
 			} catch (Exception e) {
 				e.printStackTrace();
 				socketWorker=SocketWorker.getSocketWorkerInstance();
-				// Any read or socket error triggers one reconnect attempt. If that fails, the loop
-				// stops and message 14 is sent once to the active trade screen.
+				// A read or socket error while running triggers one reconnect attempt; after
+				// stopGetThread the loop just ends. If that fails, the loop stops and message 14 is
+				// sent once to the active trade screen.
 				try {
-						socketWorker.init();
+						if (running) socketWorker.init();
 					} catch (Exception e1){
 						
 						e1.printStackTrace();

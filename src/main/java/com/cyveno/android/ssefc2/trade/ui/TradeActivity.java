@@ -342,6 +342,7 @@ public class TradeActivity extends Activity implements OnClickListener, ILoginLi
 		userName = (EditText) findViewById(R.id.userName);
 		
 		userPwd = (EditText) findViewById(R.id.userPwd);
+		identCodeView = (ImageView) findViewById(R.id.iv_identCode);
 		update_pwd = (TextView) findViewById(R.id.update_pwd);
 		login_question = (TextView) findViewById(R.id.login_question);
 		update_pwd.setOnClickListener(new OnClickListener() {
@@ -1008,9 +1009,9 @@ public class TradeActivity extends Activity implements OnClickListener, ILoginLi
 		}
 		waitProgressDialog = null ;
 		handler.sendEmptyMessage(NOTIFY_GETINFO_SUCCESS);
-		// Heartbeats start only after foundation data has loaded; the notice activity then opens
-		// on the main thread.
-		SocketWorker.sendHeart.start();
+		// Heartbeats start, once a connection, only after foundation data has loaded; the notice
+		// activity then opens on the main thread.
+		if (SocketWorker.sendHeart.getState() == Thread.State.NEW) SocketWorker.sendHeart.start();
 	}
 	@Override
 	public void onFundReady(int status, String msg) {

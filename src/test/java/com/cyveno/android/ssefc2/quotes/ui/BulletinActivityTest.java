@@ -1,0 +1,71 @@
+package com.cyveno.android.ssefc2.quotes.ui;
+
+import static com.cyveno.android.ssefc2.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyveno.android.ssefc2.AppTestSupport;
+import com.cyveno.android.ssefc2.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+@RunWith(RobolectricTestRunner.class)
+public class BulletinActivityTest {
+
+	@Test
+	public void listsTheDaysBulletinsOpensOneAndLoadsAnotherDay() throws Exception {
+		HomepageActivity home = AppTestSupport.startToHome();
+		home.getTabHost().getTabWidget().getChildAt(4).performClick();
+		MoreActivity more = (MoreActivity) home.getLocalActivityManager().getActivity("moreTab");
+		shadowOf((ListView) more.findViewById(R.id.list)).performItemClick(0);
+		BulletinActivity a = Robolectric.buildActivity(BulletinActivity.class, shadowOf(more).getNextStartedActivity()).setup().get();
+		ListView list = a.findViewById(R.id.bulletin);
+		TextView none = a.findViewById(R.id.nobulltin);
+		waitFor("today's bulletins", () -> list.getCount() == 2);
+		String today = new SimpleDateFormat("yyyyMMdd").format(Calendar.getInstance().getTime());
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("关于系统维护的公告", ((TextView) row.findViewById(R.id.bulletintitle)).getText().toString());
+		assertEquals(today, ((TextView) row.findViewById(R.id.bulletindate)).getText().toString());
+
+		shadowOf(list).performItemClick(1);
+		ShadowAlertDialog read = shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
+		assertEquals("关于调整黄金合约保证金比例的通知", read.getTitle().toString());
+		assertTrue(read.getMessage().toString().startsWith("自下一交易日起"));
+		ShadowDialog.getLatestDialog().dismiss();
+
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DATE, -1);
+		pickDate(a, day);
+		waitFor("empty day", () -> none.getVisibility() == View.VISIBLE && !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("查无公告!", none.getText().toString());
+		assertEquals(0, list.getCount());
+
+		day.add(Calendar.DATE, 2);
+		pickDate(a, day);
+		assertEquals("所选日期不能大于今天", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+	}
+
+	private static void pickDate(BulletinActivity a, Calendar day) {
+		a.findViewById(R.id.pastbulletin).performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+}
