@@ -48,6 +48,11 @@ final class SessionHandlers {
 		for (TradeState.Contract k : s.state.contracts)
 			b.append(k.row());
 		s.push(a, "pub", "contract_list", s.state.contracts.size(), b.toString());
+		b.setLength(0); // the base contracts of float prices: each contract, under its goods
+		for (TradeState.Contract k : s.state.contracts)
+			b.append(TradeServer.row(k.id, k.id, k.goods));
+		s.push(a, "pub", "contractbase_list", s.state.contracts.size(), b.toString());
+		s.bulletins(a);
 	}
 
 	/** The 18 member fields; the app reads the last one to the end of the body. */

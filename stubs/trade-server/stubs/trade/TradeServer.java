@@ -32,7 +32,9 @@ public class TradeServer {
 	 * ok, fail) and may push to any account (push). Req.acct() throws when the connection has no
 	 * login, and the core answers that with session_fail. Handlers run one at a time.
 	 */
-	static final List<Consumer<TradeServer>> HANDLERS = List.of(SessionHandlers::register, FundHandlers::register);
+	static final List<Consumer<TradeServer>> HANDLERS = List.of(SessionHandlers::register, FundHandlers::register,
+			InvoiceHandlers::register, OrderHandlers::register, DeliveryHandlers::register,
+			StopHandlers::register, SpotHandlers::register);
 
 	interface Handler {
 		void handle(Req r) throws Exception;
@@ -56,8 +58,9 @@ public class TradeServer {
 		Thread.currentThread().join();
 	}
 
-	void on(String key, Handler h) {
-		handlers.put(key, h);
+	/** Binds the key; returns the handler it had, for a desk that takes over only some of its requests. */
+	Handler on(String key, Handler h) {
+		return handlers.put(key, h);
 	}
 
 	public void start() throws IOException {
@@ -88,6 +91,37 @@ public class TradeServer {
 	void push(TradeState.Account a, String module, String type, int n, String body) {
 		if (a.conn != null)
 			a.conn.push(module, type, "0", "操作成功", n, body);
+	}
+
+	/**
+	 * Tells the account of what just happened to it: with a deal id and number, pub/trade_return (type 1
+	 * fill, 2 cancel, 3 delivery cancelled, 4 delivery result); without, pub/bulletin (type 1 plain,
+	 * 2 special, 4 condition order, 5 stop order, 6 auto stop triggered).
+	 */
+	public void report(TradeState.Account a, String type, String title, String content, String... deal) {
+		String seq = state.next(), time = now("yyyy-MM-dd HH:mm:ss");
+		if (deal.length == 0)
+			push(a, "pub", "bulletin", 1, row(seq, type, title, content, 1, time));
+		else
+			push(a, "pub", "trade_return", 1, row(seq, type, title, content, deal[0], deal[1], 1, time, 1));
+	}
+
+	/** Holds an exchange bulletin and pushes it to the accounts logged in; the others get it at their login. */
+	public void publish(String type, String title, String content) {
+		synchronized (state) {
+			state.bulletins.add(new String[] { type, title, content });
+			for (TradeState.Account a : state.accounts.values())
+				if (a.conn != null)
+					bulletins(a);
+		}
+	}
+
+	/** Pushes the held bulletins the account has not had yet. */
+	void bulletins(TradeState.Account a) {
+		for (; a.bulletinsSent < state.bulletins.size(); a.bulletinsSent++) {
+			String[] b = state.bulletins.get(a.bulletinsSent);
+			report(a, b[0], b[1], b[2]);
+		}
 	}
 
 	private static Thread daemon(Runnable r, String name) {

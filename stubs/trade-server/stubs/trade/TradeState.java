@@ -1,5 +1,5 @@
-// Stands in for the exchange's books: accounts with their funds, the contracts it trades, and each
-// account's orders, deals, positions, condition and stop orders, transfers and applications.
+// Stands in for the exchange's books: accounts with their funds, the contracts it trades, its bulletins,
+// and each account's orders, deals, positions, condition and stop orders, transfers, applications and invoices.
 package stubs.trade;
 
 import java.text.SimpleDateFormat;
@@ -15,6 +15,10 @@ public class TradeState {
 	public final String tradeDay = TradeServer.now("yyyyMMdd");
 	/** pub/market_status: "15" trading, "30" delivery. */
 	public String marketStatus = "15";
+	/** Delivery: the intermediaries' listings (csg/contract_list) and the members' self-delivery listings (csg/self_order). */
+	public final List<Rec> csgListings = new ArrayList<>(), selfOrders = new ArrayList<>();
+	/** The exchange's bulletins: type, title, content. */
+	public final List<String[]> bulletins = new ArrayList<>();
 	private int seq = 1000;
 
 	TradeState() {
@@ -51,9 +55,24 @@ public class TradeState {
 		public String pwd, fundPwd, session = "";
 		public final String fullName = "测试客户", bankName = "中国工商银行", bankAccount = "6222020200000001";
 		public final Funds funds = new Funds();
-		public final List<Rec> orders = new ArrayList<>(), deals = new ArrayList<>(), positions = new ArrayList<>(),
+		/**
+		 * positions: one Rec a contract and side, in the 26 future/subsf_list fields (OrderHandlers.POSITION);
+		 * quantities in units (lots x cft), money and prices in fen: contract_id, buyorsell, dpst_subs (held),
+		 * dpst_amt (deposit), dpst_avg_price, cnyable_qtt(_today) (closable: held less resting closes),
+		 * position/mark_market/floating_profit (at the settle price), frz_Csg_Qtt_D (frozen for delivery).
+		 * details: the open deals behind them, 27 subsf_list_detail fields; orders, deals: their list replies.
+		 * OrderHandlers.place/fill/revalue keep them and the funds in step.
+		 */
+		public final List<Rec> orders = new ArrayList<>(), deals = new ArrayList<>(), positions = new ArrayList<>(), details = new ArrayList<>(),
 				conditionOrders = new ArrayList<>(), stopOrders = new ArrayList<>(), transfers = new ArrayList<>(),
-				deliveries = new ArrayList<>(), spotApplications = new ArrayList<>();
+				deliveries = new ArrayList<>(), spotApplications = new ArrayList<>(), invoices = new ArrayList<>();
+		int bulletinsSent;
+		/** deliveries: delivery declarations; csgMatches: their matches; takegoods: the pick-ups of what was bought. */
+		public final List<Rec> csgMatches = new ArrayList<>(), takegoods = new ArrayList<>();
+		/** autoStops: automatic stops; stopParas: the stop parameters (StopHandlers: their fields). */
+		public final List<Rec> autoStops = new ArrayList<>();
+		public final Rec stopParas = new Rec().set("id", 1).set("contract_id", "").set("contract_no", "").set("profit_price_type", 1)
+				.set("profit_order_type", 2).set("loss_price_type", 1).set("loss_order_type", 2).set("ip", "127.0.0.1").set("status", 0);
 		TradeServer.Conn conn;
 
 		Account(String user, String pwd, String fundPwd) {
@@ -63,7 +82,8 @@ public class TradeState {
 		}
 	}
 
-	/** An account's money in fen (1/100 yuan); the fund reply's 20 fields are computed from it. */
+	/** An account's money in fen (1/100 yuan); the fund reply's 20 fields are computed from it (field 18, which the
+	 * fund screen shows as 浮动盈亏, carries the floating profit). */
 	public static class Funds {
 		public long origin = 100_000_000, in, out, fee, closeProfit, floatProfit, deposit, frzOrder, frzRisk, frzCsg, frzOther, receipts;
 
@@ -79,7 +99,7 @@ public class TradeState {
 			long right = balance() + floatProfit;
 			return TradeServer.row(available(), deposit, frzOrder, frzRisk, frzCsg, floatProfit, receipts, fee, in - out, in, out,
 					right, closeProfit, String.format("%.2f", right == 0 ? 0 : deposit * 100.0 / right), floatProfit,
-					Math.max(available(), 0), origin, balance(), day, frzOther);
+					Math.max(available(), 0), origin, floatProfit, day, frzOther);
 		}
 	}
 
@@ -88,6 +108,8 @@ public class TradeState {
 		public final String id, name, goods, goodsName, begin, end;
 		public final long settle, high, low, tick, deposit, fee = 1000;
 		public final int cft;
+		/** Spot guarantee: goods class, region and warehouse (id and name each), unwinding rate in 1/100000. */
+		public final String[] spot = { "G01", "贵金属", "R01", "上海", "W01", "上海一号库", "80000" };
 
 		Contract(String goods, String goodsName, Calendar endDay, long settle, long tick, int cft) {
 			SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd");
@@ -110,7 +132,7 @@ public class TradeState {
 			return TradeServer.row("1", id, id, name, goods, goodsName, begin, end, end, end,
 					fee, 2, fee, 2, fee, 2, fee, 2, fee, 2, fee, 2, 0, fee, 2, fee, 2,
 					deposit, 2, deposit, 2, tick, 100 * cft, cft, high, low, settle, cft,
-					1, "人民币", "人民币", 1, cft, 1, 10000, 0, 1, 0, 0, 0, 0, 0, 0, 0);
+					1, "人民币", "人民币", 1, cft, 1, 10000, 0, 1, spot[0], spot[1], spot[2], spot[3], spot[4], spot[5], spot[6]);
 		}
 	}
 

@@ -2,6 +2,8 @@ package com.cyveno.android.ssefc2;
 
 import android.app.ActivityGroup;
 import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -81,6 +83,7 @@ public class FQApp extends Application implements IRealTimeDataListener, IServer
 	
 
 	public static FQApp instance; // 全局static变量
+	public static final String NOTICE_CHANNEL = "notice";
 
 	public int width;
 	public int height;
@@ -682,6 +685,7 @@ public class FQApp extends Application implements IRealTimeDataListener, IServer
 		width = windowManager.getDefaultDisplay().getWidth();
 		height = windowManager.getDefaultDisplay().getHeight();
 		portList = UIHelper.getportList(this);
+		((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(new NotificationChannel(NOTICE_CHANNEL, "交易通知", NotificationManager.IMPORTANCE_DEFAULT));
 	}
 
 	/** 由明细数据合成分时线 */

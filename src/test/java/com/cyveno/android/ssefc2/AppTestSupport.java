@@ -5,10 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.cyveno.android.ssefc2.pub.SystemInfo;
 import com.cyveno.android.ssefc2.quotes.ui.HomepageActivity;
 import com.cyveno.android.ssefc2.quotes.ui.LoginActivity;
+import com.cyveno.android.ssefc2.trade.agent.FutureTradeService;
+import com.cyveno.android.ssefc2.trade.agent.HttpWorker;
+import com.cyveno.android.ssefc2.trade.agent.SocketWorker;
+import com.cyveno.android.ssefc2.trade.ui.LoginNoticeActivity;
+import com.cyveno.android.ssefc2.trade.ui.TradeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -16,6 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileInputStream;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.Properties;
 import java.util.Vector;
@@ -85,8 +92,10 @@ public final class AppTestSupport {
 		if (earlier != null && earlier != RuntimeEnvironment.getApplication()) {
 			((Vector<?>) ReflectionHelpers.getField(earlier, "realTimeDataListeners")).clear();
 			if (startedScreen != null && startedScreen.getWindow().getDecorView().getViewRootImpl() != null) {
-				ReflectionHelpers.callInstanceMethod(startedScreen.getWindow().getDecorView().getViewRootImpl(), "die",
-						ReflectionHelpers.ClassParameter.from(boolean.class, true));
+				Object root = startedScreen.getWindow().getDecorView().getViewRootImpl();
+				// Its pending traversal's barrier was posted to the looper of the earlier test: never remove it.
+				ReflectionHelpers.setField(root, "mTraversalScheduled", false);
+				ReflectionHelpers.callInstanceMethod(root, "die", ReflectionHelpers.ClassParameter.from(boolean.class, true));
 			}
 			startedScreen = null;
 		}
@@ -110,6 +119,50 @@ public final class AppTestSupport {
 	/** From the launcher to the home screen, with the price board as its current tab. */
 	public static HomepageActivity startToHome() throws Exception {
 		return (HomepageActivity) startFromLauncher();
+	}
+
+	/**
+	 * Leaves nothing of an earlier trade login, as a new process would not have it: its More view, the
+	 * trade agent's listeners (earlier tests' screens), its reader and heartbeat threads.
+	 */
+	public static void retireTrade() {
+		ReflectionHelpers.setStaticField(TradeActivity.class, "more", null);
+		for (Field f : HttpWorker.class.getDeclaredFields())
+			if (f.getType() == Vector.class)
+				((Vector<?>) ReflectionHelpers.getField(HttpWorker.getHttpWorkerInstance(), f.getName())).clear();
+		Thread reader = ReflectionHelpers.getStaticField(FutureTradeService.class, "thread"), heart = SocketWorker.sendHeart;
+		if (reader != null) {
+			FutureTradeService.stopGetThread();
+			if (heart != null)
+				heart.interrupt();
+			waitFor("the reader and heartbeat to end", () -> !reader.isAlive() && (heart == null || !heart.isAlive()));
+		}
+	}
+
+	/**
+	 * From the start through the price board's trade button, the login as test01/123456 and the notice to
+	 * the trade screen (its order view showing); returns the trade tab's activity.
+	 */
+	public static TradeActivity loginTrade() throws Exception {
+		retireTrade();
+		HomepageActivity home = startToHome();
+		String old = SocketWorker.getSocketWorkerInstance().getPrivate_key();
+		home.getLocalActivityManager().getCurrentActivity().findViewById(R.id.to_trade).performClick();
+		waitFor("the trade tab", () -> home.getLocalActivityManager().getCurrentActivity() instanceof TradeActivity);
+		TradeActivity trade = (TradeActivity) home.getLocalActivityManager().getCurrentActivity();
+		waitFor("a key", () -> !SocketWorker.getSocketWorkerInstance().getPrivate_key().matches("|" + old));
+		EditText name = trade.findViewById(R.id.userName);
+		shadowOf(trade).setCurrentFocus(name);
+		name.setText("test01");
+		((EditText) trade.findViewById(R.id.userPwd)).setText("123456");
+		trade.findViewById(R.id.loginButton).performClick();
+		Intent[] notice = new Intent[1];
+		waitFor("the notice", () -> (notice[0] = shadowOf(trade).getNextStartedActivity()) != null);
+		LoginNoticeActivity n = Robolectric.buildActivity(LoginNoticeActivity.class, notice[0]).setup().get();
+		n.findViewById(R.id.agree_notice).performClick();
+		shadowOf(trade).receiveResult(notice[0], shadowOf(n).getResultCode(), null);
+		shadowOf(Looper.getMainLooper()).idle();
+		return trade;
 	}
 
 	/** Runs the main looper until the condition holds; fails after 20 s. */

@@ -1,17 +1,18 @@
 package com.cyveno.android.ssefc2.wheelview;
 
 import android.content.Context;
-import android.view.Gravity;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
-import java.util.Calendar;
+import com.cyveno.android.ssefc2.R;
+import com.cyveno.android.ssefc2.utils.DateUtil;
+
 import java.util.Date;
 
 /**
- * Hour, minute and second wheels side by side, starting at the given date's time; any change of a
+ * Hour, minute and second wheels (layout datetimepicker), starting at the given date's time; any change of a
  * wheel reports all three values to the listener.
  */
-public class DateTimepicker extends LinearLayout implements OnWheelChangedListener {
+public class DateTimepicker extends FrameLayout implements OnWheelChangedListener {
 
 	private WheelView hourWheel;
 	private WheelView minuteWheel;
@@ -20,26 +21,22 @@ public class DateTimepicker extends LinearLayout implements OnWheelChangedListen
 
 	public DateTimepicker(Context context, Date date) {
 		super(context);
-		setGravity(Gravity.CENTER);
-		Calendar calendar = Calendar.getInstance();
-		calendar.setTime(date);
-		hourWheel = addWheel(context, 24, calendar.get(Calendar.HOUR_OF_DAY));
-		minuteWheel = addWheel(context, 60, calendar.get(Calendar.MINUTE));
-		secondWheel = addWheel(context, 60, calendar.get(Calendar.SECOND));
+		inflate(context, R.layout.datetimepicker, this);
+		hourWheel = initWheel(R.id.np_datetime_hour, 24, DateUtil.getHour(date));
+		minuteWheel = initWheel(R.id.np_datetime_minute, 60, DateUtil.getMinute(date));
+		secondWheel = initWheel(R.id.np_datetime_second, 60, DateUtil.getSecond(date));
 	}
 
-	private WheelView addWheel(Context context, int count, int value) {
+	private WheelView initWheel(int id, int count, int value) {
 		String[] items = new String[count];
 		for (int i = 0; i < count; i++) {
 			items[i] = i < 10 ? "0" + i : "" + i;
 		}
-		WheelView wheel = new WheelView(context);
-		wheel.setVisibleItems(5);
+		WheelView wheel = (WheelView) findViewById(id);
 		wheel.setCyclic(true);
 		wheel.setAdapter(new ArrayWheelAdapter<String>(items));
 		wheel.setCurrentItem(value);
 		wheel.addChangingListener(this);
-		addView(wheel, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		return wheel;
 	}
 

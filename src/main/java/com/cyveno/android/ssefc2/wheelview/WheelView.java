@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -34,7 +35,11 @@ public class WheelView extends View {
 	private ArrayList<OnWheelChangedListener> changingListeners = new ArrayList<OnWheelChangedListener>();
 
 	public WheelView(Context context) {
-		super(context);
+		this(context, null);
+	}
+
+	public WheelView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18,
 				context.getResources().getDisplayMetrics()));
 		textPaint.setTextAlign(Paint.Align.CENTER);

@@ -236,6 +236,7 @@ public class FavoriteSettingDialog extends Dialog{
 				// Commit must finish before dismissMeOnFavorite, which reads the value back from
 				// the same preferences.
 				editor.commit();
+				app.changeFavriteList();
 				
 				dismissMeOnFavorite();
 			}

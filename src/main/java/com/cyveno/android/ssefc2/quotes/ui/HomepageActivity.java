@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.cyveno.android.ssefc2.FQApp;
 import com.cyveno.android.ssefc2.R;
 import com.cyveno.android.ssefc2.trade.mode.FutureTradeUser;
 import com.cyveno.android.ssefc2.trade.ui.TradeActivity;
@@ -219,9 +220,9 @@ public class HomepageActivity extends TabActivity {
 		// the previous one instead of adding another.
 		PendingIntent contentIntent = PendingIntent.getActivity(this,
 				R.string.app_name, changePasswordIntent,
-				PendingIntent.FLAG_UPDATE_CURRENT);
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-		notification = Notification.Builder.recoverBuilder(this, notification).setContentTitle("修改密码提醒").setContentText("您已超过" + str
+		notification = Notification.Builder.recoverBuilder(this, notification).setChannelId(FQApp.NOTICE_CHANNEL).setContentTitle("修改密码提醒").setContentText("您已超过" + str
 				+ "没修改密码，请修改密码").setContentIntent(contentIntent).build();
 		notificationManager.notify(R.string.app_name, notification);
 	}

@@ -2,6 +2,7 @@ package com.cyveno.android.ssefc2.quotes.ui;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -12,6 +13,8 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -519,6 +522,7 @@ public class PriceBoardActivity extends Activity implements
 							// Going from ASC back to unsorted rebuilds the list in its default
 							// order, because a sorted list cannot otherwise be restored.
 							sortField.direction = SortField.DIRECTION_NONE;// 无序
+							currentSortFieldindex = -1;
 							setDefaultSortMode();
 							((TextView) v).setText(text);
 							((TextView) v)
@@ -1045,6 +1049,31 @@ public class PriceBoardActivity extends Activity implements
 				
 			}
 		});
+	}
+
+	/** 菜单：按自选、按商品/地区（现货）、自选设置，关闭后刷新 */
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		menu.add(0, 0, 0, R.string.select_by_favorite);
+		if (getResources().getString(R.string.app_trade_mode).equals("S")) {
+			menu.add(0, 1, 1, R.string.select_by_goods_region);
+		}
+		menu.add(0, 2, 2, R.string.favorite_setting);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		Dialog dialog = item.getItemId() == 0 ? new ChooseFavoriteDialog(context)
+				: item.getItemId() == 1 ? new ChooseGoodsRegionDialog(context, 0) : new FavoriteSettingDialog(context);
+		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface d) {
+				refreshWithBlockInit();
+			}
+		});
+		dialog.show();
+		return true;
 	}
 
 	protected void setBlockChangeListener() {

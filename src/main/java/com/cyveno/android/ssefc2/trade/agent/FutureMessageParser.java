@@ -2732,32 +2732,37 @@ public class FutureMessageParser {
 	        	if (index == -1) {
 	        		throw new IntegrationException();
 	        	}
-	        	// is_binding is the last field stored. The fields read after it only move start
-	        	// forward, so that the next contract begins at the right position.
 	        	futureTradeContract.setIs_binding(msgBody.substring(start, index));
 	        	
 	        	start = index + LEN_MSG_DELIMIT;
 
-        	/* seven trailing fields are skipped without being read or checked */
+        	/* goods class, region and warehouse (id and name each), unwinding rate */
         	index = msgBody.indexOf("><", start);
+        	futureTradeContract.setGoods_class_id(msgBody.substring(start, index));
         	start = index + LEN_MSG_DELIMIT;
 
         	index = msgBody.indexOf("><", start);
+        	futureTradeContract.setGoods_class_name(msgBody.substring(start, index));
         	start = index + LEN_MSG_DELIMIT;
 
         	index = msgBody.indexOf("><", start);
+        	futureTradeContract.setRegion_id(msgBody.substring(start, index));
         	start = index + LEN_MSG_DELIMIT;
 
         	index = msgBody.indexOf("><", start);
+        	futureTradeContract.setRegion_name(msgBody.substring(start, index));
         	start = index + LEN_MSG_DELIMIT;
 
         	index = msgBody.indexOf("><", start);
+        	futureTradeContract.setWarehouse_id(msgBody.substring(start, index));
         	start = index + LEN_MSG_DELIMIT;
 
         	index = msgBody.indexOf("><", start);
+        	futureTradeContract.setWarehouse_name(msgBody.substring(start, index));
         	start = index + LEN_MSG_DELIMIT;
 
         	index = msgBody.indexOf("><", start);
+        	futureTradeContract.setUnwinding_rate(msgBody.substring(start, index));
         	start = index + LEN_MSG_DELIMIT;
         	
         	// A contract is added only after every one of its fields has been read. If a later

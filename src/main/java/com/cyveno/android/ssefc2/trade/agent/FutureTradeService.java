@@ -932,7 +932,7 @@ public class FutureTradeService {
 				tradeAgent.notifyTradeBulletinListenersSuccess(
 						tradeReturn.getReturn_title() + "|"
 								+ tradeReturn.getReturn_cnt(),
-						"FM_TYPE_BULLETIN|" + tradeReturn.getStatus());
+						"FM_TYPE_BULLETIN|" + tradeReturn.getReturn_type());
 			}
 			Log.e("gt", "解析完成:" + msgBody);
 		}
@@ -1083,9 +1083,9 @@ public class FutureTradeService {
 			String contractNo = futureTradeBookingDetailList.get(0).getContractNo();
 				System.out.println("持仓查询明细收到返回数据包，准备开始解析完4");
 			if (msgHeader.getChild_index() != 1) {
-					futureTradeBookingDetailList.addAll((Vector<FutureTradeBookingDetail>) FutureTradeData
+					futureTradeBookingDetailList_temp.addAll((Vector<FutureTradeBookingDetail>) FutureTradeData
 							.getFutureTradeDataInstance()
-							.getFutureTradeBookingDetailMap().get(contractId));
+							.getFutureTradeBookingDetailMap().get("bookingDetailList"));
 				}
 				System.out.println("持仓查询明细收到返回数据包，准备开始解析完5");
 				// 持仓明细排序
@@ -2290,7 +2290,7 @@ public class FutureTradeService {
 				return null;
 			}
 		};
-		QueryAsyn.execute(contractNo, orderNo, direction);
+		QueryAsyn.execute(contractNo, orderNo, direction, contractId, market, direction2);
 	}
 
 	public static void sendTradeOrder(FutureTradeOrder order) {

@@ -520,8 +520,8 @@ public class TradeActivity extends Activity implements OnClickListener, ILoginLi
 		// Uses R.string.app_name both as the request code and as the notification id, so each call
 		// replaces the previous password reminder.
 		PendingIntent contentIntent = PendingIntent.getActivity(this, R.string.app_name,  
-				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT); 
-		notification = Notification.Builder.recoverBuilder(this, notification).setContentTitle(contentTitle).setContentText(contentTest).setContentIntent(contentIntent).build();
+				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE); 
+		notification = Notification.Builder.recoverBuilder(this, notification).setContentTitle(contentTitle).setContentText(contentTest).setContentIntent(contentIntent).setChannelId(FQApp.NOTICE_CHANNEL).build();
 		notificationManager.notify(R.string.app_name, notification);
 	}
 
@@ -664,8 +664,8 @@ public class TradeActivity extends Activity implements OnClickListener, ILoginLi
 		  	      messageHandler.sendMessage(msg2);
 			}else{
 			  PendingIntent cpintent = PendingIntent.getActivity(this, 0, 
-					  new Intent(this, TradeReturnActivity.class), 0);				
-			  NotificationCompat.Builder builder =  new NotificationCompat.Builder(this); 
+					  new Intent(this, TradeReturnActivity.class), PendingIntent.FLAG_IMMUTABLE);				
+			  Notification.Builder builder =  new Notification.Builder(this, FQApp.NOTICE_CHANNEL); 
 			  builder.setContentTitle(title)
 	          .setContentText(content)//正文
 			  .setWhen(System.currentTimeMillis())
@@ -702,9 +702,9 @@ public class TradeActivity extends Activity implements OnClickListener, ILoginLi
 	     NotificationManager mNM = (NotificationManager) getSystemService(NOTIFICATION_SERVICE); 
 	     
 	     PendingIntent cpintent = PendingIntent.getActivity(this, 0, 
-				  new Intent(this, TradeReturnActivity.class), 0);
+				  new Intent(this, TradeReturnActivity.class), PendingIntent.FLAG_IMMUTABLE);
 	     
-	     NotificationCompat.Builder builder =  new NotificationCompat.Builder(this); 
+	     Notification.Builder builder =  new Notification.Builder(this, FQApp.NOTICE_CHANNEL); 
 	     builder.setContentTitle(title)
          .setContentText(content)//正文
 		 .setWhen(System.currentTimeMillis())
@@ -840,7 +840,10 @@ public class TradeActivity extends Activity implements OnClickListener, ILoginLi
 			public void handleMessage(Message msg){
 				switch (msg.what) {
 				case Pre_commissioned:
+					if(tradePreparedCommissionView == null){
 					tradePreparedCommissionView =new TradePreparedCommissionView(TradeActivity.this,handler);
+					}
+					tradePreparedCommissionView.onOrderChanged();
 					showOptionView(7, tradePreparedCommissionView);
 					break;
 					

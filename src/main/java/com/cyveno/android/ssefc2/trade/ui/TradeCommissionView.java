@@ -35,6 +35,7 @@ import android.widget.Toast;
 
 import com.cyveno.android.ssefc2.FQApp;
 import com.cyveno.android.ssefc2.R;
+import com.cyveno.android.ssefc2.db.MyDatabaseHelper;
 import com.cyveno.android.ssefc2.quotes.agent.IRealTimeDataListener;
 import com.cyveno.android.ssefc2.quotes.model.ContractInfoHelper;
 import com.cyveno.android.ssefc2.trade.agent.FutureTradeService;
@@ -1038,6 +1039,7 @@ public class TradeCommissionView extends TradeBaseView implements
 		 // Kept in a static field so the static sendTradeOrder() can re-register this view as a
 		 // match listener. The most recently initialised instance wins.
 		 tradeCommission = this ;
+		 ((ViewGroup) findViewById(R.id.choiceBoard)).removeView(vv);
 		 
 			if(orderType.equals(FIXED_TYPE)){
                   
@@ -1047,8 +1049,8 @@ public class TradeCommissionView extends TradeBaseView implements
 				floatBtn.setBackgroundResource(R.drawable.choose_off);
 				floatBtn.setClickable(true);
 				
- 			    // Each mode switch inflates a fresh panel at index 0 of the choice board. The
- 			    // fields below are rebound to that panel by initView.
+ 			    // Each call replaces the choice board's panel with a fresh one. The fields below
+ 			    // are rebound to that panel by initView.
  			    ViewGroup content = (ViewGroup) this.findViewById(R.id.choiceBoard);
 			    LayoutInflater layoutInflater = LayoutInflater.from(context);  
 			    vv = layoutInflater.inflate(R.layout.fixedprice, content, false);  
@@ -1357,6 +1359,20 @@ public class TradeCommissionView extends TradeBaseView implements
 
 				});
 
+				prepareOrder = (Button) v.findViewById(R.id.ym);
+				prepareOrder.setOnClickListener(new OnClickListener() {
+					@Override
+					public void onClick(View arg0) {
+						FutureTradeOrder order = getTradeInfo();
+						if (flag && order.getOrderQtt() != 0) {
+							new MyDatabaseHelper(context, "prepareOrder.db", null, 1).getWritableDatabase().execSQL(
+									"insert into prepareOrder (orderPriceType, contractId, contractNo, baseContractNo, buyOrSell, priceType, shenTieShui, orderPrice, clientId, count) values (?,?,?,?,?,?,?,?,?,?)",
+									new Object[] { orderPriceType, contract_id, contract_no, baseNo, buy_sell_flag, priceType, order.getInitPrice() / moneyUnit,
+											order.getOrderPrice() / moneyUnit, client_id, order.getOrderQtt() / TradeFinanceHelper.getTrans_Cft(contract_id) });
+							TradeActivity.handler.sendEmptyMessage(8);
+						}
+					}
+				});
 				priceDecrease = (Button) v.findViewById(R.id.pricedecrease);	
 				priceIncrease = (Button) v.findViewById(R.id.priceincrease);
 				priceText = (EditText) v.findViewById(R.id.priceText);
@@ -2020,6 +2036,15 @@ public class TradeCommissionView extends TradeBaseView implements
 		// 固定/浮动报价切换按钮
 		fixedBtn = (Button)findViewById(R.id.fixedPriceBtn);
 		floatBtn = (Button)findViewById(R.id.floatPriceBtn);
+		OnClickListener priceTypeListener = new OnClickListener() {
+			@Override
+			public void onClick(View b) {
+				orderPriceType = b == floatBtn ? FLOAT_TYPE : FIXED_TYPE;
+				init(orderPriceType);
+			}
+		};
+		fixedBtn.setOnClickListener(priceTypeListener);
+		floatBtn.setOnClickListener(priceTypeListener);
 
 		// 根据获得设置初始界面
 		init(FIXED_TYPE);
@@ -2354,7 +2379,11 @@ public class TradeCommissionView extends TradeBaseView implements
 			handler.sendMessage(msg);
 
 		}
-		amountInterval.setText("");
+		amountInterval.post(new Runnable() {
+			public void run() {
+				amountInterval.setText("");
+			}
+		});
 	}
 	@Override
 	public void onendCheckChange(int itemChecked, boolean isChecked) {
@@ -2441,7 +2470,7 @@ public class TradeCommissionView extends TradeBaseView implements
 		String goodsClassId = "";
 		for (FutureTradeContract ftc : contractList) {
 			if (contractNo.equals(ftc.getContractNo())) {
-				goodsClassId = ftc.getGoods_class_id();
+				goodsClassId = ftc.getGoodsId();
 				break;
 			}
 		}

@@ -278,6 +278,17 @@ public class TradeFundQueryView extends TradeBaseView implements
 
 		});
 
+		// 虚拟资金
+		gotoJiaoshou = (RelativeLayout) fundView.findViewById(R.id.moretotrade);
+		gotoJiaoshou.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				xnzj = new TradeXNZJView(mcontext);
+				removeAllViews();
+				addView(xnzj);
+			}
+		});
+
 		ListView fundlistView = (ListView) fundView
 				.findViewById(R.id.fundlistView);
 
@@ -476,7 +487,7 @@ public class TradeFundQueryView extends TradeBaseView implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.inout_fund:
-			gotoInOutFundView();
+			show();
 			break;
 		case R.id.goto_password:
 			is_update_password = false; // 点击密码验证按钮时，为false

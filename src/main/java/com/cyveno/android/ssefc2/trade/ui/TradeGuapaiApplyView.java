@@ -266,7 +266,7 @@ public class TradeGuapaiApplyView extends TradeBaseView implements
 				intent.setType("image/*");
 				Intent i = new Intent(Intent.ACTION_PICK,
 						MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-				((Activity) context).startActivityForResult(i, 1);
+				((Activity) context).startActivityForResult(i, 2);
 			}
 		});
 

@@ -83,15 +83,15 @@ public class TradeInvoiceManageView extends TradeBaseView implements IFutureTrad
 
     /**
      * The order matters. setupViews must create the adapter before onShow, and the listener is
-     * registered only after the request has been sent.
+     * registered before the request is sent, so a quick reply is not missed.
      */
     public TradeInvoiceManageView(Context context) {
         super(context);
         this.context = context;
         waitProgressDialog = new ProgressDialog(context);
         setupViews();
-        onShow();
         FutureTradeService.addFutureTradeInvoiceListener(this);
+        onShow();
     }
 
     /**

@@ -98,6 +98,14 @@ public class TradeJSSBView extends TradeBaseView {
 				initBack2(js);
 			}
 		});
+		thgh.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View arg0) {
+				removeAllViews();
+				addView(new TradeTHGHView(context, activity, trade_handler));
+			}
+		});
 		// 角色包含201时隐藏中间商申报
 		if (FutureTradeData
 				.getFutureTradeDataInstance().getFutureTradeLoginAccout()

@@ -112,8 +112,8 @@ public class TradeJsQueryAdapter extends BaseAdapter {
 
         String Entrust_Property = "";
 
-        // An order_type of "1" is shown as receiving; every other value is shown as delivering.
-        if (mItems.get(position).getOrder_type().equals("1")) {
+        // A buyorsell of "1" is shown as receiving; every other value is shown as delivering.
+        if (mItems.get(position).getBuyorsell().equals("1")) {
             Entrust_Property = Entrust_Property + "收货";
         } else {
             Entrust_Property = Entrust_Property + "交货";

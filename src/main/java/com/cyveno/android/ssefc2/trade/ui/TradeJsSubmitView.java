@@ -597,6 +597,12 @@ public class TradeJsSubmitView extends TradeBaseView implements  IFutureTradeOrd
 	
 	@Override
 	public void onContractIdChange(int changeMode, String newContractId) {
+		// ContractListJsActivity sends the tapped position with an empty message
+		if(newContractId.equals("")){
+			contract_id = contractIds[changeMode];
+			contract_no = contractNos[changeMode];
+			contractName.setText(contract_no);
+		}
 	}
 	
 	/**

@@ -14,6 +14,7 @@ import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 
+import com.cyveno.android.ssefc2.FQApp;
 import com.cyveno.android.ssefc2.R;
 import com.cyveno.android.ssefc2.trade.agent.FutureTradeService;
 import com.cyveno.android.ssefc2.trade.agent.IFutureTradeBulletinListener;
@@ -89,8 +90,8 @@ public class TradeMineActivity extends FragmentActivity implements
 						R.drawable.icon_syct, tickerText,
 						System.currentTimeMillis());
 				intent = new Intent(this, TradeReturnActivity.class);
-				pi = PendingIntent.getActivity(this, 0, intent, 0);
-				n = Notification.Builder.recoverBuilder(getApplicationContext(), n).setContentTitle(title)
+				pi = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+				n = Notification.Builder.recoverBuilder(getApplicationContext(), n).setChannelId(FQApp.NOTICE_CHANNEL).setContentTitle(title)
 						.setContentText(content).setContentIntent(pi).build();
 				// 点击后自动从通知栏移除
 				n.flags = Notification.FLAG_AUTO_CANCEL;
@@ -137,8 +138,8 @@ public class TradeMineActivity extends FragmentActivity implements
 		       Notification n = new Notification(
 					R.drawable.icon_syct, eventTile, System.currentTimeMillis());
 					Intent intent = new Intent(this, TradeReturnActivity.class);
-					PendingIntent pi = PendingIntent.getActivity(this, 0, intent, 0);
-					n = Notification.Builder.recoverBuilder(getApplicationContext(), n).setContentTitle(title)
+					PendingIntent pi = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+					n = Notification.Builder.recoverBuilder(getApplicationContext(), n).setChannelId(FQApp.NOTICE_CHANNEL).setContentTitle(title)
 							.setContentText(content).setContentIntent(pi).build();
 					// 点击后自动从通知栏移除
 					n.flags = Notification.FLAG_AUTO_CANCEL;

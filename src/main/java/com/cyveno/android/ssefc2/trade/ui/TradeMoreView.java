@@ -245,6 +245,60 @@ public class TradeMoreView extends TradeBaseView implements IFutureTradeBulletin
 		cjcx = (RelativeLayout)moreMainView.findViewById(R.id.cjcx);//成交查询
 		condition = (RelativeLayout)moreMainView.findViewById(R.id.condition);
 		checkfullstop = (RelativeLayout)moreMainView.findViewById(R.id.checkfullstop);
+		gotoJiaoshou = (RelativeLayout)moreMainView.findViewById(R.id.moretotrade);//更多->交收申报
+		gotoJiaoshou.setOnClickListener(new View.OnClickListener(){
+			@Override
+			public void onClick(View v) {
+				jssb = new TradeJSSBView(context, activity, trade_handler);
+				TradeMoreView.this.removeAllViews();
+				TradeMoreView.this.addView(jssb);
+			}
+		});
+		//更多->交收查询
+		moreMainView.findViewById(R.id.js_status).setOnClickListener(new View.OnClickListener(){
+			@Override
+			public void onClick(View v) {
+				if(jsQueryView == null){
+					jsQueryView = new TradeJsQueryView(context);
+					jsQueryView.setOnBackListener(TradeMoreView.this);
+				}
+				TradeMoreView.this.removeAllViews();
+				TradeMoreView.this.addView(jsQueryView);
+				jsQueryView.onShow();
+			}
+		});
+		//更多->交收提交
+		moreMainView.findViewById(R.id.js_submit).setOnClickListener(new View.OnClickListener(){
+			@Override
+			public void onClick(View v) {
+				if(jsRequestView == null){
+					jsRequestView = new TradeJsSubmitView(context);
+					jsRequestView.setOnBackListener(TradeMoreView.this);
+				}
+				TradeMoreView.this.removeAllViews();
+				TradeMoreView.this.addView(jsRequestView);
+			}
+		});
+		//更多->交收匹配
+		moreMainView.findViewById(R.id.ppdh).setOnClickListener(new View.OnClickListener(){
+			@Override
+			public void onClick(View v) {
+				jsclView = new TradeJSCLView(context, activity, trade_handler);
+				initBack(jsclView);
+				TradeMoreView.this.removeAllViews();
+				TradeMoreView.this.addView(jsclView);
+				jsclView.onShow();
+			}
+		});
+		//更多->自主交收
+		moreMainView.findViewById(R.id.zzjs_center).setOnClickListener(new View.OnClickListener(){
+			@Override
+			public void onClick(View v) {
+				zzjsView = new TradeZZJSView(context, activity, trade_handler);
+				TradeMoreView.this.removeAllViews();
+				TradeMoreView.this.addView(zzjsView);
+			}
+		});
 		condition.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
@@ -274,6 +328,7 @@ public class TradeMoreView extends TradeBaseView implements IFutureTradeBulletin
 				initBack(tradeTransactionView);
 				TradeMoreView.this.removeAllViews();
 				TradeMoreView.this.addView(tradeTransactionView);
+				tradeTransactionView.onShow();
 			}
 
 		});

@@ -370,20 +370,18 @@ public class TradePreparedCommissionView extends TradeBaseView implements IOrder
 			Cursor cursor = db.rawQuery("select * from prepareOrder where clientId=? order by id desc",
 					new String[] { String.valueOf(client_id) });
 			while (cursor.moveToNext()) {
-				// Columns are read by position, so this relies on the table column order: id,
-				// clientId, contractId, contractNo, buyOrSell, orderPriceType, baseContractNo,
-				// orderPrice, shenTieShui, stopPrice, priceType, count.
+				// Columns are read by their place in the table (MyDatabaseHelper.CREATE_TB).
 				int id = cursor.getInt(0);
-				String clientId = cursor.getString(1);
+				String clientId = cursor.getString(10);
 				String contractId = cursor.getString(2);
 				String contractNo = cursor.getString(3);
-				String buyOrSell = cursor.getString(4);
-				String orderPriceType = cursor.getString(5);
-				String baseContractNo = cursor.getString(6);
-				Double orderPrice = cursor.getDouble(7);
+				String buyOrSell = cursor.getString(5);
+				String orderPriceType = cursor.getString(1);
+				String baseContractNo = cursor.getString(4);
+				Double orderPrice = cursor.getDouble(9);
 				Double shenTieShui = cursor.getDouble(8);
-				Double stopPrice = cursor.getDouble(9);
-				String priceType = cursor.getString(10);
+				Double stopPrice = cursor.getDouble(7);
+				String priceType = cursor.getString(6);
 				int count = cursor.getInt(11);
 				PreparedCommission preCom = new PreparedCommission(id, clientId, contractId, contractNo, buyOrSell, orderPriceType, baseContractNo,
 						orderPrice, shenTieShui, stopPrice, priceType, count);

@@ -63,8 +63,9 @@ public class TradeWeiJiaoShouItemView extends TradeBaseView implements IFutureTr
 		waitProgressDialog = new ProgressDialog(context);
 		waitProgressDialog.setMessage("读取明细中");
 		waitProgressDialog.show();
+		FutureTradeService.addFutureTradeBookingDetailListener(this);
 		// 发送未交收商品信息请求
-		FutureTradeService.sendTradeWeiJsItemAsyn(wjs.getContract_id(), wjs.getBuyorsell(), "");
+		FutureTradeService.sendTradeWeiJsItemAsyn("", wjs.getContract_id(), wjs.getBuyorsell());
 
 		// After 20 seconds, if the dialog is still showing, a timeout toast appears and the dialog
 		// is closed. The first dismiss ends the loop.
@@ -76,10 +77,6 @@ public class TradeWeiJiaoShouItemView extends TradeBaseView implements IFutureTr
 				}
 			}
 		}, 20000);
-
-		// Registered after the request is sent, so a reply that arrives before this line is not
-		// delivered to this view.
-		FutureTradeService.addFutureTradeBookingDetailListener(this);
 
 		startAnimation(AnimationUtils.loadAnimation(context, R.anim.push_right_in));
 

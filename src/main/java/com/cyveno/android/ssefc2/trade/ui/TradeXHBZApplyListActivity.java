@@ -51,8 +51,7 @@ public class TradeXHBZApplyListActivity extends Activity implements
 		xhbzApplyListBack = (ImageView) this.findViewById(R.id.xhbz_apply_list_back);
 		tradeXHBZApplyListScrollListView = (ScrollListView) this.findViewById(R.id.xhbzUnwindingQueryscrollListViewTest);
 		xhbzApplyListBack.setOnClickListener(this);
-		// The query goes out here, while onCreate registers this activity as its listener only
-		// after initView returns.
+		// The query goes out here; onCreate has registered this activity as its listener before.
 		FutureTradeService.sendTradeXHBZUnwindingQueryAsyn();
 		waitProgressDialog.setMessage("读取现货冲抵信息中");
 		String[] arr = new String[] { "申请时间", "品种", "品牌/等级", "数量",
@@ -148,8 +147,8 @@ public class TradeXHBZApplyListActivity extends Activity implements
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.trade_xhbz_apply_list);
 		waitProgressDialog = new ProgressDialog(this);
-		initView();
 		FutureTradeService.addFutureTradeXHBZUnwindingQueryListener(this);
+		initView();
 		FutureTradeService.addKickedOutListener(this);
 	}
 

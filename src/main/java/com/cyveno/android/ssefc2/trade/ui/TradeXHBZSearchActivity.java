@@ -135,8 +135,8 @@ public class TradeXHBZSearchActivity extends Activity implements
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.trade_xhbz_search);
 		waitProgressDialog = new ProgressDialog(this);
-		initView();
 		FutureTradeService.addFutureTradeXianHuoListener(this);
+		initView();
 		FutureTradeService.addKickedOutListener(this);
 	}
 

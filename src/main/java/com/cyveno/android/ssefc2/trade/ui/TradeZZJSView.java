@@ -79,6 +79,7 @@ public class TradeZZJSView extends TradeBaseView {
 		// view is added again on every return. It was removed first by removeAllViews, so it never
 		// has two parents.
 		addView(view);
+		initBack(view);
 
 		RelativeLayout my_apply = (RelativeLayout) view
 				.findViewById(R.id.my_apply);

@@ -18,6 +18,7 @@ import com.cyveno.android.ssefc2.trade.agent.FutureTradeService;
 import com.cyveno.android.ssefc2.trade.agent.ITradeJsDealedListener;
 import com.cyveno.android.ssefc2.trade.agent.IZhongjianshangContractListListener;
 import com.cyveno.android.ssefc2.trade.mode.FutureTradeData;
+import com.cyveno.android.ssefc2.trade.mode.TradeFinanceHelper;
 import com.cyveno.android.ssefc2.trade.mode.TradeJSSBZhongjianshangContract;
 
 import java.util.ArrayList;
@@ -46,7 +47,8 @@ public class TradeZhongjianshangSBView extends TradeBaseView implements IZhongji
 				update();
 				break;
 			case RESULT:
-				Toast.makeText(context, (String) msg.obj, Toast.LENGTH_SHORT).show();
+				String text = (String) msg.obj;
+				Toast.makeText(context, text.contains("><") ? text.split("><")[1] : text, Toast.LENGTH_SHORT).show();
 				// 申报成功后重新查询挂牌
 				if (msg.arg1 == 0) {
 					number.setText("");
@@ -76,8 +78,8 @@ public class TradeZhongjianshangSBView extends TradeBaseView implements IZhongji
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 				TradeJSSBZhongjianshangContract c = contracts.get(position);
-				// 买挂牌可申报有效购买数量，卖挂牌可申报有效转让数量
-				number.setHint("可申报：" + (c.buyorsell.equals("B") ? c.buy_qtt : c.sell_qtt));
+				// 买挂牌可申报有效购买数量，卖挂牌可申报有效转让数量（手）
+				number.setHint("可申报：" + lots(c, c.buyorsell.equals("B") ? c.buy_qtt : c.sell_qtt));
 			}
 		});
 		view.findViewById(R.id.apply_confirm).setOnClickListener(new OnClickListener() {
@@ -93,7 +95,8 @@ public class TradeZhongjianshangSBView extends TradeBaseView implements IZhongji
 					String buyorsell = c.buyorsell.equals("B") ? "1" : "2";
 					FutureTradeService.sendTradeJsApplyQuery(FutureTradeData.getFutureTradeDataInstance()
 							.getFutureTradeLoginAccout().getCust_id(), c.contract_id, buyorsell, "1",
-							buyorsell.equals("1") ? "1" : "6", c.settle_price, number.getText().toString(),
+							buyorsell.equals("1") ? "1" : "6", c.settle_price,
+							TradeFinanceHelper.getTrans_Cft(c.contract_no) * Integer.parseInt(number.getText().toString()) + "",
 							"127.0.0.1", "0", "");
 				}
 			}
@@ -108,11 +111,16 @@ public class TradeZhongjianshangSBView extends TradeBaseView implements IZhongji
 		items.clear();
 		for (TradeJSSBZhongjianshangContract c : contracts) {
 			items.add(c.contract_no + "  " + (c.buyorsell.equals("B") ? "买" : "卖") + "  挂牌编号:" + c.contract_id
-					+ "\n价格:" + c.settle_price + "  购买:" + c.buy_qtt + "  转让:" + c.sell_qtt + "  可替代:"
-					+ c.replace_qtt);
+					+ "\n价格:" + Double.parseDouble(c.settle_price) / 100 + "  购买:" + lots(c, c.buy_qtt) + "  转让:"
+					+ lots(c, c.sell_qtt) + "  可替代:" + lots(c, c.replace_qtt));
 		}
 		listView.clearChoices();
 		adapter.notifyDataSetChanged();
+	}
+
+	/** 挂牌数量按合约的交易单位折算为手 */
+	private int lots(TradeJSSBZhongjianshangContract c, String qtt) {
+		return Integer.parseInt(qtt) / TradeFinanceHelper.getTrans_Cft(c.contract_no);
 	}
 
 	@Override

@@ -184,35 +184,43 @@ public class ContractComboActivityTest {
 	}
 
 	/** The minute line holds one point a minute: the minute's summed volume, its last price and open interest. */
-	private static boolean minutesMatchTicks() {
+	private static void assertMinutesOf(List<Quote> ticks, List<QuoteMin> points) {
 		Map<String, Quote> last = new LinkedHashMap<String, Quote>();
 		Map<String, Long> volume = new LinkedHashMap<String, Long>();
-		SimpleDateFormat minute = new SimpleDateFormat("HH:mm");
-		for (Quote q : new ArrayList<Quote>(entity().getQuoteList())) {
-			String m = minute.format(q.getDateTime());
-			last.put(m, q);
-			volume.put(m, volume.getOrDefault(m, 0L) + q.getCurVolume());
+		for (Quote q : ticks) {
+			last.put(MINUTE.format(q.getDateTime()), q);
+			volume.merge(MINUTE.format(q.getDateTime()), (long) q.getCurVolume(), Long::sum);
 		}
-		List<QuoteMin> points = new ArrayList<QuoteMin>(entity().getQuoteMinList());
 		List<String> minutes = new ArrayList<String>(last.keySet());
-		boolean same = points.size() == minutes.size();
-		for (int i = 0; same && i < points.size(); i++) {
+		assertEquals(minutes.size(), points.size());
+		for (int i = 0; i < points.size(); i++) {
 			Quote q = last.get(minutes.get(i));
 			QuoteMin p = points.get(i);
-			same = minute.format(p.getDateTime()).equals(minutes.get(i)) && p.getCurMinVolume() == volume.get(minutes.get(i))
-					&& p.getNewPrice() == q.getNewPrice() && p.getSubsVolume() == q.getSubsVolume();
+			assertEquals(minutes.get(i) + " " + volume.get(minutes.get(i)) + " " + q.getNewPrice() + " " + q.getSubsVolume(),
+					MINUTE.format(p.getDateTime()) + " " + p.getCurMinVolume() + " " + p.getNewPrice() + " " + p.getSubsVolume());
 		}
-		return same;
 	}
+
+	private static final SimpleDateFormat MINUTE = new SimpleDateFormat("HH:mm");
 
 	@Test
 	public void minuteChartIsTheDayTicksByMinuteAndGrowsOnPushes() throws Exception {
 		String id = openFirstRow();
-		AppTestSupport.waitFor("the minute line of the detail file", ContractComboActivityTest::minutesMatchTicks);
-		int ticks = entity().getQuoteList().size();
+		// the rule the history thread applies to the detail file (FQApp.onDetail), here away from the pushes
+		FQApp app = new FQApp();
+		app.setCurrentTradeEntity(new TradeEntity(entity().getContract()));
+		Vector<Quote> ticks = new Vector<Quote>(entity().getQuoteList());
+		app.onDetail(ticks);
+		assertMinutesOf(ticks, app.getCurrentTradeEntity().getQuoteMinList());
+
+		// a push extends the line: the point of its minute takes it
+		long seq = entity().getQuoteList().lastElement().getQuotationSeq();
 		AppTestSupport.quoteServer.tick();
-		AppTestSupport.waitFor("a pushed trade", () -> entity().getQuoteList().size() > ticks);
-		AppTestSupport.waitFor("the minute line to take the pushes", ContractComboActivityTest::minutesMatchTicks);
+		AppTestSupport.waitFor("the minute line to take a push", () -> {
+			Quote q = entity().getQuoteList().lastElement();
+			return q.getQuotationSeq() > seq && new ArrayList<QuoteMin>(entity().getQuoteMinList()).stream().anyMatch(p -> p.getQuotationSeq() == q.getQuotationSeq()
+					&& MINUTE.format(p.getDateTime()).equals(MINUTE.format(q.getDateTime())));
+		});
 
 		DetailLineTitileView head = find(pager.getChildAt(0), DetailLineTitileView.class);
 		AppTestSupport.waitFor("the title to show the last trade", () -> {
