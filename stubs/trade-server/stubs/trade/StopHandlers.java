@@ -62,7 +62,7 @@ final class StopHandlers {
 		Contract k = s.state.contract(f[Arrays.asList(n).indexOf("contract_id")]);
 		Rec x = null;
 		for (Rec o : list)
-			if (o.get(id).equals(want))
+			if (!want.isEmpty() && o.get(id).equals(want))
 				x = o;
 		if (k == null || x == null && !want.isEmpty()) {
 			r.fail(k == null ? "合约不存在" : "该单不存在");
@@ -76,7 +76,8 @@ final class StopHandlers {
 			x.set(id, s.state.tradeDay + seq).set(no, seq).set("add_time", TradeServer.now("yyyy-MM-dd HH:mm:ss"));
 		}
 		for (int i = 0; i < n.length; i++)
-			x.set(n[i], f[i]);
+			if (!n[i].equals(id))
+				x.set(n[i], f[i]);
 		x.set("contract_no", k.id);
 		if ("".equals(x.get("status")))
 			x.set("status", 1);

@@ -106,6 +106,7 @@ public final class AppTestSupport {
 	 * Once per test: the app logs in to the quote server once per process (FQApp.init).
 	 */
 	public static Activity startFromLauncher() throws Exception {
+		retireTrade();
 		startServers();
 		ShadowActivity login = shadowOf(Robolectric.buildActivity(LoginActivity.class).setup().get());
 		waitFor("the launcher to open the next screen", () -> login.peekNextStartedActivity() != null);
@@ -144,7 +145,6 @@ public final class AppTestSupport {
 	 * the trade screen (its order view showing); returns the trade tab's activity.
 	 */
 	public static TradeActivity loginTrade() throws Exception {
-		retireTrade();
 		HomepageActivity home = startToHome();
 		String old = SocketWorker.getSocketWorkerInstance().getPrivate_key();
 		home.getLocalActivityManager().getCurrentActivity().findViewById(R.id.to_trade).performClick();

@@ -58,14 +58,14 @@ public class TradeInFundView extends TradeBaseView implements ITradeInFundQueryL
 		this.activity = activity;
 		this.trade_handler = trade_handler;
 		waitProgressDialog = new ProgressDialog(context);
-		// onShow runs before setupViews, so the query is sent before the adapter exists. A reply
-		// that reaches the handler before setupViews finishes would meet a null adapter.
-		onShow();
-		setupViews();
 		//入金查询
 		FutureTradeService.addFutureTradeQueryInFundListeners(this);
 		//入金撤销
 		FutureTradeService.addFutureFundInCancelListener(this);
+		// onShow runs before setupViews, so the query is sent before the adapter exists. A reply
+		// that reaches the handler before setupViews finishes would meet a null adapter.
+		onShow();
+		setupViews();
 	}
 
 

@@ -58,12 +58,12 @@ public class TradeOutFundView extends TradeBaseView implements
 		
 		// The dialog has to exist before onShow, which shows it.
 		waitProgressDialog = new ProgressDialog(context);
+		FutureTradeService.addFutureTradeQueryOutFundListeners(this);
+		FutureTradeService.addFutureFundInoutCancelListener(this);
 		// The query is sent before the list and adapter are built, so the UPDATE message that
 		// fills the adapter is queued behind this constructor.
 		onShow();
 		setupViews();
-		FutureTradeService.addFutureTradeQueryOutFundListeners(this);
-		FutureTradeService.addFutureFundInoutCancelListener(this);
 	}
 
 	/**

@@ -77,10 +77,9 @@ public class TradeXNZJView extends TradeBaseView implements IFutureTradeXianHuoL
 		 waitProgressDialog = new ProgressDialog(context);
 
 		setupViews();
-		// onShow is called before registering as a listener, so the request is already out when
-		// the listener is added.
-		this.onShow();
+		// The listener is added before onShow sends the request, so a quick reply is not missed.
 		FutureTradeService.addFutureTradeXianHuoListener(TradeXNZJView.this);
+		this.onShow();
 	}
 
 	private ArrayList<FutureTradeJsQuery> getList(Vector<FutureTradeJsQuery> mItems) {

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,13 +101,10 @@ public class ConditionOrderTest {
 
 		rows.getView(0, null, null).performClick();
 		tap(list.get(), R.id.cancel_tv);
-		shadowOf(Looper.getMainLooper()).idle();
-		CommonDialog sure = (CommonDialog) ShadowDialog.getLatestDialog();
-		assertEquals("确认删除该条件单？", sure.content.getText().toString());
-		sure.sure.performClick();
+		confirm("确认删除该条件单？");
 		waitToast("删除成功");
 		AppTestSupport.waitFor("the deleted order", () -> "删除".equals(text(rows.getView(0, null, null), R.id.item_order_status_tv)));
-		assertEquals("9", a.conditionOrders.get(0).get("status"));
+		assertEquals("1 9", a.conditionOrders.size() + " " + a.conditionOrders.get(0).get("status"));
 	}
 
 	@Test
@@ -207,11 +206,14 @@ public class ConditionOrderTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Starts the screen that from has just opened, as Android does. */
+	/** Starts the screen that from has just opened, as Android does: with a copy of the intent, through a parcel. */
 	static <T extends Activity> ActivityController<T> open(Activity from, Class<T> c) {
 		Intent i = shadowOf(from).getNextStartedActivity();
 		assertEquals(c.getName(), i.getComponent().getClassName());
-		return Robolectric.buildActivity(c, i).setup();
+		Parcel p = Parcel.obtain();
+		i.writeToParcel(p, 0);
+		p.setDataPosition(0);
+		return Robolectric.buildActivity(c, Intent.CREATOR.createFromParcel(p)).setup();
 	}
 
 	/** The finished screen hands its result to the one below, which comes back to the front. */
@@ -238,6 +240,16 @@ public class ConditionOrderTest {
 	static void tap(Activity a, int id) {
 		a.findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Confirms the question of the app's latest CommonDialog. */
+	static void confirm(String question) {
+		CommonDialog d = null;
+		for (Dialog x : ShadowDialog.getShownDialogs())
+			if (x instanceof CommonDialog)
+				d = (CommonDialog) x;
+		assertEquals(question, d.content.getText().toString());
+		d.sure.performClick();
 	}
 
 	/** Waits until the screen closes, then checks the toast it left. */

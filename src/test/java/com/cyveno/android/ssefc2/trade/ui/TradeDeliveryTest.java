@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import com.cyveno.android.ssefc2.AppTestSupport;
 import com.cyveno.android.ssefc2.R;
-import com.cyveno.android.ssefc2.trade.agent.SocketWorker;
 import com.cyveno.android.ssefc2.trade.mode.FutureTradeData;
 import com.cyveno.android.ssefc2.trade.mode.ZiZhuCSG;
 
@@ -43,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubs.trade.OrderHandlers;
+import stubs.trade.SpotHandlers;
 import stubs.trade.TradeState;
 
 /** Delivery (交收) from the trade screen's More view against the stand-in's delivery desk. */
@@ -252,17 +252,20 @@ public class TradeDeliveryTest {
 		waitFor("the price", () -> "560.0".equals(((EditText) find(R.id.price)).getText().toString()));
 		tap(R.id.maichu);
 		tap(R.id.scan_image);
-		Intent pick = shadowOf(trade).getNextStartedActivityForResult().intent;
+		org.robolectric.shadows.ShadowActivity.IntentForResult pick;
+		do
+			pick = shadowOf(trade).getNextStartedActivityForResult();
+		while (!Intent.ACTION_PICK.equals(pick.intent.getAction()));
 		File png = File.createTempFile("goods", ".png");
 		try (FileOutputStream out = new FileOutputStream(png)) {
 			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		Uri uri = Uri.parse("content://media/external/images/media/7");
+		Uri uri = Uri.parse("content://picker/goods/7");
 		RoboCursor cursor = new RoboCursor();
 		cursor.setColumnNames(List.of("_data"));
 		cursor.setResults(new Object[][] { { png.getPath() } });
 		shadowOf(trade.getContentResolver()).setCursor(uri, cursor);
-		shadowOf(trade).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+		shadowOf(trade).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
 		((EditText) find(R.id.floating_price)).setText("1.5");
 		((EditText) find(R.id.guapai_number)).setText("2");
 		tap(R.id.confirm);
@@ -273,8 +276,9 @@ public class TradeDeliveryTest {
 		assertEquals("2000", o.get("order_qtt"));
 		assertTrue("picture of " + png.length() + " bytes", o.get("picture").length() > 0);
 
+		waitFor("my listing", () -> find(R.id.list) != null && list(R.id.list).getChildCount() == 2
+				&& "申报".equals(text(list(R.id.list).getChildAt(0), R.id.status)));
 		ListView list = list(R.id.list);
-		waitFor("my listing", () -> list.getChildCount() == 2 && "申报".equals(text(list.getChildAt(0), R.id.status)));
 		list.getChildAt(0).performClick();
 		ImageView img = find(R.id.img);
 		waitFor("the picture", () -> img.getDrawable() != null);
@@ -314,11 +318,18 @@ public class TradeDeliveryTest {
 	}
 
 	@Test
-	public void theFundViewOpensTheVirtualFundsAndTheirBackReturnsToIt() throws Exception {
+	public void theFundViewListsThePledgedGoodsAsVirtualFunds() throws Exception {
 		login("1", 1);
+		TradeState.Rec x;
+		synchronized (AppTestSupport.tradeServer.state) {
+			x = SpotHandlers.apply(AppTestSupport.tradeServer, a, a.positions.get(0), au.cft);
+		}
 		tap(R.id.moretofund);
 		tap(R.id.moretotrade);
-		assertNotNull(find(R.id.listView));
+		ListView list = find(R.id.listView);
+		waitFor("the virtual funds", () -> list.getChildCount() == 1);
+		assertEquals(au.goodsName, text(list.getChildAt(0), R.id.f2));
+		assertEquals(String.valueOf(Long.parseLong(x.get("unwinding_amt")) / 100.0), text(list.getChildAt(0), R.id.f5));
 		tap(R.id.fund_faihui);
 		assertTrue(find(R.id.moretotrade).isShown());
 		assertNotNull(find(R.id.fundlistView));
@@ -364,12 +375,12 @@ public class TradeDeliveryTest {
 			a.deliveries.clear();
 			a.csgMatches.clear();
 			a.takegoods.clear();
+			a.spotApplications.clear();
 			a.funds.in = a.funds.out = a.funds.fee = a.funds.deposit = a.funds.frzOrder = a.funds.closeProfit = a.funds.floatProfit = 0;
 			st.selfOrders.removeIf(o -> o.get("cust_no").equals(a.custId));
 			OrderHandlers.place(AppTestSupport.tradeServer, a, new String[] { "L1", au.id, side, "1", "1", "1", "0",
 					String.valueOf(au.settle), String.valueOf(lots * au.cft), "127.0.0.1", "" });
 		}
-		SocketWorker.heartMissCount = 0; // an earlier login's heartbeat is not answered on the new link
 		trade = AppTestSupport.loginTrade();
 		trade.findViewById(R.id.tradeFundQueryButton).performClick();
 		idle();

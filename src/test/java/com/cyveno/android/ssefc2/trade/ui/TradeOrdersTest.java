@@ -2,7 +2,6 @@ package com.cyveno.android.ssefc2.trade.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -44,6 +43,7 @@ public class TradeOrdersTest {
 	@After
 	public void retire() {
 		AppTestSupport.retireTrade();
+		freshBooks(); // for the tests that follow
 	}
 
 	@Test
@@ -225,11 +225,17 @@ public class TradeOrdersTest {
 		assertEquals(1, a.orders.size());
 	}
 
-	/** Starts the servers and logs in on fresh books: no orders, deals, positions or transfers, the opening balance. */
+	/** Starts the servers and logs in on fresh books. */
 	void login() throws Exception {
 		AppTestSupport.startServers();
-		a = AppTestSupport.tradeServer.state.accounts.get("test01");
+		freshBooks();
 		au = AppTestSupport.tradeServer.state.contracts.get(0).id;
+		trade = AppTestSupport.loginTrade();
+	}
+
+	/** No orders, deals, positions or transfers, the opening balance. */
+	void freshBooks() {
+		a = AppTestSupport.tradeServer.state.accounts.get("test01");
 		synchronized (AppTestSupport.tradeServer.state) {
 			a.orders.clear();
 			a.deals.clear();
@@ -238,7 +244,6 @@ public class TradeOrdersTest {
 			a.transfers.clear();
 			a.funds.in = a.funds.out = a.funds.fee = a.funds.deposit = a.funds.frzOrder = a.funds.closeProfit = a.funds.floatProfit = 0;
 		}
-		trade = AppTestSupport.loginTrade();
 	}
 
 	/** Books an order at the exchange itself (contract, buy "1" or sell "2": an open, or a close of the other side). */

@@ -31,6 +31,7 @@ public class TradePositionsFundsTest {
 	@After
 	public void retire() {
 		AppTestSupport.retireTrade();
+		t.freshBooks();
 	}
 
 	@Test
