@@ -24,12 +24,14 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.FileInputStream;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.util.List;
 import java.util.Properties;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
 import stubs.quote.QuoteServer;
 import stubs.trade.TradeServer;
+import stubs.trade.TradeState;
 
 /**
  * Shared by the tests: the stand-in servers, started once,
@@ -163,6 +165,19 @@ public final class AppTestSupport {
 		shadowOf(trade).receiveResult(notice[0], shadowOf(n).getResultCode(), null);
 		shadowOf(Looper.getMainLooper()).idle();
 		return trade;
+	}
+
+	/** test01's books as the stand-in opens them: no orders, deals, positions or applications, the opening balance. */
+	public static TradeState.Account freshBooks() throws Exception {
+		startServers();
+		TradeState.Account a = tradeServer.state.accounts.get("test01");
+		synchronized (tradeServer.state) {
+			for (Field f : TradeState.Account.class.getFields())
+				if (f.getType() == List.class)
+					((List<?>) f.get(a)).clear();
+			a.funds.in = a.funds.out = a.funds.fee = a.funds.deposit = a.funds.frzOrder = a.funds.closeProfit = a.funds.floatProfit = 0;
+		}
+		return a;
 	}
 
 	/** Runs the main looper until the condition holds; fails after 20 s. */

@@ -363,20 +363,10 @@ public class TradeDeliveryTest {
 	}
 
 	private void login(String side, int lots) throws Exception {
-		AppTestSupport.startServers();
+		a = AppTestSupport.freshBooks();
 		TradeState st = AppTestSupport.tradeServer.state;
-		a = st.accounts.get("test01");
 		au = st.contracts.get(0);
 		synchronized (st) {
-			a.orders.clear();
-			a.deals.clear();
-			a.positions.clear();
-			a.details.clear();
-			a.deliveries.clear();
-			a.csgMatches.clear();
-			a.takegoods.clear();
-			a.spotApplications.clear();
-			a.funds.in = a.funds.out = a.funds.fee = a.funds.deposit = a.funds.frzOrder = a.funds.closeProfit = a.funds.floatProfit = 0;
 			st.selfOrders.removeIf(o -> o.get("cust_no").equals(a.custId));
 			OrderHandlers.place(AppTestSupport.tradeServer, a, new String[] { "L1", au.id, side, "1", "1", "1", "0",
 					String.valueOf(au.settle), String.valueOf(lots * au.cft), "127.0.0.1", "" });

@@ -41,7 +41,7 @@ public class TradeOrdersTest {
 	String au;
 
 	@After
-	public void retire() {
+	public void retire() throws Exception {
 		AppTestSupport.retireTrade();
 		freshBooks(); // for the tests that follow
 	}
@@ -234,16 +234,8 @@ public class TradeOrdersTest {
 	}
 
 	/** No orders, deals, positions or transfers, the opening balance. */
-	void freshBooks() {
-		a = AppTestSupport.tradeServer.state.accounts.get("test01");
-		synchronized (AppTestSupport.tradeServer.state) {
-			a.orders.clear();
-			a.deals.clear();
-			a.positions.clear();
-			a.details.clear();
-			a.transfers.clear();
-			a.funds.in = a.funds.out = a.funds.fee = a.funds.deposit = a.funds.frzOrder = a.funds.closeProfit = a.funds.floatProfit = 0;
-		}
+	void freshBooks() throws Exception {
+		a = AppTestSupport.freshBooks();
 	}
 
 	/** Books an order at the exchange itself (contract, buy "1" or sell "2": an open, or a close of the other side). */

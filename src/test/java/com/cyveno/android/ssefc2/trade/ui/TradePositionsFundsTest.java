@@ -29,7 +29,7 @@ public class TradePositionsFundsTest {
 	private final TradeOrdersTest t = new TradeOrdersTest();
 
 	@After
-	public void retire() {
+	public void retire() throws Exception {
 		AppTestSupport.retireTrade();
 		t.freshBooks();
 	}

@@ -188,16 +188,10 @@ public class TradeSpotTest {
 
 	/** Holds lots of the first AU contract (bought at its settle price), then logs in and opens the More view. */
 	private void login(int lots) throws Exception {
-		AppTestSupport.startServers();
+		a = AppTestSupport.freshBooks();
 		TradeState st = AppTestSupport.tradeServer.state;
-		a = st.accounts.get("test01");
 		au = st.contracts.get(0);
 		synchronized (st) {
-			a.orders.clear();
-			a.deals.clear();
-			a.positions.clear();
-			a.details.clear();
-			a.spotApplications.clear();
 			OrderHandlers.place(AppTestSupport.tradeServer, a, new String[] { "L1", au.id, "1", "1", "1", "1", "0",
 					String.valueOf(au.settle), String.valueOf(lots * au.cft), "127.0.0.1", "" });
 			held = a.positions.get(0);
