@@ -160,12 +160,8 @@ public class CheckFullStopTest {
 		pick(stop, R.id.valid_tv, 1);
 		tap(stop, R.id.affirm_tv);
 		done(stop, "操作成功");
+		// its loss price is above the settle price: the stand-in triggers it, and a triggered stop can no longer be changed or deleted
 		back(list, stop);
-		// a stop the exchange has triggered can no longer be changed or deleted
-		synchronized (AppTestSupport.tradeServer.state) {
-			a.stopOrders.get(0).put("status", "2");
-		}
-		list.pause().resume();
 		Adapter rows = rows(list.get());
 		AppTestSupport.waitFor("the triggered stop", () -> rows.getCount() == 1 && stops(rows).endsWith("已触发"));
 		rows.getView(0, null, null).performClick();

@@ -63,7 +63,7 @@ public class ConditionOrderTest {
 		chooseContract(add, au);
 		pick(add, R.id.compare_flag_tv, 3);
 		assertEquals("≧", text(add, R.id.compare_flag_tv));
-		type(add, R.id.compare_value_price_et, "560.00");
+		type(add, R.id.compare_value_price_et, "570.00");
 		type(add, R.id.price_et, "561.00");
 		type(add, R.id.amount_et, "2");
 		add.findViewById(R.id.sell_rb).performClick();
@@ -74,7 +74,7 @@ public class ConditionOrderTest {
 		Adapter rows = rows(list.get());
 		AppTestSupport.waitFor("the new order", () -> rows.getCount() == 1);
 		View row = rows.getView(0, null, null);
-		assertEquals(au + " 卖出 开仓 当最新价≧560.00时触发 561.00 2 永久 未触发", text(row, R.id.item_contract_no_tv, R.id.item_buyorsell_tv,
+		assertEquals(au + " 卖出 开仓 当最新价≧570.00时触发 561.00 2 永久 未触发", text(row, R.id.item_contract_no_tv, R.id.item_buyorsell_tv,
 				R.id.item_offset_tv, R.id.item_condition_tv, R.id.item_order_price_tv, R.id.item_order_qtt_tv, R.id.item_validity_date_tv,
 				R.id.item_order_status_tv));
 		assertEquals("2000", a.conditionOrders.get(0).get("order_qtt"));
@@ -82,7 +82,7 @@ public class ConditionOrderTest {
 		row.performClick();
 		tap(list.get(), R.id.alert_tv);
 		ConditionAddActivity change = open(list.get(), ConditionAddActivity.class).get();
-		assertEquals("560.00 561.00 2", text(change, R.id.compare_value_price_et) + " " + text(change, R.id.price_et) + " "
+		assertEquals("570.00 561.00 2", text(change, R.id.compare_value_price_et) + " " + text(change, R.id.price_et) + " "
 				+ text(change, R.id.amount_et));
 		tap(change, R.id.condition_rb2);
 		tap(change, R.id.compare_time_tv);
@@ -119,6 +119,7 @@ public class ConditionOrderTest {
 		tap(add, R.id.affirm_tv);
 		assertEquals("请选择合同代码！", ShadowToast.getTextOfLatestToast());
 		chooseContract(add, au);
+		pick(add, R.id.compare_flag_tv, 1);
 		String[][] refused = { { "", "", "请输入触发比较价格！" }, { "560.00", "", "请输入委托价格！" }, { "560.00", "0", "委托价格不能为0，请重新输入！" },
 				{ "560.00", "560.00", "请输入委托数量！" } };
 		for (String[] r : refused) {
@@ -155,11 +156,10 @@ public class ConditionOrderTest {
 		done(add, "操作成功");
 		assertEquals(DateUtil.DateToString(tomorrow, "yyyyMMdd"), a.conditionOrders.get(0).get("valid_date"));
 
+		// ≦560.00 holds at the settle price: the stand-in triggers it, fills its order and tells of it
 		back(list, add);
-		synchronized (AppTestSupport.tradeServer.state) {
-			a.conditionOrders.get(0).put("status", "2");
-		}
-		list.pause().resume();
+		assertEquals("条件单触发公告", TradeMoreViewTest.posted(2, null).tickerText);
+		assertEquals("3", a.orders.get(a.orders.size() - 1).get("status"));
 		Adapter rows = rows(list.get());
 		AppTestSupport.waitFor("the triggered order", () -> rows.getCount() == 1 && "已触发".equals(text(rows.getView(0, null, null),
 				R.id.item_order_status_tv)));

@@ -178,7 +178,7 @@ public class TradeMoreViewTest {
 	}
 
 	/** Waits until notification id is posted anew, replacing old. */
-	private static Notification posted(int id, Notification old) {
+	static Notification posted(int id, Notification old) {
 		Notification[] n = new Notification[1];
 		AppTestSupport.waitFor("notification " + id, () -> (n[0] = shadowOf(manager()).getNotification(id)) != null && n[0] != old);
 		return n[0];
