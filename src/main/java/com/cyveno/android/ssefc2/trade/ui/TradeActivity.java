@@ -26,7 +26,6 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
-import android.support.v4.app.NotificationCompat;
 import android.util.Base64;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -673,7 +672,7 @@ public class TradeActivity extends Activity implements OnClickListener, ILoginLi
 	          .setSmallIcon(R.drawable.app)
 	          .setTicker(barTitle);	
 			 
-			  Notification mNotification = builder.getNotification(); 
+			  Notification mNotification = builder.build(); 
 			  // The sound setting defaults to "yes". Any other value leaves the sound off and adds
 			  // vibration.
 			  if(TradeActivity.activity.getSharedPreferences("setting", MODE_PRIVATE).getString("is_sound_inform", "yes").equals("yes")){
@@ -712,7 +711,7 @@ public class TradeActivity extends Activity implements OnClickListener, ILoginLi
          .setSmallIcon(R.drawable.app)
          .setTicker(barTitle);
 		 
-		 Notification mNotification = builder.getNotification();
+		 Notification mNotification = builder.build();
 		 if(TradeActivity.activity.getSharedPreferences("setting", MODE_PRIVATE).getString("is_sound_inform", "yes").equals("yes")){
 				 mNotification.defaults=Notification.DEFAULT_SOUND;
 		 }
