@@ -59,7 +59,8 @@ class QuoteMarket {
 	final Map<String, String> goods = new LinkedHashMap<>();
 	final List<Bulletin> bulletins = new ArrayList<>();
 
-	record Bulletin(String id, String title, String time, String content) {}
+	/** A bulletin of one trading day, published at time (HH:mm) of it. */
+	record Bulletin(String id, Date day, String title, String time, String content) {}
 	private long seq;
 
 	QuoteMarket() {
@@ -78,9 +79,10 @@ class QuoteMarket {
 		addGoods("AG", "白银", 750000, 100, history);
 		int now = now();
 		for (int i = 120; i > 0; i--) step(Math.max(secs(day), now - i * 30));
-		String t = fmt("yyyy-MM-dd", day);
-		bulletins.add(new Bulletin("1", "关于调整黄金合约保证金比例的通知", t + " 08:30", "自下一交易日起，黄金期货合约的交易保证金比例调整为合约价值的8%。"));
-		bulletins.add(new Bulletin("2", "关于系统维护的公告", t + " 09:00", "本周六09:00至17:00进行系统维护，期间暂停行情与交易服务。"));
+		bulletins.add(new Bulletin("1", lastDay, "关于新合约挂牌交易的通知", "15:30", "黄金、白银期货新合约于下一交易日起挂牌交易。"));
+		bulletins.add(new Bulletin("2", lastDay, "关于白银合约涨跌停板幅度的通知", "16:00", "白银期货合约的涨跌停板幅度为上一交易日结算价的5%。"));
+		bulletins.add(new Bulletin("3", day, "关于调整黄金合约保证金比例的通知", "08:30", "自下一交易日起，黄金期货合约的交易保证金比例调整为合约价值的8%。"));
+		bulletins.add(new Bulletin("4", day, "关于系统维护的公告", "09:00", "本周六09:00至17:00进行系统维护，期间暂停行情与交易服务。"));
 	}
 
 	private void addGoods(String goods, String goodsName, int base, int step, List<Date> history) {
@@ -324,15 +326,17 @@ class QuoteMarket {
 		return String.format("%-30s%8d%8d%8d%8d%8d%8d%8d", "default", 0, 0, 100, 2, 0, 30, 5).getBytes(GB);
 	}
 
+	/** The index of the bulletins of date (yyyyMMdd): "id|title|yyyy-MM-dd HH:mm" a line. */
 	byte[] bulletinIndex(String date) {
 		StringBuilder s = new StringBuilder();
-		if (date.equals(dayString)) for (Bulletin b : bulletins) s.append(b.id + "|" + b.title + "|" + b.time + "\n");
+		for (Bulletin b : bulletins)
+			if (fmt("yyyyMMdd", b.day).equals(date)) s.append(b.id + "|" + b.title + "|" + fmt("yyyy-MM-dd ", b.day) + b.time + "\n");
 		return s.toString().getBytes(UTF8);
 	}
 
 	byte[] bulletin(String date, String id) {
 		for (Bulletin b : bulletins)
-			if (date.equals(dayString) && b.id.equals(id)) return (b.id + "\n" + b.title + "\n" + b.content + "\n").getBytes(UTF8);
+			if (fmt("yyyyMMdd", b.day).equals(date) && b.id.equals(id)) return (b.id + "\n" + b.title + "\n" + b.content + "\n").getBytes(UTF8);
 		return null;
 	}
 }

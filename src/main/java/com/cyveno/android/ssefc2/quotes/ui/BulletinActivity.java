@@ -174,6 +174,7 @@ public class BulletinActivity extends Activity {
 		    					public void onClick(DialogInterface dialog,
 		    							int which) {
 		    						dialog.dismiss();
+		    						twice = true;
 		    				         showDialog(DATE_DIALOG_ID);
 		    					}
 		    				});
@@ -185,8 +186,8 @@ public class BulletinActivity extends Activity {
 				}else{
 					setPastBulletin();
 				}
-				// This is cleared after both the warning and the fetch. A picker reopened from the
-				// warning therefore ignores its next date set until the past tab is tapped again.
+				// This is cleared after both the warning and the fetch; the warning's 确定 sets it
+				// again before it reopens the picker.
 				twice = false;
 			}
 		}

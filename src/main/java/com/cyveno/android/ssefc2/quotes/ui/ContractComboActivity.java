@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Vector;
 
 /**
- * Hosts three swipeable pages (time-sharing chart, K-line, trade detail) and forwards each
+ * Hosts four swipeable pages (time-sharing chart, K-line, trade detail, full quote) and forwards each
  * document interface to the page that owns the data.
  */
 public class ContractComboActivity extends Activity implements

@@ -180,6 +180,7 @@ public class DetailFullActivity extends Activity implements IRealTimeDataListene
 	public void onMessage(Message msg) {
 		if (msg instanceof Quote) {
 			detailListView.onDataChanged();
+			detailFullView.postInvalidate();
 		} else if (msg.getMessageHeader() != null
 				&& msg.getMessageHeader().getCommandID() == 20481) {
 			currentTradeEntity.getQuoteList().clear();
@@ -220,6 +221,7 @@ public class DetailFullActivity extends Activity implements IRealTimeDataListene
 	@Override
 	public void onCurrentTradeEntity(TradeEntity tradeEntity) {
 		detailListView.onDataChanged();
+		detailFullView.postInvalidate();
 	}
 
 	/** CurrentTradeEntityListener Implementation end **/

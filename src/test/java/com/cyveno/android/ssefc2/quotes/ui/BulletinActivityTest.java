@@ -50,19 +50,37 @@ public class BulletinActivityTest {
 		ShadowDialog.getLatestDialog().dismiss();
 
 		Calendar day = Calendar.getInstance();
-		day.add(Calendar.DATE, -1);
+		day.add(Calendar.DATE, -7);
 		pickDate(a, day);
 		waitFor("empty day", () -> none.getVisibility() == View.VISIBLE && !ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("查无公告!", none.getText().toString());
 		assertEquals(0, list.getCount());
 
-		day.add(Calendar.DATE, 2);
+		day.add(Calendar.DATE, 8);
 		pickDate(a, day);
-		assertEquals("所选日期不能大于今天", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+		AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("所选日期不能大于今天", shadowOf(warning).getMessage().toString());
+
+		// its 确定 reopens the picker, which then takes the last trading day, with bulletins of its own
+		warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		day = Calendar.getInstance();
+		do {
+			day.add(Calendar.DATE, -1);
+		} while (day.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || day.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY);
+		choose(day);
+		waitFor("the last trading day's bulletins", () -> list.getCount() == 2 && none.getVisibility() == View.GONE);
+		row = list.getAdapter().getView(0, null, list);
+		assertEquals("关于白银合约涨跌停板幅度的通知", ((TextView) row.findViewById(R.id.bulletintitle)).getText().toString());
+		assertEquals(new SimpleDateFormat("yyyyMMdd").format(day.getTime()), ((TextView) row.findViewById(R.id.bulletindate)).getText().toString());
 	}
 
 	private static void pickDate(BulletinActivity a, Calendar day) {
 		a.findViewById(R.id.pastbulletin).performClick();
+		choose(day);
+	}
+
+	private static void choose(Calendar day) {
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

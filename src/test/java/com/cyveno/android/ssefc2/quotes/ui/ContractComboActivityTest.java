@@ -32,6 +32,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -134,14 +135,18 @@ public class ContractComboActivityTest {
 
 	/** The texts a view draws, each followed by '|'. */
 	private static String drawn(View v) {
-		Canvas canvas = new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888));
-		v.draw(canvas);
-		ShadowLegacyCanvas shadow = Shadow.extract(canvas);
+		ShadowLegacyCanvas shadow = draw(v);
 		StringBuilder text = new StringBuilder("|");
 		for (int i = 0; i < shadow.getTextHistoryCount(); i++) {
 			text.append(shadow.getDrawnTextEvent(i).text).append('|');
 		}
 		return text.toString();
+	}
+
+	private static ShadowLegacyCanvas draw(View v) {
+		Canvas canvas = new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888));
+		v.draw(canvas);
+		return Shadow.extract(canvas);
 	}
 
 	private static String title(ContractComboActivity combo, int id) {
@@ -292,6 +297,65 @@ public class ContractComboActivityTest {
 		full.findViewById(R.id.particulars).performClick();
 		assertTrue(full.getChildAt(1) instanceof DetailListView);
 		assertEquals(2, full.getChildCount());
+	}
+
+	/**
+	 * Whether 综合 draws the current contract's day: its white price line a point a minute, going up and
+	 * down with the minute prices, the highest top-most; under it the last price and the five levels each way.
+	 */
+	private static boolean drawsTheDayOf(DetailFullView summary) {
+		TradeEntity e = entity();
+		int[] sell = e.getSellPrice(), sellVolume = e.getSellVolume(), buy = e.getBuyPrice(), buyVolume = e.getBuyVolume();
+		List<Integer> prices = new ArrayList<Integer>();
+		for (QuoteMin m : new ArrayList<QuoteMin>(e.getQuoteMinList())) {
+			prices.add(m.getNewPrice());
+		}
+		if (prices.isEmpty() || buy[0] == 0) {
+			return false;
+		}
+		String book = "|最新|" + summary.formatPrice(prices.get(prices.size() - 1)) + "|";
+		for (int i = -5; i < 5; i++) {
+			int level = i < 0 ? -i - 1 : i;
+			book += (i < 0 ? "卖" : "买") + "一二三四五".charAt(level) + "|" + summary.formatPrice(i < 0 ? sell[level] : buy[level]) + "|"
+					+ (i < 0 ? sellVolume[level] : buyVolume[level]) + "|";
+		}
+		List<Float> y = new ArrayList<Float>();
+		ShadowLegacyCanvas canvas = draw(summary);
+		for (int i = 0; i < canvas.getLinePaintHistoryCount(); i++) {
+			if (canvas.getDrawnLine(i).paint.getColor() == 0xFFFFFFFF) {
+				if (y.isEmpty()) {
+					y.add(canvas.getDrawnLine(i).startY);
+				}
+				y.add(canvas.getDrawnLine(i).stopY);
+			}
+		}
+		if (y.size() != prices.size() || !drawn(summary).contains(book)) {
+			return false;
+		}
+		float top = y.get(prices.indexOf(Collections.max(prices)));
+		for (int i = 0; i < y.size(); i++) {
+			if (y.get(i) < top || i > 0 && (prices.get(i) - prices.get(i - 1)) * (y.get(i) - y.get(i - 1)) > 0) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	@Test
+	public void fullQuoteSummaryDrawsTheContractsLineAndLevels() throws Exception {
+		openFirstRow();
+		swipe(-1);
+		swipe(-1);
+		swipe(-1);
+		ViewGroup full = (ViewGroup) pager.getChildAt(3);
+		full.findViewById(R.id.synthesize).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		DetailFullView summary = (DetailFullView) full.getChildAt(1);
+		AppTestSupport.waitFor("the first contract's day", () -> drawsTheDayOf(summary));
+		String next = FQApp.instance.getPriceBoard().getValidQuoteList().get(1).getContractID();
+		combo.findViewById(R.id.button_right_arrow).performClick();
+		waitForHistory(next);
+		AppTestSupport.waitFor("the next contract's day", () -> drawsTheDayOf(summary));
 	}
 
 	private Intent tapAndGetStarted(View v, float x, float y) {
