@@ -61,7 +61,7 @@ final class DeliveryHandlers {
 		s.on("csg/result_list", r -> results(s, r));
 		s.on("pub/receipts_list", r -> receipts(s, r));
 		s.on("csg/self_match_list", r -> list(r, r.acct().csgMatches));
-		s.on("csg/self_take", r -> progress(r));
+		s.on("csg/self_take", r -> progress(s, r));
 		s.on("csg/takegoods_list", r -> list(r, r.acct().takegoods));
 		s.on("csg/takegoods", r -> takegoods(s, r));
 		s.on("csg/order_price", r -> r.ok(1, TradeServer.row(r.body, 0, st.contract(r.body).settle)));
@@ -152,8 +152,11 @@ final class DeliveryHandlers {
 					"", "", "", 0, qty, price, 1));
 	}
 
-	/** Body: match_id, the status the buyer moves it to, objection: pay (2 to 3), no objection (3 to 5), objection (3 to 6), invoice checked (5 or 7 to 8). */
-	private static void progress(Req r) {
+	/**
+	 * Body: match_id, the status the buyer moves it to, objection: pay (2 to 3), no objection (3 to 5), objection (3 to 6),
+	 * invoice checked (5 or 7 to 8). The payment settles the match: its invoice is opened.
+	 */
+	private static void progress(TradeServer s, Req r) {
 		String[] f = r.f();
 		Account a = r.acct();
 		Rec m = find(a.csgMatches, "match_id", f[0]);
@@ -168,6 +171,9 @@ final class DeliveryHandlers {
 		Rec t = find(a.takegoods, "matching_id", f[0]);
 		if (f[1].equals("3") && t != null)
 			t.set("match_status", 2);
+		if (f[1].equals("3"))
+			InvoiceHandlers.open(s, a, s.state.contract(m.get("contract_id")), m.get("match_no"), m.get("buyorsell"), m.num("csg_qtt"),
+					m.num("csg_price"), "标准交割品", "上海一号库");
 		r.ok(0, "");
 	}
 

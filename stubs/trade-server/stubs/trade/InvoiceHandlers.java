@@ -5,7 +5,7 @@ import stubs.trade.TradeState.Account;
 import stubs.trade.TradeState.Contract;
 import stubs.trade.TradeState.Rec;
 
-public final class InvoiceHandlers {
+final class InvoiceHandlers {
 	static void register(TradeServer s) {
 		s.on("csg/invoice_list", r -> { // RAW; op_pass, kind, head, remark, address, phone, note
 			StringBuilder b = new StringBuilder();
@@ -16,7 +16,7 @@ public final class InvoiceHandlers {
 	}
 
 	/** Opens an invoice for a delivery of qty units at price (fen a unit); buySell "1" buy, "2" sell. */
-	public static void open(TradeServer s, Account a, Contract k, String deliveryNo, String buySell, long qty, long price,
+	static void open(TradeServer s, Account a, Contract k, String deliveryNo, String buySell, long qty, long price,
 			String brand, String warehouse) {
 		synchronized (s.state) {
 			String id = s.state.next();

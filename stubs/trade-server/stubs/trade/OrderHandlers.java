@@ -1,6 +1,7 @@
-// Stands in for the trade server's futures desk: orders (an order that reaches the settle price fills
-// at its own price, the others rest until cancelled), the intention list, cancels, and the order, deal,
-// position and position-detail lists, answered from the books in TradeState.
+// Stands in for the trade server's futures desk: orders (a float price is priced from its base contract;
+// an order that reaches the settle price fills at the settle price, the others rest until cancelled), the
+// intention list, cancels, and the order, deal, position and position-detail lists, answered from the
+// books in TradeState.
 package stubs.trade;
 
 import java.util.ArrayList;
@@ -33,7 +34,11 @@ public final class OrderHandlers {
 		s.on("pub/cancel_order", r -> cancel(s, r));
 		s.on("future/orderf_list", r -> pages(r, r.acct().orders, ""));
 		s.on("future/dealf_list", r -> pages(r, r.acct().deals, "><".repeat(11))); // 11 fields the app skips
-		s.on("future/subsf_list", r -> pages(r, r.acct().positions, ""));
+		s.on("future/subsf_list", r -> {
+			for (Rec p : r.acct().positions) // a sell position delivers (交货) what it can close
+				p.set("lender_qtt_o", p.get("buyorsell").equals("2") ? p.get("cnyable_qtt") : 0);
+			pages(r, r.acct().positions, "");
+		});
 		s.on("future/subsf_list_detail", r -> { // condition, contract_id, buyorsell
 			String[] f = r.f();
 			List<Rec> rows = new ArrayList<>();
@@ -72,14 +77,15 @@ public final class OrderHandlers {
 
 	/**
 	 * Books an order from the future/orderf fields (localId, contractId, buyOrSell, offsetFlag, tradeType,
-	 * isDeposit, stopPrice, price, qty, IP, detail_seq, ...): refuses what the exchange refuses, freezes
-	 * deposit and fee (an open) or the closable quantity (a close), and fills it when it reaches the settle price.
+	 * isDeposit, stopPrice, price, qty, IP, detail_seq, owner, float price fields, ...): prices it, refuses what the
+	 * exchange refuses, freezes deposit and fee (an open) or the closable quantity (a close), and fills it when it
+	 * reaches the settle price.
 	 */
 	public static Rec place(TradeServer s, Account a, String[] f) {
 		Contract k = s.state.contract(f[1]);
 		if (k == null)
 			throw new Refused("合约不存在");
-		long price = Long.parseLong(f[7]), qty = Long.parseLong(f[8]), lots = qty / k.cft;
+		long price = price(s, f), qty = Long.parseLong(f[8]), lots = qty / k.cft;
 		boolean open = f[3].equals("1");
 		Rec p = position(a, k.id, open ? f[2] : other(f[2]));
 		if (qty <= 0 || qty % k.cft != 0)
@@ -103,10 +109,10 @@ public final class OrderHandlers {
 		return o;
 	}
 
-	/** Fills what is left of a booked order at its price into a deal, the position and its details, moving the funds. */
+	/** Fills what is left of a booked order at the settle price into a deal, the position and its details, moving the funds. */
 	public static void fill(TradeServer s, Account a, Rec o) {
 		Contract k = s.state.contract(o.get("contractID"));
-		long price = o.num("orderPrice"), qty = o.num("leftQtt"), lots = qty / k.cft, profit = 0;
+		long price = k.settle, qty = o.num("leftQtt"), lots = qty / k.cft, profit = 0;
 		String bs = o.get("buyOrSell"), no = s.state.next(), time = TradeServer.now("yyyy-MM-dd HH:mm:ss");
 		if (o.get("offsetFlag").equals("1")) {
 			Rec p = position(a, k.id, bs);
@@ -167,7 +173,7 @@ public final class OrderHandlers {
 	private static void intentions(TradeServer s, Req r) {
 		r.acct();
 		String[] f = r.f();
-		long price = Long.parseLong(f[7]);
+		long price = price(s, f);
 		StringBuilder b = new StringBuilder();
 		int n = 0;
 		for (Account a : s.state.accounts.values())
@@ -179,6 +185,26 @@ public final class OrderHandlers {
 					n++;
 				}
 		r.ok(n, b.toString());
+	}
+
+	/**
+	 * An order's price: its own (field 8), or for a float price (field 13 "2") its base contract's (14) price by the
+	 * basis (15: 1 买价, the best resting buy, 2 卖价, the best resting sell, else 成交价, the settle price every deal
+	 * is made at; the settle price where no order rests) plus the premium (16).
+	 */
+	private static long price(TradeServer s, String[] f) {
+		if (f.length < 16 || !f[12].equals("2"))
+			return Long.parseLong(f[7]);
+		Contract b = s.state.contract(f[13]);
+		if (b == null)
+			throw new Refused("基准合约不存在");
+		Long best = null;
+		for (Account a : s.state.accounts.values())
+			for (Rec o : a.orders)
+				if (o.get("contractID").equals(b.id) && o.get("buyOrSell").equals(f[14]) && o.num("leftQtt") > 0
+						&& (best == null || (f[14].equals("1") ? o.num("orderPrice") > best : o.num("orderPrice") < best)))
+					best = o.num("orderPrice");
+		return (best == null ? b.settle : best) + Long.parseLong(f[15]);
 	}
 
 	/** Values each position and open deal at the settle price, drops the emptied ones and sets the floating profit. */

@@ -48,9 +48,9 @@ final class SessionHandlers {
 		for (TradeState.Contract k : s.state.contracts)
 			b.append(k.row());
 		s.push(a, "pub", "contract_list", s.state.contracts.size(), b.toString());
-		b.setLength(0); // the base contracts of float prices: each contract, under its goods
+		b.setLength(0); // the base contracts of float prices: each contract, under its goods class
 		for (TradeState.Contract k : s.state.contracts)
-			b.append(TradeServer.row(k.id, k.id, k.goods));
+			b.append(TradeServer.row(k.id, k.id, k.spot[0]));
 		s.push(a, "pub", "contractbase_list", s.state.contracts.size(), b.toString());
 		s.bulletins(a);
 	}

@@ -55,7 +55,8 @@ final class StopHandlers {
 
 	/**
 	 * Takes the body's fields (named in body, its order) into the record whose id they name, or into a new record when
-	 * the id is empty: numbered (no), untriggered (status "1") and timed now. An empty price is kept as 0. Returns it, or null.
+	 * the id is empty: numbered (no), untriggered (status "1") and timed now; a delete (status "9") takes the status
+	 * alone. An empty price is kept as 0. Returns it, or null.
 	 */
 	private static Rec keep(TradeServer s, Req r, List<Rec> list, String fields, String body, String id, String no) {
 		String[] n = body.split(" "), f = r.f();
@@ -76,8 +77,9 @@ final class StopHandlers {
 			String seq = s.state.next();
 			x.set(id, s.state.tradeDay + seq).set(no, seq).set("add_time", TradeServer.now("yyyy-MM-dd HH:mm:ss"));
 		}
+		boolean delete = !want.isEmpty() && f[Arrays.asList(n).indexOf("status")].equals("9");
 		for (int i = 0; i < n.length; i++)
-			if (!n[i].equals(id))
+			if (!n[i].equals(id) && (!delete || n[i].equals("status")))
 				x.set(n[i], f[i]);
 		x.set("contract_no", k.id);
 		if ("".equals(x.get("status")))

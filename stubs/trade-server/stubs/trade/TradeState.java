@@ -58,7 +58,8 @@ public class TradeState {
 		/**
 		 * positions: one Rec a contract and side, in the 26 future/subsf_list fields (OrderHandlers.POSITION);
 		 * quantities in units (lots x cft), money and prices in fen: contract_id, buyorsell, dpst_subs (held),
-		 * dpst_amt (deposit), dpst_avg_price, cnyable_qtt(_today) (closable: held less resting closes),
+		 * dpst_amt (deposit), dpst_avg_price, cnyable_qtt(_today) (closable: held less resting closes;
+		 * a sell's lender_qtt_o, what it can deliver, is set to it as the list is answered),
 		 * position/mark_market/floating_profit (at the settle price), frz_Csg_Qtt_D (frozen for delivery).
 		 * details: the open deals behind them, 27 subsf_list_detail fields; orders, deals: their list replies.
 		 * OrderHandlers.place/fill/revalue keep them and the funds in step.

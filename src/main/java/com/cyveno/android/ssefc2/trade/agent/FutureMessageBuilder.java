@@ -1823,12 +1823,23 @@ public class FutureMessageBuilder {
 					+ userOrder.getOrderIP() + VERSION + "><"
 					+ userOrder.getDetail_seq() + VERSION + "><"
 					+ userOrder.getOwner_client_id() + VERSION + "><" + VERSION
-					+ "><" + VERSION + "><" + VERSION + "><" + VERSION + "><"
-					+ VERSION + "><";
+					+ floatPriceFields(userOrder) + "><" + VERSION + "><";
 			msg = msgHeader + msgBody;
 		} catch (Exception e) {
 		}
 		return msg;
+	}
+
+	/**
+	 * Four order fields: for a float price, its price type (2), base contract, price basis (1 buy,
+	 * 2 sell, 3 deal price) and premium x moneyUnit; for any other order, four empty fields.
+	 */
+	private static String floatPriceFields(FutureTradeOrder userOrder) {
+		if (!"2".equals(userOrder.getOrderPriceType())) {
+			return "><><><";
+		}
+		return userOrder.getOrderPriceType() + "><" + userOrder.getbContractNo() + "><"
+				+ userOrder.getPriceType() + "><" + (int) userOrder.getInitPrice();
 	}
 
 	@SuppressLint("SimpleDateFormat")
@@ -1859,8 +1870,7 @@ public class FutureMessageBuilder {
 					+ userOrder.getOrderIP() + VERSION + "><"
 					+ userOrder.getDetail_seq() + VERSION + "><"
 					+ userOrder.getOwner_client_id() + VERSION + "><" + VERSION
-					+ "><" + VERSION + "><" + VERSION + "><" + VERSION + "><"
-					+ VERSION + "><";
+					+ floatPriceFields(userOrder) + "><" + VERSION + "><";
 			msg = msgHeader + msgBody;
 		} catch (Exception e) {
 

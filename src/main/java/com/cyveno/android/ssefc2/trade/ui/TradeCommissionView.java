@@ -2470,7 +2470,7 @@ public class TradeCommissionView extends TradeBaseView implements
 		String goodsClassId = "";
 		for (FutureTradeContract ftc : contractList) {
 			if (contractNo.equals(ftc.getContractNo())) {
-				goodsClassId = ftc.getGoodsId();
+				goodsClassId = ftc.getGoods_class_id();
 				break;
 			}
 		}

@@ -487,7 +487,7 @@ public class TradeFundQueryView extends TradeBaseView implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.inout_fund:
-			show();
+			gotoInOutFundView();
 			break;
 		case R.id.goto_password:
 			is_update_password = false; // 点击密码验证按钮时，为false

@@ -390,7 +390,7 @@ public class TradeGuapaiApplyView extends TradeBaseView implements
 											.getCheckedRadioButtonId() == R.id.mairu ? "1" : "2",
 									"2",
 									"1",
-									String.valueOf((int) (Double
+									String.valueOf(Math.round(Double
 											.parseDouble(priceEdit.getText()
 													.toString()) * 100)),
 									TradeFinanceHelper.getTrans_Cft(map.get(heyueCode.getSelectedItem().toString())+"")
@@ -403,10 +403,10 @@ public class TradeGuapaiApplyView extends TradeBaseView implements
 											.getCheckedRadioButtonId() ==
 											R.id.need_bill ? "1" : "0",
 									fapiaoTaitou.getText().toString(),
-									((int) (Double
+									(Math.round(Double
 											.parseDouble(floatingPrice.getText()
 													.toString()) * 100))+"",
-									((int) (Double.
+									(Math.round(Double.
 											parseDouble(finalPrice.getText().toString()) * 100))+"",
 									remark.getText().toString(),
 									"",
@@ -419,7 +419,7 @@ public class TradeGuapaiApplyView extends TradeBaseView implements
 											.getCheckedRadioButtonId() == R.id.mairu ? "1" : "2",
 									"2",
 									"6",
-									String.valueOf((int) (Double
+									String.valueOf(Math.round(Double
 											.parseDouble(priceEdit.getText()
 													.toString()) * 100)),
 									TradeFinanceHelper.getTrans_Cft(map.get(heyueCode.getSelectedItem().toString())+"")
@@ -428,10 +428,10 @@ public class TradeGuapaiApplyView extends TradeBaseView implements
 									"127.0.0.1",
 									"",
 									fapiaoTaitou.getText().toString(),
-									((int) (Double
+									(Math.round(Double
 											.parseDouble(floatingPrice.getText()
 													.toString()) * 100))+"",
-									((int) (Double.
+									(Math.round(Double.
 											parseDouble(finalPrice.getText().toString()) * 100))+"",
 									remark.getText().toString(),
 									"",

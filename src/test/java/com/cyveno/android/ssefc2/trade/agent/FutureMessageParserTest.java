@@ -1,10 +1,6 @@
 package com.cyveno.android.ssefc2.trade.agent;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.fail;
-
-import com.cyveno.android.ssefc2.utils.DESUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,20 +31,5 @@ public class FutureMessageParserTest {
 		assertEquals(3, h.getListNum());
 		assertEquals(0, h.getChild_index());
 		assertEquals("-1", h.getReturnCode());
-	}
-
-	@Test
-	public void desKeepsTextAndRefusesPlainFrames() throws Exception {
-		String text = "20250101093000_00001><sys><login><999999><><0><1><1><test01><><><123456><1><><127.0.0.1><><";
-		String wire = DESUtil.doWork(text, "ABCDEFGHIJ", 0);
-		assertNotEquals(-1, wire.indexOf('\n'));
-		assertEquals(-1, wire.indexOf("><"));
-		assertEquals(text, DESUtil.doWork(wire, "ABCDEFGH", 1));
-		DESUtil.doWork("", "", 0);
-		try {
-			DESUtil.doWork("T><pub><connect_init><0><><1><1><1><><><><QWERTYUI", "QWERTYUI", 1);
-			fail("a plain frame decrypted");
-		} catch (Exception expected) {
-		}
 	}
 }

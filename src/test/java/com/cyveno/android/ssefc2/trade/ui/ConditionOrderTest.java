@@ -104,6 +104,7 @@ public class ConditionOrderTest {
 		confirm("确认删除该条件单？");
 		waitToast("删除成功");
 		AppTestSupport.waitFor("the deleted order", () -> "删除".equals(text(rows.getView(0, null, null), R.id.item_order_status_tv)));
+		assertEquals("2", text(rows.getView(0, null, null), R.id.item_order_qtt_tv));
 		assertEquals("1 9", a.conditionOrders.size() + " " + a.conditionOrders.get(0).get("status"));
 	}
 

@@ -116,7 +116,7 @@ public class TradeDeliveryTest {
 	}
 
 	@Test
-	public void aMatchIsPaidAndAgreedToFromTheMatchList() throws Exception {
+	public void aMatchIsPaidAndAgreedToFromTheMatchListAndItsInvoiceListed() throws Exception {
 		login("1", 1);
 		declare(intermediary(), "1");
 		waitFor("the match", () -> a.csgMatches.size() == 1);
@@ -135,7 +135,14 @@ public class TradeDeliveryTest {
 		assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.deal2).getVisibility());
 		list.getChildAt(0).findViewById(R.id.deal1).performClick();
 		waitFor("no objection", () -> "无异议".equals(text(list.getChildAt(0), R.id.zt)));
-		assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.deal1).getVisibility()); // no invoice to check
+		assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.deal1).getVisibility()); // is_invoice 0: no 验票
+		tap(R.id.fund_faihui);
+		tap(R.id.fpgl);
+		ListView invoices = list(R.id.invoiceManageScrollListView);
+		waitFor("the invoice listed", () -> invoices.getChildCount() == 2);
+		assertEquals(a.csgMatches.get(0).get("match_no"), text(invoices.getChildAt(0), R.id.delivery_no));
+		assertEquals("买入", text(invoices.getChildAt(0), R.id.buy_sell));
+		assertEquals("560000.00", text(invoices.getChildAt(0), R.id.delivery_money));
 	}
 
 	@Test
@@ -213,6 +220,7 @@ public class TradeDeliveryTest {
 		tap(R.id.jssq);
 		AlertDialog d = applyDialog();
 		d.findViewById(R.id.jiaohuo).performClick();
+		assertEquals("1 - 2", ((EditText) d.findViewById(R.id.shenbao_number)).getHint().toString());
 		((EditText) d.findViewById(R.id.shenbao_number)).setText("1");
 		d.findViewById(R.id.apply_confirm).performClick();
 		waitFor("the declaration", () -> a.deliveries.size() == 1);
@@ -240,17 +248,16 @@ public class TradeDeliveryTest {
 	}
 
 	@Test
-	public void aListingWithAPictureIsPostedShownAndWithdrawn() throws Exception {
+	public void listingsArePostedAtTheirPricesAndOneWithAPictureShownAndWithdrawn() throws Exception {
 		login("2", 2);
 		tap(R.id.zzjs_center);
 		tap(R.id.my_apply);
-		tap(R.id.guapai_apply);
-		Spinner code = find(R.id.heyue_code);
-		waitFor("the held contracts", () -> code.getAdapter().getCount() == 2);
-		code.setSelection(1);
-		idle();
-		waitFor("the price", () -> "560.0".equals(((EditText) find(R.id.price)).getText().toString()));
-		tap(R.id.maichu);
+		guapai(R.id.mairu, "1.2");
+		tap(R.id.need_no_bill);
+		tap(R.id.confirm);
+		waitFor("back from the buy listing", () -> find(R.id.guapai_apply) != null);
+		assertEquals("56120", last().get("csg_price"));
+		guapai(R.id.maichu, "0.8");
 		tap(R.id.scan_image);
 		org.robolectric.shadows.ShadowActivity.IntentForResult pick;
 		do
@@ -266,27 +273,26 @@ public class TradeDeliveryTest {
 		cursor.setResults(new Object[][] { { png.getPath() } });
 		shadowOf(trade.getContentResolver()).setCursor(uri, cursor);
 		shadowOf(trade).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
-		((EditText) find(R.id.floating_price)).setText("1.5");
-		((EditText) find(R.id.guapai_number)).setText("2");
 		tap(R.id.confirm);
-		waitFor("the listing", () -> a.custId.equals(last().get("cust_no")));
+		waitFor("the listing", () -> "2".equals(last().get("buyorsell")));
 		TradeState.Rec o = last();
-		assertEquals("2", o.get("buyorsell"));
-		assertEquals("56150", o.get("csg_price"));
+		assertEquals("56080", o.get("csg_price"));
 		assertEquals("2000", o.get("order_qtt"));
 		assertTrue("picture of " + png.length() + " bytes", o.get("picture").length() > 0);
 
-		waitFor("my listing", () -> find(R.id.list) != null && list(R.id.list).getChildCount() == 2
+		waitFor("my listings", () -> find(R.id.list) != null && list(R.id.list).getChildCount() == 3
 				&& "申报".equals(text(list(R.id.list).getChildAt(0), R.id.status)));
 		ListView list = list(R.id.list);
-		list.getChildAt(0).performClick();
+		int sell = indexOf(list, "2");
+		list.getChildAt(sell).performClick();
 		ImageView img = find(R.id.img);
 		waitFor("the picture", () -> img.getDrawable() != null);
+		assertEquals("560.8  元/手", ((TextView) find(R.id.final_price)).getText().toString());
 		tap(R.id.fund_faihui);
-		list.getChildAt(0).performLongClick();
+		list.getChildAt(sell).performLongClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
-		waitFor("the withdrawal", () -> "撤单".equals(text(list(R.id.list).getChildAt(0), R.id.status)));
+		waitFor("the withdrawal", () -> "撤单".equals(text(list(R.id.list).getChildAt(sell), R.id.status)));
 		assertEquals("0", o.get("left_qtt"));
 	}
 
@@ -385,6 +391,19 @@ public class TradeDeliveryTest {
 		code.setSelection(1);
 		idle();
 		return d;
+	}
+
+	/** The 挂牌申请 form from 我的申请 on the held contract and side, its price floated, for 2 lots. */
+	private void guapai(int side, String floating) {
+		tap(R.id.guapai_apply);
+		Spinner code = find(R.id.heyue_code);
+		waitFor("the held contracts", () -> code.getAdapter().getCount() == 2);
+		code.setSelection(1, false); // one price request, as on a device (Robolectric's setSelection(int) adds one)
+		idle();
+		waitFor("the price", () -> "560.0".equals(((EditText) find(R.id.price)).getText().toString()));
+		tap(side);
+		((EditText) find(R.id.floating_price)).setText(floating);
+		((EditText) find(R.id.guapai_number)).setText("2");
 	}
 
 	/** The intermediaries' listings from the hub, the one on the held contract chosen. */

@@ -14,8 +14,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -39,10 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.trade.InvoiceHandlers;
 import stubs.trade.TradeState;
 
-/** The trade screen's More entries: settings, member info, invoices, bills, and the pushes listed in 成交回报. */
+/** The trade screen's More entries: settings, member info, bills, and the pushes listed in 成交回报. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeMoreViewTest {
 
@@ -107,24 +104,8 @@ public class TradeMoreViewTest {
 	}
 
 	@Test
-	public void invoicesListTheStandInsInvoicesNewestFirstAndBillsOpen() throws Exception {
-		TradeState.Account a = account();
-		a.invoices.clear();
-		TradeState.Contract k = AppTestSupport.tradeServer.state.contracts.get(0);
-		InvoiceHandlers.open(AppTestSupport.tradeServer, a, k, "JS01", "1", 1000, 56000, "一级", "上海一号库");
-		InvoiceHandlers.open(AppTestSupport.tradeServer, a, k, "JS02", "2", 2000, 56150, "二级", "上海二号库");
+	public void billsOpenAndLeadBackToTheMoreView() throws Exception {
 		toMore();
-		tap(R.id.fpgl);
-		ListView list = (ListView) ((ViewGroup) ((ViewGroup) trade.findViewById(R.id.invoiceManageScrollListView)).getChildAt(0)).getChildAt(1);
-		AppTestSupport.waitFor("the invoices", () -> list.getChildCount() > 2);
-		View row = list.getChildAt(0);
-		assertEquals("JS02", text(row, R.id.delivery_no));
-		assertEquals("卖出", text(row, R.id.buy_sell));
-		assertEquals("561.5", text(row, R.id.delivery_price));
-		assertEquals("1123000.00", text(row, R.id.delivery_money));
-		assertEquals("二级", text(row, R.id.brand_grade));
-		assertEquals("买入", text(list.getChildAt(1), R.id.buy_sell));
-		tap(R.id.fund_faihui);
 		tap(R.id.zdcx);
 		assertTrue(trade.findViewById(R.id.fund_faihui).isShown());
 		tap(R.id.fund_faihui);
@@ -186,10 +167,6 @@ public class TradeMoreViewTest {
 
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	/** From the start through the login to the trade screen's More view. */

@@ -35,6 +35,8 @@ import stubs.trade.TradeState;
 /** Orders from the trade screen against the stand-in's books: placing, cancelling, the order and deal lists, prepared orders. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeOrdersTest {
+	/** The text colour of the order dialogs: light on their dark ground. */
+	static final int LIGHT = 0xB3FFFFFF;
 
 	TradeActivity trade;
 	TradeState.Account a;
@@ -96,13 +98,28 @@ public class TradeOrdersTest {
 		BaseContractListActivity base = Robolectric.buildActivity(BaseContractListActivity.class, shadowOf(trade).getNextStartedActivity())
 				.setup().get();
 		ListView list = base.findViewById(R.id.contractIdList);
-		assertEquals(3, list.getCount());
+		assertEquals(6, list.getCount()); // the goods class's
 		shadowOf(list).performItemClick(0);
 		assertEquals(au, text(trade, R.id.jzhy));
 		order("1.50", "1");
-		assertEquals("浮动报价 买入 确认", text(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), R.id.Dtitle));
+		TextView title = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.Dtitle);
+		assertEquals("浮动报价 买入 确认 " + LIGHT, title.getText() + " " + title.getCurrentTextColor());
 		confirm();
-		waitToast("委托价格超出涨跌停板");
+		waitToast("委托成功,已全部成交");
+		book(au, "1", 55000, 1);
+		tap(R.id.buyPrice);
+		order("1.50", "1");
+		confirm();
+		waitToast("委托成功,等待成交");
+		assertEquals("56150 3 55150 1", a.orders.get(0).get("orderPrice") + " " + a.orders.get(0).get("status") + " "
+				+ a.orders.get(2).get("orderPrice") + " " + a.orders.get(2).get("status"));
+		order("1.00", "1"); // saved, then sent from 预埋: over the best buy now resting
+		tap(R.id.ym);
+		((CheckBox) rows(R.id.listView).getView(0, null, null).findViewById(R.id.cccheckBox)).performClick();
+		tap(R.id.order);
+		confirm();
+		AppTestSupport.waitFor("the saved order at the exchange", () -> a.orders.size() == 4);
+		assertEquals("55250", a.orders.get(3).get("orderPrice"));
 	}
 
 	@Test
@@ -116,6 +133,7 @@ public class TradeOrdersTest {
 			confirm();
 			ListView start = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.strat_list);
 			assertEquals("上海", text(start.getAdapter().getView(0, null, start), R.id.tv));
+			assertEquals(LIGHT, ((TextView) ((ViewGroup) start.getParent()).getChildAt(0)).getCurrentTextColor());
 			confirm();
 			waitToast("委托成功,等待成交");
 			tap(R.id.buy);
@@ -189,7 +207,7 @@ public class TradeOrdersTest {
 		Adapter rows = rows(R.id.transactionScrollListView);
 		AppTestSupport.waitFor("the deals", () -> rows.getCount() == 2);
 		View row = rows.getView(1, null, null);
-		assertEquals("平仓 550.00 1 -10000.00", text(row, R.id.kp) + " " + text(row, R.id.deal_price) + " " + text(row, R.id.deal_qtt) + " "
+		assertEquals("平仓 560.00 1 0.00", text(row, R.id.kp) + " " + text(row, R.id.deal_price) + " " + text(row, R.id.deal_qtt) + " "
 				+ text(row, R.id.zryk));
 		tap(R.id.tradeFundQueryButton);
 		tap(R.id.cjcx);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.EditText;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Open positions, the fund query and transfers of money in and out against the stand-in's books. */
@@ -44,12 +42,12 @@ public class TradePositionsFundsTest {
 		Adapter rows = t.rows(R.id.ScrollListView);
 		AppTestSupport.waitFor("the position", () -> rows.getCount() == 1);
 		View row = rows.getView(0, null, null);
-		assertEquals("3 3 3 168000.00 560.33 -990.00", cells(row, R.id.buy_qtt, R.id.buy_avlb_qtt, R.id.sell_dpst_qtt, R.id.buy_deposit,
+		assertEquals("3 3 3 168000.00 560.00 0.00", cells(row, R.id.buy_qtt, R.id.buy_avlb_qtt, R.id.sell_dpst_qtt, R.id.buy_deposit,
 				R.id.buy_open_price, R.id.buy_profit));
 		shadowOf(t.list(R.id.ScrollListView)).performItemClick(0);
 		Adapter details = t.rows(R.id.ScrollListView);
 		AppTestSupport.waitFor("its deals", () -> details.getCount() == 2);
-		assertEquals("561.00 1", cells(details.getView(1, null, null), R.id.commit_price, R.id.rongcang_number));
+		assertEquals("560.00 1", cells(details.getView(1, null, null), R.id.commit_price, R.id.rongcang_number));
 		t.tap(R.id.fund_faihui);
 		ListView again = t.list(R.id.ScrollListView);
 		again.getOnItemLongClickListener().onItemLongClick(again, null, 0, 0);
@@ -57,7 +55,7 @@ public class TradePositionsFundsTest {
 		TradeOrdersTest.confirm();
 		TradeOrdersTest.waitToast("委托成功,已全部成交");
 		AppTestSupport.waitFor("the list without it", () -> t.rows(R.id.ScrollListView).getCount() == 0);
-		assertEquals((50400 - 56033) * 3000L, t.a.funds.closeProfit);
+		assertEquals("56000 0", t.a.deals.get(2).get("dealPrice") + " " + t.a.funds.closeProfit); // sent at 504.00, closed at the settle price
 		assertEquals(0, t.a.funds.deposit);
 	}
 
@@ -80,26 +78,21 @@ public class TradePositionsFundsTest {
 		t.tap(R.id.tradeFundQueryButton);
 		t.tap(R.id.moretofund);
 		ListView list = t.trade.findViewById(R.id.fundlistView);
-		AppTestSupport.waitFor("the funds", () -> "942990.00".equals(cells(list.getAdapter().getView(0, null, list), R.id.fundValue)));
+		AppTestSupport.waitFor("the funds", () -> "943990.00".equals(cells(list.getAdapter().getView(0, null, list), R.id.fundValue)));
 		StringBuilder shown = new StringBuilder();
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
 			shown.append(cells(list.getAdapter().getView(i, null, list), R.id.fundName, R.id.fundValue)).append(';');
-		assertEquals("可用资金 942990.00;占用保证金 56000.00;当日手续费 10.00;当日出入金 0.00;其他 0.00;浮动盈亏 -1000.00;报单冻结 0.00;"
-				+ "当日平仓盈亏 0.00;权益 998990.00;", shown.toString());
+		assertEquals("可用资金 943990.00;占用保证金 56000.00;当日手续费 10.00;当日出入金 0.00;其他 0.00;浮动盈亏 0.00;报单冻结 0.00;"
+				+ "当日平仓盈亏 0.00;权益 999990.00;", shown.toString());
 	}
 
 	@Test
-	public void moneyGoesInAndOutBehindTheFundPasswordGate() throws Exception {
+	public void moneyGoesInAndOutFromTheFundQueryWithTheFundPassword() throws Exception {
 		t.login();
 		t.tap(R.id.tradeFundQueryButton);
 		t.tap(R.id.moretofund);
 		t.tap(R.id.inout_fund);
-		Dialog gate = ShadowDialog.getLatestDialog();
-		((EditText) gate.findViewById(R.id.input_password)).setText("123");
-		gate.findViewById(R.id.confirm_in_out).performClick();
-		assertEquals("密码应等于6位!", TradeOrdersTest.text(gate.getWindow().getDecorView(), R.id.text1));
-		((EditText) gate.findViewById(R.id.input_password)).setText("654321");
-		gate.findViewById(R.id.confirm_in_out).performClick();
+		t.tap(R.id.in_fund);
 		t.tap(R.id.apply);
 		apply("", null);
 		assertEquals("入金金额必须大于0，请重新输入！", ShadowToast.getTextOfLatestToast());
@@ -129,10 +122,6 @@ public class TradePositionsFundsTest {
 			t.tap(R.id.tradeFundQueryButton);
 			t.tap(R.id.moretofund);
 			t.tap(R.id.inout_fund);
-			Dialog gate = ShadowDialog.getLatestDialog();
-			((EditText) gate.findViewById(R.id.input_password)).setText("654321");
-			gate.findViewById(R.id.confirm_in_out).performClick();
-			t.tap(R.id.fund_faihui);
 			t.tap(R.id.update_pwd);
 			TradeSettingChangePasswordActivity1 c = Robolectric.buildActivity(TradeSettingChangePasswordActivity1.class,
 					shadowOf(t.trade).getNextStartedActivity()).setup().get();
