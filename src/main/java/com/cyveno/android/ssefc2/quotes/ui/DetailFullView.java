@@ -133,11 +133,10 @@ public class DetailFullView extends View {
 		Market market = detailFullViewDocument.getMarket();
 		int count = market.getTradePeriodNum();
 		Date[] startTimes = market.getBeginTime(), endTimes = market.getEndTime();
-		// 交易日总分钟数, as getXPropertion counts the sessions
-		if (totalMin == 0) {
-			for (int i = 0; i < count; i++) {
-				totalMin += endTimes[i].getHours() * 60 + endTimes[i].getMinutes() - startTimes[i].getHours() * 60 - startTimes[i].getMinutes();
-			}
+		// 交易日总分钟数 of this contract's market, as getXPropertion counts the sessions
+		totalMin = 0;
+		for (int i = 0; i < count; i++) {
+			totalMin += endTimes[i].getHours() * 60 + endTimes[i].getMinutes() - startTimes[i].getHours() * 60 - startTimes[i].getMinutes();
 		}
 		// Pushes add to the minute list on another thread: this draw works on a copy.
 		Vector<QuoteMin> data = new Vector<QuoteMin>(detailFullViewDocument.getQuoteMinList());
