@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.view.View;
 
 import com.cyveno.android.ssefc2.quotes.model.ContractInfoHelper;
+import com.cyveno.android.ssefc2.quotes.model.FinanceHelper;
 import com.cyveno.android.ssefc2.quotes.model.Market;
 import com.cyveno.android.ssefc2.quotes.model.QuoteMin;
 
@@ -168,10 +169,8 @@ public class DetailFullView extends View {
 	}
 
 	public String formatPrice(int n) {
-		int i = ContractInfoHelper.getMoneyUnit(this.detailFullViewDocument.getContract().getContractID());
-		// Integer division by the money unit drops the fractional part, and any price below one
-		// unit is shown as "-".
-		return (n / i) == 0 ? "-" : Integer.toString((n / i));
+		// The contract's own precision, as 统计 and the board show it; a zero price is shown as "-".
+		return FinanceHelper.formatPrice(this.detailFullViewDocument.getContract().getContractID(), n);
 	}
 
 	public int getPriceColor(int ocp, int betPrice) {

@@ -305,6 +305,7 @@ public class ContractComboActivityTest {
 	 */
 	private static boolean drawsTheDayOf(DetailFullView summary) {
 		TradeEntity e = entity();
+		String id = e.getContract().getContractID();
 		int[] sell = e.getSellPrice(), sellVolume = e.getSellVolume(), buy = e.getBuyPrice(), buyVolume = e.getBuyVolume();
 		List<Integer> prices = new ArrayList<Integer>();
 		for (QuoteMin m : new ArrayList<QuoteMin>(e.getQuoteMinList())) {
@@ -313,10 +314,10 @@ public class ContractComboActivityTest {
 		if (prices.isEmpty() || buy[0] == 0) {
 			return false;
 		}
-		String book = "|最新|" + summary.formatPrice(prices.get(prices.size() - 1)) + "|";
+		String book = "|最新|" + FinanceHelper.formatPrice(id, prices.get(prices.size() - 1)) + "|";
 		for (int i = -5; i < 5; i++) {
 			int level = i < 0 ? -i - 1 : i;
-			book += (i < 0 ? "卖" : "买") + "一二三四五".charAt(level) + "|" + summary.formatPrice(i < 0 ? sell[level] : buy[level]) + "|"
+			book += (i < 0 ? "卖" : "买") + "一二三四五".charAt(level) + "|" + FinanceHelper.formatPrice(id, i < 0 ? sell[level] : buy[level]) + "|"
 					+ (i < 0 ? sellVolume[level] : buyVolume[level]) + "|";
 		}
 		List<Float> y = new ArrayList<Float>();
