@@ -81,14 +81,21 @@ public class HttpWorker {
 	                in = new ByteArrayInputStream(baos.toByteArray());
 	                //将TradeObjectConfig写入本地
 	                if(path.equals("/00000001/baseInfo/TradeObjectConfig")){
-	                	// Writing the file consumes and closes in, so a caller reading in
-	                	// afterwards finds it already at its end.
-	                	writeFileData(in);
+	                	// The file is written from a separate copy, so in stays unread for the caller.
+	                	writeFileData(new ByteArrayInputStream(baos.toByteArray()));
 	                }
 				}else{
 					in = httpConn.getInputStream();
 					if(path.equals("/00000001/baseInfo/TradeObjectConfig")){
-	                	writeFileData(in);
+						ByteArrayOutputStream copy = new ByteArrayOutputStream();
+						byte[] copyBuf = new byte[4096];
+						int r;
+						while ((r = in.read(copyBuf)) != -1) {
+							copy.write(copyBuf, 0, r);
+						}
+						in.close();
+	                	writeFileData(new ByteArrayInputStream(copy.toByteArray()));
+						in = new ByteArrayInputStream(copy.toByteArray());
 	                }
 				}
 
