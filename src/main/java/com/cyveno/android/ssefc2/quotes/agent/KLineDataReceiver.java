@@ -520,13 +520,11 @@ public class KLineDataReceiver implements Runnable {
 				tmpKLine.setCurVolume(tmpKLine.getCurVolume()
 						+ quote.getCurVolume());
 				tmpKLine.setCurAmount(tmpKLine.getCurAmount()
-						+ quote.getTotalAmount());
+						+ quote.getTotalAmount() - tmpKLine.getTotalAmount());
 				tmpKLine.setClosePrice(quote.getNewPrice());
 				tmpKLine.setAveragePrice(quote.getAveragePrice());
-				tmpKLine.setTotalAmount(tmpKLine.getTotalAmount()
-						+ quote.getTotalAmount());
-				tmpKLine.setTotalVolume(tmpKLine.getTotalVolume()
-						+ quote.getTotalVolume());
+				tmpKLine.setTotalAmount(quote.getTotalAmount());
+				tmpKLine.setTotalVolume(quote.getTotalVolume());
 				tmpKLine.setQuotationSeq(quote.getQuotationSeq());
 				tmpKLine.setSubsVolume(quote.getSubsVolume());
 
