@@ -27,7 +27,8 @@ public class RealTimeDataReceiver implements Runnable {
 	}
 
 	private void notifyDataListeners(Message data) {
-		this.dataListener.onMessage(data);
+		if (this.dataListener != null)
+			this.dataListener.onMessage(data);
 	}
 
 	private byte[] readBody(int length) throws Exception {
@@ -52,7 +53,8 @@ public class RealTimeDataReceiver implements Runnable {
 	}
 
 	private void notifyErrorToDataListeners() {
-		this.dataListener.onRealTimeDataError("实时数据通道数据异常");
+		if (this.dataListener != null)
+			this.dataListener.onRealTimeDataError("实时数据通道数据异常");
 	}
 
 	@Override
