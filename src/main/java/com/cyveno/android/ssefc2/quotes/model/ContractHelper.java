@@ -172,21 +172,24 @@ public class ContractHelper {
     	try {
     		while(true) {
     			contract = null;
-				// End of stream at a record boundary ends the loop normally. read may return fewer
-				// than 8 bytes, and the code does not check this for any field.
-				if (dis.read(b, 0, 8)==-1) break;
+				// End of stream at a record boundary ends the loop normally. Every field is read in
+				// full, so a record cut short throws and is caught below.
+				int first = dis.read();
+				if (first==-1) break;
+				b[0] = (byte) first;
+				dis.readFully(b, 1, 7);
 				contractID = new String(b,0,8).trim();
 				System.out.println("******contractID" + contractID);
 				
 				tradeModeId = dis.readByte();
 				System.out.println("******tradeModeId" + tradeModeId);
 				
-				dis.read(b, 0, 20);
+				dis.readFully(b, 0, 20);
 				// Name fields are GB2312 text, padded with spaces, so they are trimmed.
 				contractName = new String(b,0,20,"GB2312").trim();
 				System.out.println("******contractName" + contractName);
 				
-				dis.read(b, 0, 10);
+				dis.readFully(b, 0, 10);
 				apprevSpell = new String(b,0,10).trim();
 				System.out.println("******abbrevSpell" + apprevSpell);
 				
@@ -203,11 +206,11 @@ public class ContractHelper {
 				lastSubs = dis.readLong();
 				System.out.println("******lastSubs" + lastSubs);
 				
-				dis.read(b, 0, 8);
+				dis.readFully(b, 0, 8);
 				marketID = new String(b,0,8).trim();
 				System.out.println("******marketID" + marketID);
 				
-				dis.read(b, 0, 8);
+				dis.readFully(b, 0, 8);
 				String beginDayString = new String(b,0,8).trim();
 				// Dates are 8-character yyyyMMdd strings. A bad date throws, is caught below, and
 				// stops parsing; records already read are kept.
@@ -215,12 +218,12 @@ public class ContractHelper {
 				beginDay = dateFormat.parse(beginDayString); 
 				System.out.println("******beginDayString" + beginDayString);
 				
-				dis.read(b, 0, 8);
+				dis.readFully(b, 0, 8);
 				String endDayString = new String(b,0,8).trim();
 				endDay = dateFormat.parse(endDayString);
 				System.out.println("******endDayString" + endDayString);
 				
-				dis.read(b, 0, 8);
+				dis.readFully(b, 0, 8);
 				String csgDayString = new String(b,0,8).trim();
 				csgDay = dateFormat.parse(csgDayString);
 				System.out.println("******csgString" + csgDayString);
@@ -228,7 +231,7 @@ public class ContractHelper {
 				continueLevel = dis.readShort();
 				System.out.println("******continueLevel" + continueLevel);
 				
-				dis.read(b, 0, 20);
+				dis.readFully(b, 0, 20);
 				continueName = new String(b,0,20,"GB2312").trim();
 				System.out.println("******continueName" + continueName);
 				System.out.println("#########################");
