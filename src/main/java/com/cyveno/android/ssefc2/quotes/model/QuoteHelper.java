@@ -437,7 +437,6 @@ public class QuoteHelper {
 							.getQuotationSeq()) {
 						// 如果时间相同，则比较quotationSeq
 						indexToInsert = i + 1;
-						break;
 					} else if (newQuote.getQuotationSeq() < quoteList.get(i)
 							.getQuotationSeq()) {
 						indexToInsert = i;
