@@ -55,11 +55,11 @@ public class DetailFullActivity extends Activity implements IRealTimeDataListene
 	}
 	
 	/**
-	 * super.onCreate runs only for a non-null bundle. DetailFullPageActivity passes null so that
-	 * it is never created as a real activity.
+	 * super.onCreate runs for a non-null bundle or when the activity is attached to the
+	 * application. DetailFullPageActivity passes null so that it is never created as a real activity.
 	 */
 	protected void onCreateParent(Bundle bundle) {
-		if (bundle != null) {
+		if (bundle != null || getApplication() != null) {
 			super.onCreate(bundle);
 		}
 	}
@@ -93,7 +93,7 @@ public class DetailFullActivity extends Activity implements IRealTimeDataListene
 		detailFullView = new DetailFullView(context);
         
 		// The title row sits at index 0 and the tab handlers swap the content view at index 1.
-		detailFullLayout.addView(detailListView, 0, layoutParams);
+		detailFullLayout.addView(detailFullView, 0, layoutParams);
 		detailFullLayout.addView(detaiFulltTitleView, 0);
         
 		// The content view is set only when this activity hosts itself; an embedding container

@@ -275,7 +275,7 @@ public class ContractComboActivityTest {
 		swipe(-1);
 		ViewGroup full = (ViewGroup) pager.getChildAt(3);
 		assertTrue(full.isShown());
-		assertTrue(full.getChildAt(1) instanceof DetailListView);
+		assertTrue(full.getChildAt(1) instanceof DetailFullView);
 		full.findViewById(R.id.statistics).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		View statistics = full.getChildAt(1);
