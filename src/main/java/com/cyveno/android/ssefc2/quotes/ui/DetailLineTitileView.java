@@ -569,7 +569,8 @@ public class DetailLineTitileView extends View implements
 		// Only taps in the rightmost seventh of the view toggle the favorite; screenWidth is the
 		// value cached by the last onDraw, so a tap before the first draw compares against 0 and
 		// any tap lands here.
-		if (e.getX() > screenWidth * 6 / 7) {
+		if (e.getX() > screenWidth * 6 / 7
+				&& FQApp.instance.getCurrentTradeEntity() != null) {
 
 			new LinearLayout.LayoutParams(100, 50);
 			// isminus was set by the last onDraw from whether the current contract was in
