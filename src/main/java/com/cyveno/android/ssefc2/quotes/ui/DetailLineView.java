@@ -269,10 +269,12 @@ public class DetailLineView extends View implements GestureDetector.OnGestureLis
 
         float lastx = screenWidth / 9;
 
+        int moneyUnit = ContractInfoHelper.getMoneyUnit(detailLineViewDocument.getContract().getContractID());
+
         for (int i = 0; i < quoteMinList.size(); i++) {
             QuoteMin qm = quoteMinList.get(i);
-            float newPrice = (float) qm.getNewPrice() / 100;
-            float avgPrice = (float) qm.getAvgPrice() / 100;
+            float newPrice = (float) qm.getNewPrice() / moneyUnit;
+            float avgPrice = (float) qm.getAvgPrice() / moneyUnit;
 
             paint.setColor(context.getResources().getColor(R.color.COLOR_TREND_CHART_VOL));
             long v = qm.getCurMinVolume();
@@ -325,7 +327,8 @@ public class DetailLineView extends View implements GestureDetector.OnGestureLis
                 // the top, last close - cutPrice at the bottom. E.g. topRectHeight 400, topMargin
                 // 10, cutPrice 2, price 1 above last close: y = -(1/2)*200 + 200 + 10 = 110.
                 // cutPrice of 0 makes this divide by zero.
-                float yAvg = -((avgPrice - lastClosePrice) / cutPrice) * topRectHeight / 2
+                float yAvg = cutPrice == 0 ? topRectHeight / 2 + topMargin
+                        : -((avgPrice - lastClosePrice) / cutPrice) * topRectHeight / 2
                         + topRectHeight / 2 + topMargin;
                 paint.setColor(context.getResources().getColor(R.color.COLOR_TREND_CHART_AVG));
                 canvas.drawLine(lastxAvg, lastyAvg, lastxAvg, yAvg, paint);
@@ -349,7 +352,8 @@ public class DetailLineView extends View implements GestureDetector.OnGestureLis
 
                 // 画价格实线
                 paint.setColor(context.getResources().getColor(R.color.COLOR_TREND_CHART_PRICE));
-                float yPrice = -((newPrice - lastClosePrice) / cutPrice) * topRectHeight / 2
+                float yPrice = cutPrice == 0 ? topRectHeight / 2 + topMargin
+                        : -((newPrice - lastClosePrice) / cutPrice) * topRectHeight / 2
                         + topRectHeight / 2 + topMargin;
                 canvas.drawLine(lastxPrice, lastyPrice, lastxPrice,
                         yPrice, paint);
@@ -533,6 +537,14 @@ public class DetailLineView extends View implements GestureDetector.OnGestureLis
 
                 int endHM = endDate[i].getHours() * 60
                         + endDate[i].getMinutes();
+
+                // 时间点处于上一交易时段结束与本交易时段开始之间
+                if (i > 0) {
+                    int prevEndHM = endDate[i - 1].getHours() * 60 + endDate[i - 1].getMinutes();
+                    if ((currentHM - prevEndHM + 1440) % 1440 < (beginHM - prevEndHM + 1440) % 1440) {
+                        break;
+                    }
+                }
 
                 // A period whose begin is later than its end crosses midnight. E.g. 21:00-02:30:
                 // 1440 - 1260 + 150 = 330 minutes; at 23:00 returnHM = 1440 - 1380 + 150 = 210, so
@@ -950,6 +962,7 @@ public class DetailLineView extends View implements GestureDetector.OnGestureLis
             DateFormat sdf = new SimpleDateFormat("HH:mm");
 
             // 计算该交易日总分钟数
+            totalMin = 0;
             if (totalMin == 0) {
                 for (int i = 0; i < tradePeriodNum; i++) {
                     int beginHM = beginDate[i].getHours() * 60
@@ -1089,9 +1102,9 @@ public class DetailLineView extends View implements GestureDetector.OnGestureLis
 
                 if (contractInfo == null)
                     return;
-                // Integer division: the last close is truncated to whole display units here,
-                // unlike the float division in the other branch.
-                int lastClosePrice = contractInfo.getLastClosePrice() / moneyUnit;
+                // The last close is converted to display units with float division, as in the
+                // other branch.
+                float lastClosePrice = (float) contractInfo.getLastClosePrice() / moneyUnit;
 
                 contractIDno = contractID;
 
