@@ -92,7 +92,7 @@ public class DetailListActivity extends Activity implements
 
 	@Override
 	protected void onCreate(Bundle myContextActivity) {
-		onCreateParent(myContextActivity);
+		super.onCreate(myContextActivity);
 		saveContext(this);
 		initData();
 		createDetailListView(this);
@@ -111,6 +111,7 @@ public class DetailListActivity extends Activity implements
 	
 	@Override
 	public void onCurrentTradeEntity(TradeEntity tradeEntity) {
+		this.currentTradeEntity = tradeEntity;
 		detailListView.onDataChanged();
 	}
 	@Override
