@@ -94,7 +94,7 @@ public class KLineActivity extends Activity implements IRealTimeDataListener,Cur
 	}
 
 	public void onCreate(Bundle savedInstanceState) {
-		// super.onCreate is skipped when savedInstanceState is null; see onCreateParent.
+		// super.onCreate is skipped for an unattached embedded page; see onCreateParent.
 		onCreateParent(savedInstanceState);
 		saveContext(this);
 		// initData must come before the views are created, because the chart reads the current
@@ -105,13 +105,14 @@ public class KLineActivity extends Activity implements IRealTimeDataListener,Cur
 	}
 
 	protected void onCreateParent(Bundle savedInstanceState) {
-		if (savedInstanceState != null) {
+		if (savedInstanceState != null || getApplication() != null) {
 			super.onCreate(savedInstanceState);
 		}
 	}
 
 	@Override
 	public void onCurrentTradeEntity(TradeEntity oldTradeEntity) {
+		initData();
 		detailLineTitileView.postInvalidate();
 		kLineView.reCalculate();
 	}
