@@ -815,13 +815,13 @@ public class KLineView extends View implements GestureDetector.OnGestureListener
 
     // ========== 初始化K线点数 ==========
     public void initKLineNumber(int earch) {
-        // Dividing by 2..5 matches the per-candle pitch of clearance 1..4 only when width is in
-        // dp-equivalent pixels; the four counts must stay descending because the white-line shift
+        // Dividing by the pixel size of 2..5 dp matches the per-candle pitch of clearance 1..4;
+        // the four counts must stay descending because the white-line shift
         // in drawWhiteLine subtracts neighbouring counts.
-        this.KLINENUMBERC1 = earch / 2;
-        this.KLINENUMBERC2 = earch / 3;
-        this.KLINENUMBERC3 = earch / 4;
-        this.KLINENUMBERC4 = earch / 5;
+        this.KLINENUMBERC1 = earch / DPUtil.Dp2Px(context, 2);
+        this.KLINENUMBERC2 = earch / DPUtil.Dp2Px(context, 3);
+        this.KLINENUMBERC3 = earch / DPUtil.Dp2Px(context, 4);
+        this.KLINENUMBERC4 = earch / DPUtil.Dp2Px(context, 5);
     }
 
     // ========== KlineView初始化 ==========
@@ -1128,7 +1128,7 @@ public class KLineView extends View implements GestureDetector.OnGestureListener
                     float newDist = spacing(event);
                     // Each move event changes one zoom step while fingers spread or close and
                     // oldDist is not updated, so one pinch can step straight to the limit.
-                    if (newDist > oldDist) {
+                    if (newDist > oldDist && clearance < 4) {
                         // 两指张开则放大
                         onClickZoomInButton();
                     }
