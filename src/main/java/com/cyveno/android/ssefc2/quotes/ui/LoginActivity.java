@@ -37,6 +37,7 @@ public class LoginActivity extends Activity implements ILoginListener
 	FQApp myApp;
 	private UpdataInfo info = null;
 	private String versionname;
+	private boolean versionCheckStarted = false;
 
 	private static final int UPDATA_CLIENT = 1;
 	private static final int GET_UNDATAINFO_ERROR = -1;// 服务器解析错误
@@ -288,7 +289,7 @@ public class LoginActivity extends Activity implements ILoginListener
 		try 
 		{
 			//如果对话框为空
-			if (dialog == null) 
+			if (dialog == null && !versionCheckStarted) 
 			{
 				//进度条
 				mProgressDlg = new ProgressDialog(this);
@@ -301,6 +302,7 @@ public class LoginActivity extends Activity implements ILoginListener
 				//保存本地版本信息
 				myApp.setLocalVersionInfo(versionname);
 				//检查版本更新
+				versionCheckStarted = true;
 				new Thread(new CheckVersionTask()).start();
 			}
 		} 
