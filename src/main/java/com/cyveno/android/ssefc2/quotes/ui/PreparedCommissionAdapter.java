@@ -110,8 +110,9 @@ public class PreparedCommissionAdapter extends BaseAdapter {
 		priceType.setText(priceTypes);
 		count.setText(pre.getCount()+"");
 		id.setText(pre.getId()+"");
-		// Setting the checked state before attaching the new listener keeps the previous row's
-		// listener from firing for this entry and writing it into another commission.
+		// Clearing the old listener and setting the checked state before attaching the new listener
+		// keeps the previous row's listener from firing for this entry and writing it into another commission.
+		ccCheckBox.setOnCheckedChangeListener(null);
 		ccCheckBox.setChecked(pre.getChecked());
 		// The id tag identifies the entry at click time, since a recycled checkbox outlives the
 		// position it was bound for.
