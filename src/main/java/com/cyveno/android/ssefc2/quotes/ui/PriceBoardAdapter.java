@@ -63,9 +63,11 @@ public class PriceBoardAdapter extends ArrayAdapter<Quote> {
 	 * redraw. Each call creates a new Timer thread.
 	 */
 	private void restartZoomControlTimer() {
-		new Timer().schedule(new TimerTask() {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
+				timer.cancel();
 				// Example: highlighted at t=0, again at t=600; the timer fired at t=1000 sees 400
 				// < 1000 and returns; the one fired at t=1600 redraws.
 				if (System.currentTimeMillis() - preRefreshTime < refreshTime)
@@ -424,7 +426,8 @@ public class PriceBoardAdapter extends ArrayAdapter<Quote> {
 
 		// Only the scrolling right part is registered for horizontal movement; the left contract
 		// columns stay fixed.
-		mArrayListMovable.add(layout.getChildAt(1));
+		if (!mArrayListMovable.contains(layout.getChildAt(1)))
+			mArrayListMovable.add(layout.getChildAt(1));
 		return layout;
 	}
 }
