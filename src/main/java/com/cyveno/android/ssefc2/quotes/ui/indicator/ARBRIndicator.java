@@ -10,6 +10,8 @@ import com.cyveno.android.ssefc2.quotes.model.KLine;
 import com.cyveno.android.ssefc2.quotes.ui.KLineView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Vector;
 
 /**
@@ -295,7 +297,7 @@ public class ARBRIndicator extends Indicator{
 		}
 		float high = getMostHighValueInWR(arNumberList,brNumberList);
 		float low = getMostLowValueInWR(arNumberList,brNumberList);
-		DecimalFormat df = new DecimalFormat("#####0.0000");
+		DecimalFormat df = new DecimalFormat("#####0.0000", new DecimalFormatSymbols(Locale.US));
 		// unit is value per pixel, rounded to 4 decimals. If high equals low it becomes 0 and the
 		// later divisions by unit give Infinity or NaN.
 		String unitString = df.format((high - low)
