@@ -10,6 +10,8 @@ import com.cyveno.android.ssefc2.quotes.model.KLine;
 import com.cyveno.android.ssefc2.quotes.ui.KLineView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Vector;
 
 /**
@@ -55,19 +57,18 @@ public class BIASIndicator extends Indicator {
 			if(i>=2){
 				count=0;
 				for(int j=0;j<nDays;j++){
-					// The condition i>=j+1 stops the window one bar short of index 0, so bar 0 is
-					// never part of any sum.
-					if(i>=j+1){
+					// The condition i>=j stops the window at index 0, so bar 0 is included when
+					// the window reaches it.
+					if(i>=j){
 						count+=kLineList.get(i-j).getClosePrice();
 						
 					}else{
 						break;
 					}
 				}
-				double avgTemp = count/nDays;
-				// The divisor is always nDays even when fewer than nDays closes were summed, so
-				// for i below nDays-1 the average is too small and BIAS reads high; e.g. i=2,
-				// nDays=6 sums 3 closes and divides by 6.
+				double avgTemp = count/Math.min(nDays,i+1);
+				// The divisor is the number of closes summed, which is fewer than nDays for i
+				// below nDays-1; e.g. i=2, nDays=6 sums 3 closes and divides by 3.
 				float BIAS = (float) ((kLineList.get(i).getClosePrice()-avgTemp)/avgTemp*100);
 				IntFloat BIASNode = new IntFloat();
 				BIASNode.setFloatNumber(BIAS);
@@ -281,7 +282,7 @@ public class BIASIndicator extends Indicator {
 		if(Data1List.size()>0){
 			contrctID = Data1List.get(0).getContractID();
 		}
-		DecimalFormat dFormat = new DecimalFormat("#####0.0000");
+		DecimalFormat dFormat = new DecimalFormat("#####0.0000", new DecimalFormatSymbols(Locale.US));
 		// Value per pixel; with max 8, min -4 and height 121 this is 12/120 = 0.1. Rounding to
 		// four decimals by string round-trip keeps text placement and lines on one scale; a flat
 		// range gives 0, and the later divisions by unitL then yield infinities.
