@@ -11,6 +11,8 @@ import com.cyveno.android.ssefc2.quotes.model.KLine;
 import com.cyveno.android.ssefc2.quotes.ui.KLineView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Vector;
 
 /**
@@ -316,7 +318,7 @@ public class BOLLIndicator extends Indicator {
 			contractID = KK.getContractID();
 		}
 
-		DecimalFormat nf = new DecimalFormat("#####0.0000");
+		DecimalFormat nf = new DecimalFormat("#####0.0000", new DecimalFormatSymbols(Locale.US));
 		// Value per pixel, rounded to 4 decimals. For example, h=110, l=100 and height 101 give
 		// 0.1000. A range under 0.00005 per pixel formats to 0 and makes later divisions infinite.
 		String unitString = nf.format((h - l) / (height - 1));
