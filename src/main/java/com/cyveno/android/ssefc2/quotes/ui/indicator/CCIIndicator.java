@@ -10,6 +10,8 @@ import com.cyveno.android.ssefc2.quotes.model.KLine;
 import com.cyveno.android.ssefc2.quotes.ui.KLineView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Vector;
 
 public class CCIIndicator extends Indicator {
@@ -53,7 +55,7 @@ public class CCIIndicator extends Indicator {
 				}
 				float nAverageMD = nAllDeviationMD / N;
 				//计算指标CCI
-				float nCCI = (float) ((((kList.get(i).getClosePrice() + kList.get(i).getHighPrice()
+				float nCCI = nAverageMD == 0 ? 0f : (float) ((((kList.get(i).getClosePrice() + kList.get(i).getHighPrice()
 						+ kList.get(i).getLowPrice())/3.0f - nAverageTallyLone)) / (0.015 * nAverageMD));
 				IntFloat intfloat = new IntFloat();
 				intfloat.setFloatNumber(nCCI);
@@ -184,7 +186,7 @@ public class CCIIndicator extends Indicator {
 		float YMax = getMostHighValueInCCI(subCCIListNList);
 		float YMin = getMostLowValueInCCI(subCCIListNList);
 
-		DecimalFormat df = new DecimalFormat("#####0.0000");
+		DecimalFormat df = new DecimalFormat("#####0.0000", new DecimalFormatSymbols(Locale.US));
 		// Value per pixel, e.g. height 101, YMax 100, YMin -100 gives 200 / 100 = 2.0000; rounding
 		// through the format keeps four decimals.
 		float a = (YMax - YMin) / (height- 1);
