@@ -10,6 +10,8 @@ import com.cyveno.android.ssefc2.quotes.model.KLine;
 import com.cyveno.android.ssefc2.quotes.ui.KLineView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Vector;
 
 /**
@@ -157,11 +159,10 @@ public class DMIIndicator extends Indicator {
 				// PDM
 				HD = kLineList.get(offset - i).getHighPrice()
 						- kLineList.get(offset - i - 1).getHighPrice();
-				LD = kLineList.get(offset - i).getLowPrice()
-						- kLineList.get(offset - i - 1).getLowPrice();
+				LD = kLineList.get(offset - i - 1).getLowPrice()
+						- kLineList.get(offset - i).getLowPrice();
 				// A bar adds to PDM only when its high rose and rose more than its low changed. LD
-				// is the low minus the previous low, not the previous low minus the low, so MDM
-				// grows on a rising low.
+				// is the previous low minus the low, so MDM grows on a falling low.
 				if (HD > 0 && (HD > LD)) {
 					PDM += HD;
 				}
@@ -195,7 +196,7 @@ public class DMIIndicator extends Indicator {
 				final float pdi = getDI(1, kLineList, i, periodDays);
 				System.out.println("测试打印看看：" + pdi);
 				IntFloat pdiIF = new IntFloat();
-				pdiIF.setFloatNumber(pdi/100);
+				pdiIF.setFloatNumber(pdi);
 				pdiIF.setIntNumber(Math.round(pdi));
 				list.add(pdiIF);
 			}
@@ -226,8 +227,7 @@ public class DMIIndicator extends Indicator {
 	}
 
 	/**
-	 * Finds the largest non-NONE value in all four lists, starting from 0, and caps the result at
-	 * 1.0.
+	 * Finds the largest non-NONE value in all four lists, starting from 0.
 	 */
 	private float getMostHighValueInWR(Vector<IntFloat> RSI1List,
 			Vector<IntFloat> RSI2List, Vector<IntFloat> RSI3List,
@@ -273,8 +273,7 @@ public class DMIIndicator extends Indicator {
 			}
 		}
 
-		// The scale's top is limited to 1.0, so larger values are drawn above the frame.
-		return mostValue > 1.0f ? 1.0f : mostValue;
+		return mostValue;
 	}
 
 	private float getMostLowValueInWR(Vector<IntFloat> RSI1List,
@@ -439,7 +438,7 @@ public class DMIIndicator extends Indicator {
 				singleKLineChartList_DI2);
 
 		// 构造坐标刻度
-		DecimalFormat df = new DecimalFormat("#####0.0000");
+		DecimalFormat df = new DecimalFormat("#####0.0000", new DecimalFormatSymbols(Locale.US));
 		float highLowDiff = highest - lowest;
 		// Value per pixel, rounded to four decimals by the format. If the result is 0, the
 		// divisions below give infinite coordinates.
@@ -447,9 +446,9 @@ public class DMIIndicator extends Indicator {
 		System.out.println("unitString:" + unitString);
 		Float unitValue = Float.parseFloat(unitString);
 
-		// Half the value range plus 0.5. It is used both as the middle label and, divided by
-		// unitValue, as a pixel offset for the labels.
-		double middle = Double.parseDouble(df.format(highLowDiff / 2.0f)) + 0.5;
+		// Half the value range. Added to lowest it gives the middle label and, divided by
+		// unitValue, it is a pixel offset for the labels.
+		double middle = Double.parseDouble(df.format(highLowDiff / 2.0f));
 
 		// 绘制刻度值
 		Typeface font = Typeface.create("Arial", Typeface.NORMAL);
@@ -461,7 +460,7 @@ public class DMIIndicator extends Indicator {
 		paint.setStyle(Paint.Style.FILL);
 		canvas.drawText(Integer.toString((int) highest), X, (int) (Y + height
 				+ 10 - middle / unitValue * 2), paint); // 高值
-		canvas.drawText(Integer.toString((int) middle), X, (int) (Y + height
+		canvas.drawText(Integer.toString((int) (lowest + middle)), X, (int) (Y + height
 				+ 7 - middle / unitValue), paint);
 		canvas.drawText(Integer.toString((int) lowest), X, Y + height, paint); // 低值
 		paint.setTextAlign(Paint.Align.LEFT);
