@@ -11,6 +11,8 @@ import com.cyveno.android.ssefc2.quotes.model.KLine;
 import com.cyveno.android.ssefc2.quotes.ui.KLineView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Vector;
 
 /**
@@ -303,7 +305,7 @@ public class EXPMAIndicator extends Indicator {
 			instrumentCode = kLineList.get(0).getContractID();
 
 		// 每个像素对应的价格单位
-		DecimalFormat df=new DecimalFormat("#####0.0000");
+		DecimalFormat df=new DecimalFormat("#####0.0000", new DecimalFormatSymbols(Locale.US));
 		// Value per pixel, rounded to four decimals. If the high equals the low, this is 0 and
 		// every later division by unit becomes infinite.
 		String kui =df.format((tempMostHighRSI - tempMostLowRSI) / (float)(height - 1));
