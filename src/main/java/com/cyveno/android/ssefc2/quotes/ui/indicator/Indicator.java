@@ -40,7 +40,7 @@ public abstract class Indicator {
 			str = df3.format(temp / 10000) + "万";
 		} else if (temp >= 100000 && temp <= 1000000) {
 			str = df3.format(temp / 10000) + "万";
-		} else if (temp >= 1000000 && temp <= 10000000) {
+		} else if (temp >= 1000000) {
 			str = df2.format(temp / 10000) + "万";
 		}
 		return str;
