@@ -15,6 +15,8 @@ import com.cyveno.android.ssefc2.quotes.ui.KLineView;
 import com.cyveno.android.ssefc2.utils.DPUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Vector;
 
 public class IntvolIndicator extends Indicator {
@@ -140,7 +142,7 @@ public class IntvolIndicator extends Indicator {
 		int g = DPUtil.Dp2Px(FQApp.instance, 1.0f);		// 原蜡烛间隔
 
 		//绘制成交量的纵坐标   锁定最大数值  计算中间数
-		DecimalFormat df = new DecimalFormat("#####0.0000");
+		DecimalFormat df = new DecimalFormat("#####0.0000", new DecimalFormatSymbols(Locale.US));
 		String st = String.valueOf(getMostHighSubsVolume(kv));
 		// The scale divides the peak volume across height - 1 pixels, so a peak-volume bar reaches
 		// one pixel below the top edge. With a peak of 9000 and height 91, mV is 100.0 per pixel.
