@@ -13,6 +13,8 @@ import com.cyveno.android.ssefc2.utils.DPUtil;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Vector;
 
 public class KDJIndicator extends com.cyveno.android.ssefc2.quotes.ui.indicator.Indicator {
@@ -403,7 +405,8 @@ public class KDJIndicator extends com.cyveno.android.ssefc2.quotes.ui.indicator.
 			mostLowValue = 0;
 		}
 
-		DecimalFormat df = new DecimalFormat("#####0.0000");
+		DecimalFormat df = new DecimalFormat("#####0.0000",
+				new DecimalFormatSymbols(Locale.US));
 		// Vertical scale in value units per pixel, rounded to four decimals. With a range of
 		// 0..100 and a height of 101, unit is 1.0000.
 		String unitString = df.format((mostHighValue - mostLowValue)
