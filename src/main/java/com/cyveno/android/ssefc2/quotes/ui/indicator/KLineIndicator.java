@@ -16,7 +16,9 @@ import com.cyveno.android.ssefc2.utils.DPUtil;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 import java.util.Vector;
 
 public class KLineIndicator extends Indicator
@@ -212,7 +214,7 @@ public class KLineIndicator extends Indicator
 		Vector<IntFloat> subPriceM60ValueList = new Vector<IntFloat>();
 
 		// Half the candle width in pixels, which centres the wicks; each style branch below
-		// overrides it with a fixed value.
+		// sets it again to the same pixel value.
 		float drawOffset = DPUtil.Dp2Px(FQApp.instance, kLineStyle) / 2f;
 		
 		// kLineStyle is also used as the candle width in dp, so styles 1..4 draw 1..4 dp candles
@@ -230,7 +232,7 @@ public class KLineIndicator extends Indicator
 					PriceM20ValueList, positionAdjust);
 			subPriceM60ValueList = subPriceList(KLineView.KLINENUMBERC1,
 					PriceM60ValueList, positionAdjust);
-			drawOffset = 0.5f;
+			drawOffset = DPUtil.Dp2Px(FQApp.instance, 1) / 2f;
 		}
 		else if (kLineStyle == 2)
 		{
@@ -244,7 +246,7 @@ public class KLineIndicator extends Indicator
 					PriceM20ValueList, positionAdjust);
 			subPriceM60ValueList = subPriceList(KLineView.KLINENUMBERC2,
 					PriceM60ValueList, positionAdjust);
-			drawOffset = 1f;
+			drawOffset = DPUtil.Dp2Px(FQApp.instance, 2) / 2f;
 		}
 		else if (kLineStyle == 3)
 		{
@@ -258,7 +260,7 @@ public class KLineIndicator extends Indicator
 					PriceM20ValueList, positionAdjust);
 			subPriceM60ValueList = subPriceList(KLineView.KLINENUMBERC3,
 					PriceM60ValueList, positionAdjust);
-			drawOffset = 1.5f;
+			drawOffset = DPUtil.Dp2Px(FQApp.instance, 3) / 2f;
 		}
 		else if (kLineStyle == 4)
 		{
@@ -272,7 +274,7 @@ public class KLineIndicator extends Indicator
 					PriceM20ValueList, positionAdjust);
 			subPriceM60ValueList = subPriceList(KLineView.KLINENUMBERC4,
 					PriceM60ValueList, positionAdjust);
-			drawOffset = 2f;
+			drawOffset = DPUtil.Dp2Px(FQApp.instance, 4) / 2f;
 		}
 		// KLine宽度
 		int candleWidth = DPUtil.Dp2Px(FQApp.instance, kLineStyle);
@@ -283,7 +285,8 @@ public class KLineIndicator extends Indicator
 		int maxPrice = getMostHighPrice(klineList);
 		// k线指数列表的最低值
 		int minPrice = getMostLowPrice(klineList);
-		DecimalFormat df = new DecimalFormat("#####0.0000");
+		DecimalFormat df = new DecimalFormat("#####0.0000",
+				new DecimalFormatSymbols(Locale.US));
 		DecimalFormat df1 = new DecimalFormat("#####0.0");
 		// Splits the price range into four bands for the axis labels. Example: max 1200, min 1000
 		// gives 50 per band.
