@@ -372,14 +372,14 @@ public class MACDIndicator extends Indicator
 		// 每像素对应的数值
 		String unitString = decimalFormat.format((mostHigh - mostLow) / ( (float) height - 1));
 		System.out.println("unitString:" + unitString);
-		// The per-pixel unit is rounded to two decimals through DecimalFormat. A range smaller
-		// than about 0.005 * (height - 1) rounds to 0, which makes every y below divide by zero
-		// and become infinite or NaN.
-		Float unit = Float.parseFloat(unitString);
+		// The per-pixel unit is the value range divided by the usable height. A zero range would
+		// make every y below divide by zero, so the unit then falls back to 1.
+		Float unit = (mostHigh - mostLow) / ( (float) height - 1);
 		
 		unitString = decimalFormat.format((mostHigh - mostLow) / ( (float) height - 1));
 		System.out.println("unitString:" + unitString);
-		unit = Float.parseFloat(unitString);
+		unit = (mostHigh - mostLow) / ( (float) height - 1);
+		if (unit == 0) unit = 1f;
 	
 		Typeface tf = Typeface.create("Arial", Typeface.NORMAL);
         paint.setAntiAlias(true);
