@@ -11,6 +11,8 @@ import com.cyveno.android.ssefc2.quotes.model.KLine;
 import com.cyveno.android.ssefc2.quotes.ui.KLineView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Vector;
 
 /**
@@ -400,7 +402,7 @@ public class MIKEIndicator extends Indicator {
 		float minValue = getMostLowValue(mlist1, mlist2, mlist3, mlist4, mlist5, mlist6);
 		// 计算单位（每个单位包含的价格数量）=（最大值-最小值）/高度（更准确说是表格内区域高度-1）
 		//保留4位小数[0.0000]
-		DecimalFormat df = new DecimalFormat("#####0.0000");
+		DecimalFormat df = new DecimalFormat("#####0.0000", new DecimalFormatSymbols(Locale.US));
 		// Value per pixel, computed over height-1 and rounded to four decimals before parsing
 		// back. For example, a range of 99 with a height of 100 gives 1.0000.
 		String unitString = df.format((maxValue-minValue) / (height - 1));
