@@ -12,6 +12,8 @@ import com.cyveno.android.ssefc2.quotes.model.KLine;
 import com.cyveno.android.ssefc2.quotes.ui.KLineView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Vector;
 
 /**
@@ -156,7 +158,8 @@ public class OBVIndicator extends Indicator {
 		}
 		float MostHighValueInOBV = getMostHighValueInOBV(subOBVList);
 		float MostLowValueInRSIOBV = getMostLowValueInRSIOBV(subOBVList);
-		DecimalFormat decimalFormat = new DecimalFormat("#####0.0000");
+		DecimalFormat decimalFormat = new DecimalFormat("#####0.0000",
+				new DecimalFormatSymbols(Locale.US));
 		// The unit is the value covered by one pixel of panel height. A flat series makes it 0,
 		// and the later divisions by unit then give infinite or NaN coordinates.
 		String unitString = decimalFormat.format((MostHighValueInOBV
