@@ -15,6 +15,8 @@ import com.cyveno.android.ssefc2.utils.DPUtil;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Vector;
 
 /**
@@ -245,7 +247,7 @@ public class RSIIndicator extends Indicator {
 			myMostLowValueInRSI = getMostLowValueInRSI(subRSI1List,subRSI2List,subRSI3List);
 		}
 		
-		DecimalFormat decimalFormat = new DecimalFormat("#####0.0000");
+		DecimalFormat decimalFormat = new DecimalFormat("#####0.0000", new DecimalFormatSymbols(Locale.US));
 		// A zero range, such as 80 minus 20 staying constant, is not possible here because the
 		// clamps keep the range at least 60, so unit is positive for height > 1.
 		String unitString = decimalFormat.format((myMostHighValueInRSI
