@@ -11,6 +11,8 @@ import com.cyveno.android.ssefc2.quotes.model.KLine;
 import com.cyveno.android.ssefc2.quotes.ui.KLineView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Vector;
 
 // 抛物线指标
@@ -155,9 +157,9 @@ public class SARIndicator extends Indicator {
 					
 					//当天af为初始af，推算下一日的sar
 					af = init_af;
-					atar = KLineList.get(i).getHighPrice();
-					// Forecast for the next day, moved from sar toward today's high by af. For
-					// example, sar 100, high 110 and af 0.02 give 100.2.
+					atar = KLineList.get(i).getLowPrice();
+					// Forecast for the next day, moved from sar toward today's low by af. For
+					// example, sar 100, low 90 and af 0.02 give 99.8.
 					atar = sar + (atar - sar)*af;
 					sarFloat = new IntFloat();
 					sarFloat.setFloatNumber(atar);
@@ -275,7 +277,7 @@ public class SARIndicator extends Indicator {
 							}else{
 								af = max_af;
 							}
-							float atar = KLineList.get(i).getHighPrice();
+							float atar = KLineList.get(i).getLowPrice();
 							atar = sar + (atar - sar)*af;
 							
 							IntFloat sarFloat = new IntFloat();
@@ -401,7 +403,7 @@ public class SARIndicator extends Indicator {
 			contractID = KLineListA.get(0).getContractID();
 		}
 		
-		DecimalFormat df = new DecimalFormat("#####0.0000");
+		DecimalFormat df = new DecimalFormat("#####0.0000", new DecimalFormatSymbols(Locale.US));
 		// unit is price per pixel, rounded to four decimals. For example, max 3000, min 2800 and
 		// height 201 give 200 / 200 = 1.0000.
 		String unitr =  df.format((maxR - minR) / (height-1));
@@ -514,8 +516,8 @@ public class SARIndicator extends Indicator {
 		canvas.drawText("SAR(" + N1 + "," + N2 + ","+N3+","+N4 +  ")", 0, titleHeight-5, paint);
 		if(drawKLine){
 			// The value text takes the color of the entry's position. This reads
-			// SARList.get(length) even when the list is empty.
-			if(SARList.get(length).getColor() == COLOR_0){
+			// SARList.get(length) only when the list is not empty.
+			if(SARList.size()>0 && SARList.get(length).getColor() == COLOR_0){
 				paint.setColor(COLOR_0);
 			}else{
 				paint.setColor(COLOR_1);
