@@ -10,6 +10,8 @@ import com.cyveno.android.ssefc2.quotes.model.KLine;
 import com.cyveno.android.ssefc2.quotes.ui.KLineView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Vector;
 
 /**
@@ -192,7 +194,7 @@ public class VRIndicator extends Indicator {
 
 		}
 
-		DecimalFormat df2 = new DecimalFormat("#####0.0000");
+		DecimalFormat df2 = new DecimalFormat("#####0.0000", new DecimalFormatSymbols(Locale.US));
 		// Value per pixel across the plot height. When max equals min this is 0, and the divisions
 		// by unit below give infinities.
 		float tmpUnit = (mostHightPrice - mostLowPrice) / (this.height - 1);
