@@ -13,6 +13,8 @@ import com.cyveno.android.ssefc2.quotes.ui.KLineView;
 import com.cyveno.android.ssefc2.utils.DPUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Vector;
 
 /**
@@ -135,7 +137,7 @@ public class VolumeIndicator extends Indicator {
 		// The scale uses the highest volume among the bars passed in, so the tallest bar reaches
 		// the top. If that is 0, unit is 0 and volume / unit becomes infinite or NaN.
 		long maxVolume = getMostHighVolume(mKLList);
-		DecimalFormat df2 = new DecimalFormat("#####0.0000");
+		DecimalFormat df2 = new DecimalFormat("#####0.0000", new DecimalFormatSymbols(Locale.US));
 		double maxValueStr = Double.parseDouble(String.valueOf(maxVolume));
 		double maxValue2 = Double.parseDouble(df2.format(maxValueStr / 2));
 		// The unit is rounded to 4 decimals by formatting and parsing it back; a very small range
