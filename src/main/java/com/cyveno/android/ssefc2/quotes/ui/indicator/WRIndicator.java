@@ -10,6 +10,8 @@ import com.cyveno.android.ssefc2.quotes.model.KLine;
 import com.cyveno.android.ssefc2.quotes.ui.KLineView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Vector;
 
 /**
@@ -70,9 +72,9 @@ public class WRIndicator extends Indicator {
 		System.out.println("WR1周期长度："+WRMinList1.size());
 		System.out.println("WR2周期长度："+WRMinList2.size());
 		for (int i = 0; i < WRMinList2.size(); i++) {
-				// The running minimum is reset to the element at index N2 - 1 (index 2), and any
-				// earlier entries are compared against the starting value of 0.
-				if (i == N2 - 1)
+				// The running minimum is seeded from the element at index 0, and later entries
+				// are compared against it.
+				if (i == 0)
 					minNumber = WRMinList2.get(i).getFloatNumber();
 				else {
 					if (WRMinList2.get(i).getFloatNumber() < minNumber)
@@ -276,14 +278,14 @@ public class WRIndicator extends Indicator {
 		
 		float mostHighValue = 0;
 		float mostLowValue = 0;
-		 // When the window covers the whole list, it is trimmed by one more element so the leading
-		 // NONE entry does not affect the scale.
+		 // When the window covers the whole list, the scale is taken from copies trimmed by one
+		 // more element so the leading NONE entry does not affect the scale.
 		 if(WRMaxList1.size() == WR1List.size()
 					&& WR1List.size() != 0){
-			 WRMaxList1 = subRSIList(WR1List.size() - 1, WRMaxList1, position);
-			 WRMaxList2 = subRSIList(WR2List.size() - 1, WRMaxList2, position);
-			 mostHighValue = getMostHighValueInWR(WRMaxList1,WRMaxList2);
-			 mostLowValue = getMostLowValueInWR(WRMaxList1,WRMaxList2);
+			 Vector<IntFloat> scaleList1 = subRSIList(WR1List.size() - 1, WRMaxList1, 0);
+			 Vector<IntFloat> scaleList2 = subRSIList(WR2List.size() - 1, WRMaxList2, 0);
+			 mostHighValue = getMostHighValueInWR(scaleList1,scaleList2);
+			 mostLowValue = getMostLowValueInWR(scaleList1,scaleList2);
 		 }		 	
 			else{
 				mostHighValue = getMostHighValueInWR(WRMaxList1,WRMaxList2);
@@ -291,7 +293,7 @@ public class WRIndicator extends Indicator {
 			}		
 		
 	    //字符串格式化器，四舍五入到小数点后四位
-		DecimalFormat gridLenPattern = new DecimalFormat("#####0.0000");
+		DecimalFormat gridLenPattern = new DecimalFormat("#####0.0000", new DecimalFormatSymbols(Locale.US));
 		float gridLen = mostHighValue - mostLowValue;
 		// Value per pixel, rounded to four decimals. A zero range makes the later divisions by
 		// gridLenFloat produce infinities.
@@ -312,7 +314,7 @@ public class WRIndicator extends Indicator {
 		        
 		        canvas.drawText(Integer.toString((int)mostHighValue), X
 						,(int) (Y+height+10-referenceValue/gridLenFloat*2 )  , paint);
-		        canvas.drawText(Integer.toString((int)referenceValue), X
+		        canvas.drawText(Integer.toString((int)(mostLowValue + referenceValue)), X
 						,(int) (Y+height+7-referenceValue/gridLenFloat)  , paint);		         
 		        canvas.drawText(Integer.toString((int)mostLowValue), X
 						, Y+height, paint);
