@@ -40,8 +40,8 @@ public class FutureMessageBuilder {
 	private static int size = 1;
 	private static final String VERSION = "";
 	/**
-	 * This value is read only by the type-39 header. buildLoginPwdUpApply sets it before building
-	 * that header.
+	 * This value is read only by the type-39 header. buildLoginPwdUpApply and
+	 * buildChangePasswordMsg set it before building that header.
 	 */
 	private static String username = "";
 
@@ -68,6 +68,7 @@ public class FutureMessageBuilder {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		DataOutputStream dataout = new DataOutputStream(out);
 		size = 1;
+		username = emp_acct;
 		try {
 			FutureMessageHeader h = buildHead(39, user);
 			byte[] headB = convertMessageHeadtoByteArray(h);
@@ -1342,8 +1343,8 @@ public class FutureMessageBuilder {
 			String msgBody = xianhuoType + VERSION + "><" + symbol + VERSION
 					+ "><" + amount + VERSION + "><" + password + VERSION + "><"
 					+ remark + VERSION + "><" + vocher;
-			Log.e("send", "消息体:" + msgBody);
-			System.out.println("包体信息111----   " + msgBody);
+			Log.e("send", "消息体:" + xianhuoType + "><" + symbol + "><" + amount);
+			System.out.println("包体信息111----   " + xianhuoType + "><" + symbol + "><" + amount);
 			byte[] body = msgBody.getBytes();
 			dataout.writeInt(headB.length + body.length);
 			dataout.write(headB);
@@ -1375,8 +1376,8 @@ public class FutureMessageBuilder {
 	public static String buildeCancelOrderMsg(FutureTradeOrder userOrder) {
 		String msg = null;
 		try {
-			// size is not reset here, so the header carries the list count left by the last
-			// builder.
+			// A single-order cancel sends a list count of 1.
+			size = 1;
 			FutureMessageHeader h = buildHead(7, user);
 			String msgHeader = getHeader(h);
 			String msgBody = getCancelOrders(userOrder);
@@ -1980,10 +1981,11 @@ public class FutureMessageBuilder {
 			// The header and body are built together as text, then length-prefixed here.
 			String msgTop = FutureMessageBuilder.buildOutFundmsgApply(
 					fund_value, password, sms_vname);
-			// The prefix here is the String length in chars, taken before conversion to bytes.
-			dataout.writeInt(msgTop.length());
-			dataout.write(msgTop.getBytes());
-			Log.e("send", "出金申请 发送：" + msgTop);
+			// The prefix here is the byte length of the text after conversion to bytes.
+			byte[] data = msgTop.getBytes();
+			dataout.writeInt(data.length);
+			dataout.write(data);
+			Log.e("send", "出金申请 发送：" + fund_value);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1998,7 +2000,7 @@ public class FutureMessageBuilder {
 			// The four arguments map in order to the type-35 query fields.
 			String msgTop = FutureMessageBuilder.buildQueryOutFundmsg(
 					outFundType, star_date, end_date, ifCancel);
-			// As in getOutFundApplyMsg, the prefix is the char count of the whole header-plus-body
+			// Here the prefix is the char count of the whole header-plus-body
 			// text.
 			dataout.writeInt(msgTop.length());
 			dataout.write(msgTop.getBytes());
