@@ -1137,7 +1137,7 @@ public class FutureMessageParser {
 				System.out.println(msgBody.substring(curRecIndex, nextRecIndex));
 				futureCancelOrder.setCancelDesc(msgBody.substring(curRecIndex, nextRecIndex));
 			}else{
-				futureCancelOrder.setCancelDesc(msgBody.substring(nextRecIndex, msgBody.length()-1));
+				futureCancelOrder.setCancelDesc(msgBody.substring(curRecIndex, msgBody.length()));
 			}
 			
 			// Moves the cursor past the separator so the next record starts at its trade model
@@ -1765,9 +1765,9 @@ public class FutureMessageParser {
                 offset = pi + LEN_MSG_DELIMIT;
             } else
             {
-                // Only on the final record is the text taken up to the end of the body, minus its
-                // last character, instead of up to a delimiter.
-                futureTradeOrder.setStandbyThree(msgBody.substring(offset, msgBody.length() - 1));
+                // Only on the final record is the text taken up to the end of the body, instead of
+                // up to a delimiter.
+                futureTradeOrder.setStandbyThree(msgBody.substring(pi + LEN_MSG_DELIMIT, msgBody.length()));
             }
 
             // The record is appended only after every field has been read.
@@ -3610,11 +3610,10 @@ public class FutureMessageParser {
                         new_index)));
             } else {
                 // Last record only: new_index still points at the "><" before the invoice-name
-                // field, so the substring starts with the delimiter itself and stops one character
-                // short of the end of the body. For "...><Y><ABC;" the name becomes "><ABC" with
-                // the final character dropped.
-                rec.setInvoice_name(inputString.substring(new_index,
-                        inputString.length() - 1));
+                // field, so the name starts just after that delimiter and runs to the end of the
+                // body. For "...><Y><ABC" the name becomes "ABC".
+                rec.setInvoice_name(inputString.substring(new_index + LEN_MSG_DELIMIT,
+                        inputString.length()));
             }
             // 将此次成交数据存入到成交数据的列表中
             tempposition = new_index + LEN_MSG_DELIMIT;
