@@ -53,6 +53,9 @@ public class SocketWorker {
 		try {
 			while (true) {
 				int len_read = in.read(buf, real_read, len);
+				if (len_read < 0) {
+					throw new IOException("end of stream");
+				}
 				if (len_read == 0) {
 					break;
 				}
@@ -134,8 +137,10 @@ public class SocketWorker {
 
 		if (socket != null) {
 			System.out.println("==============socket is closed");
-			socket.shutdownInput();
-			socket.shutdownOutput();
+			if (!socket.isClosed()) {
+				socket.shutdownInput();
+				socket.shutdownOutput();
+			}
 			socket.close();
 			socket = null;
 		}
