@@ -50,9 +50,8 @@ public class FutureTradeInvoice implements Comparable{
 			  // The null checks come first, so these equals calls never see null. An empty string
 			  // is treated the same as a missing date.
 			  if(!"".equals(aOpenDate) && !"".equals(bOpenDate)){
-				  // "hh" is the 12-hour field (01-12), so the parsed hour may not match a 24-hour
-				  // string. For example, "13" is accepted only because parsing is lenient.
-				  SimpleDateFormat dateFormat = new SimpleDateFormat( "yyyy-MM-dd hh:mm:ss" );
+				  // "HH" is the 24-hour field (00-23), matching 24-hour date strings.
+				  SimpleDateFormat dateFormat = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss" );
 			      Date aDate=null,bDate=null;
 				try {
 					// The names are swapped: aDate holds this object's date and bDate holds the
@@ -65,11 +64,10 @@ public class FutureTradeInvoice implements Comparable{
 					// NullPointerException, the outer catch handles it, and the method returns 0.
 					e.printStackTrace();
 				}
-			      // Equal dates give -1, never 0. So a.compareTo(b) and b.compareTo(a) can both be
-			      // -1, breaking the Comparable contract for ties.
+			      // Equal dates give 0, so ties keep the Comparable contract.
 			      if(aDate.after(bDate)){
 			    	  r=1;
-			      }else{
+			      }else if(aDate.before(bDate)){
 			    	  r=-1;
 			      }
 				  
