@@ -132,6 +132,30 @@ public class Quote {
 		quote.setSubsVolume(getSubsVolume());
 		quote.setCurVolume(getCurVolume());
 		quote.setQuotationType(getQuotationType());
+		quote.setDateTime(getDateTime());
+		quote.setMarketID(getMarketID());
+		quote.setOpenPrice(getOpenPrice());
+		quote.setHighPrice(getHighPrice());
+		quote.setLowPrice(getLowPrice());
+		quote.setAveragePrice(getAveragePrice());
+		quote.setTotalVolume(getTotalVolume());
+		quote.setTotalAmount(getTotalAmount());
+		quote.setBuyPrice2(getBuyPrice2());
+		quote.setBuyPrice3(getBuyPrice3());
+		quote.setBuyPrice4(getBuyPrice4());
+		quote.setBuyPrice5(getBuyPrice5());
+		quote.setBuyVolume2(getBuyVolume2());
+		quote.setBuyVolume3(getBuyVolume3());
+		quote.setBuyVolume4(getBuyVolume4());
+		quote.setBuyVolume5(getBuyVolume5());
+		quote.setSellPrice2(getSellPrice2());
+		quote.setSellPrice3(getSellPrice3());
+		quote.setSellPrice4(getSellPrice4());
+		quote.setSellPrice5(getSellPrice5());
+		quote.setSellVolume2(getSellVolume2());
+		quote.setSellVolume3(getSellVolume3());
+		quote.setSellVolume4(getSellVolume4());
+		quote.setSellVolume5(getSellVolume5());
 		return quote;
 	}
 
