@@ -231,7 +231,8 @@ public class TradeFinanceHelper {
 			trans_cft =(int) contractInfoList.get(0).getTrans_Cft();
 		}
 		
-		// A null list throws here even though the check above allows null.
+		// A null list skips the lookup and keeps the default.
+		if(contractInfoList!=null)
 		for(FutureTradeContract tmp :contractInfoList){
 			 if(tmp.getContractId().equals(contract_no)){
 				 trans_cft =(int) tmp.getTrans_Cft();
