@@ -141,9 +141,9 @@ public class ChangeAutoStopActivity extends TradeMineActivity implements IFuture
 		Drawable dra = getResources().getDrawable(R.color.transparent);
 		order_no_tv.setCompoundDrawables(null, null, dra, null);
 		order_no_tv.setEnabled(false);
-		// Parsed as long, so this requires the stored prices to be whole numbers.
-		min_bit = Long.parseLong(info.getStopLossPrice());
-		max_bit = Long.parseLong(info.getStopGainPrice());
+		// An empty stored price counts as 0; decimal prices are truncated to whole numbers.
+		min_bit = info.getStopLossPrice().equals("") ? 0 : (long) Double.parseDouble(info.getStopLossPrice());
+		max_bit = info.getStopGainPrice().equals("") ? 0 : (long) Double.parseDouble(info.getStopGainPrice());
 
 		order_no_tv.setText(info.getContractNo());
 		
