@@ -149,6 +149,9 @@ public class CheckFullStopSetUpActivity extends TradeMineActivity
 		
 	}
 	private void operateParas(){
+		if(parasInfo == null){
+			return;
+		}
 		savaParasInfo();
 		// The operate listener is registered only when saving, so set results reach this screen
 		// only after the first save.
