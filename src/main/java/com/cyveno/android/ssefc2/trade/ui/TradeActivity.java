@@ -932,8 +932,10 @@ public class TradeActivity extends Activity implements OnClickListener, ILoginLi
 					// and the captcha is not drawn.
 					if(identCodeView.getWidth() > 0 && identCodeView.getHeight() > 0 ){
 						Bitmap b = decodeImg(identCodeStr) ;
-						b = zoomBitmap(b, identCodeView.getWidth(), identCodeView.getHeight());
-						identCodeView.setImageBitmap(b);
+						if(b != null && b.getWidth() > 0 && b.getHeight() > 0){
+							b = zoomBitmap(b, identCodeView.getWidth(), identCodeView.getHeight());
+							identCodeView.setImageBitmap(b);
+						}
 					}
 					break;
 				case COMMISSION_SUCCESS:                //委托
