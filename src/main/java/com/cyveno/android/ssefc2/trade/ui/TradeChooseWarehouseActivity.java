@@ -74,8 +74,12 @@ public class TradeChooseWarehouseActivity extends Activity {
 				// every choice activity.
 				notifyListener();
 				// 关闭整个选择链上的页面
-				TradeChooseGoodsClassActivity.goodsClassActivity.finish();
-				TradeChooseGoodsActivity.goodsActivity.finish();
+				if (TradeChooseGoodsClassActivity.goodsClassActivity != null) {
+					TradeChooseGoodsClassActivity.goodsClassActivity.finish();
+				}
+				if (TradeChooseGoodsActivity.goodsActivity != null) {
+					TradeChooseGoodsActivity.goodsActivity.finish();
+				}
 				finish();
 
 			}
