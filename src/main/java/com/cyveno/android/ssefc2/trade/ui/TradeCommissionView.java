@@ -343,7 +343,7 @@ public class TradeCommissionView extends TradeBaseView implements
 		if(isorder && isweijs){
 			isorder = false;
 			isweijs = false;
-			if(!contract_id.equals("")){
+			if(contract_id != null && !contract_id.equals("")){
 				Log.e("TAG", "从新计算可开数量");
 				getKeKaiCount();
 			}
@@ -2167,6 +2167,7 @@ public class TradeCommissionView extends TradeBaseView implements
 			this.contract_id = this.contractIds[j];
 			this.contract_no = paramString;
 			goods_class_id = getGoodsClassIdByContractNo(this.contract_no);
+			this.pb_quote = null;
 			getQuoteFromPriceBoard(paramString);
 			if (this.pb_quote != null)
 			{
