@@ -601,7 +601,7 @@ public class TradeFundQueryView extends TradeBaseView implements
 		System.out.println("密码验证监听者开始处理消息" + "   " + msg);
 		Message message = new Message();
 		message.obj = msg;
-		message.what = PASSVAL_OK;
+		message.what = (result == 2) ? PASSVAL_OK : FAIL;
 		handler.sendMessage(message);
 	}
 
