@@ -240,9 +240,9 @@ public class TradeInFundApplyView extends TradeBaseView implements ITradeInFundA
 	            fff = true;
 	            // Stops a second submission until the result message turns the button back on.
 	            deal.setClickable(false);
-	            // Converts yuan to whole cents and truncates, e.g. "12.34" gives 1234. Because
-	            // double maths is inexact, some values can come out one cent short.
-	            FutureTradeService.sendTradeOutFundAsyn("1",String.valueOf((long)(Double.parseDouble(money) * 100)),password);
+	            // Converts yuan to whole cents, rounding to the nearest cent, e.g. "12.34" gives 1234.
+	            // Rounding absorbs the small inexactness of double maths.
+	            FutureTradeService.sendTradeOutFundAsyn("1",String.valueOf(Math.round(Double.parseDouble(money) * 100)),password);
 	        }
 	    }
 }
