@@ -72,8 +72,8 @@ public class TradeInFundView extends TradeBaseView implements ITradeInFundQueryL
 	static final int UPDATE = 1;
 	
     /**
-     * fff limits the cancel-result toast to one per view instance; nothing shown sets it back to
-     * true, so later cancel results show no toast and trigger no refresh.
+     * fff limits the cancel-result toast to one per cancel; it is set back to true once the list
+     * has been refreshed, or at once when the cancel result brings no refresh.
      */
     private boolean fff = true;
     
@@ -83,6 +83,7 @@ public class TradeInFundView extends TradeBaseView implements ITradeInFundQueryL
 			switch (msg.what) {
 			case UPDATE:
 				  Log.e("TAG", "UPDATE");
+				fff = true;
 				initdata();  
 				break;
 			case APPLICATED:
@@ -102,6 +103,10 @@ public class TradeInFundView extends TradeBaseView implements ITradeInFundQueryL
 					if(msg.obj.toString().equals("操作成功"))
 					{
 						FutureTradeService.sendQueryTradeInFundAsyn("1", "", "", "");
+					}
+					else
+					{
+						fff = true;
 					}
 				}
 				break;
