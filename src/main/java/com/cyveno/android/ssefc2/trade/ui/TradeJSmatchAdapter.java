@@ -75,9 +75,13 @@ public class TradeJSmatchAdapter extends BaseAdapter {
         jysbm.setText(entity.cust_no);
         jysmc.setText(entity.cust_name);
         // The quantity is the integer csg_qtt divided by the contract's transfer coefficient, and
-        // integer division truncates: 2500 / 1000 shows 2. A non-numeric csg_qtt throws here,
-        // because this line is outside the try block below.
-        sl.setText(Integer.parseInt(entity.csg_qtt) / TradeFinanceHelper.getTrans_Cft(entity.contract_id) + "");
+        // integer division truncates: 2500 / 1000 shows 2. A non-numeric csg_qtt leaves the
+        // quantity blank.
+        try {
+            sl.setText(Integer.parseInt(entity.csg_qtt) / TradeFinanceHelper.getTrans_Cft(entity.contract_id) + "");
+        } catch (NumberFormatException e) {
+            sl.setText("");
+        }
         String status = entity.status;
         // Hide all three action buttons first. Otherwise a recycled row would keep buttons shown
         // for its previous entity.
@@ -192,8 +196,11 @@ public class TradeJSmatchAdapter extends BaseAdapter {
         // Unknown status codes fall through the chain above and are shown as the raw code.
         zt.setText(status);
         fptt.setText(entity.invoice_name);
-        // A parse failure skips the remaining amount fields of this row. Those fields keep
-        // whatever text they had, which on a recycled row is the previous entity's value.
+        // A parse failure skips the remaining amount fields of this row. Those fields are
+        // cleared first, so they stay blank rather than showing a previous entity's value.
+        jsjg.setText("");
+        sts.setText("");
+        hk.setText("");
         try {
             // 金额以分为单位，显示时除以100
             jsjg.setText(Integer.parseInt(entity.csg_price) / 100.0 + "");
