@@ -114,8 +114,8 @@ public class TradeJsAdapter extends BaseAdapter {
         FutureTradeJsQuery item = (FutureTradeJsQuery) getItem(position);
         FutureTradeContract contract = getContract(item);
         if (contract == null)
-            return null;
-        if (convertView == null) {
+            return new View(context);
+        if (convertView == null || convertView.findViewById(R.id.checkBox) == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.js_item1, null);
         }
 
