@@ -107,12 +107,18 @@ public class TradeJsQueryView extends TradeBaseView implements TradeJsQueryAdapt
 		}
 	}
 	private void noSelectAll(){
+		if(orderList == null){
+			return;
+		}
 		for(FutureTradeJsQuery ot: orderList){
 			ot.checked = false;
 		}
 		adapter.notifyDataSetChanged();
 	}
 	private void selectAll(){
+		if(orderList == null){
+			return;
+		}
 		for(FutureTradeJsQuery ot: orderList){
 			ot.checked = true;
 		}
