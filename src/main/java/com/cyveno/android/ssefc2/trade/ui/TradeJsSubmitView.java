@@ -180,6 +180,9 @@ public class TradeJsSubmitView extends TradeBaseView implements  IFutureTradeOrd
 			    // The query is built once, before the dialog opens, so the values sent on confirm
 			    // are those shown in the dialog even if the form changes meanwhile.
 			    final FutureTradeJsQuery futureTradeOrder = getTradeInfo();
+			    if (futureTradeOrder == null) {
+			    	return;
+			    }
 	            	
 		        //弹出确认对话框
 				LayoutInflater factory = ((Activity)context).getLayoutInflater();
@@ -481,12 +484,13 @@ public class TradeJsSubmitView extends TradeBaseView implements  IFutureTradeOrd
 		futureTradeOrder.setBuyorsell(buyorsell); // 交货or收货 1:收货 2:交货
 		futureTradeOrder.setOrder_price(0); // 委托价格
 		futureTradeOrder.setIs_deposit(is_deposit);  // 保存类型（1：新增，6：预约交货）
-		// A failed check only shows a toast and leaves the quantity unset; the query is still
-		// returned and the confirm dialog still opens and can send it.
+		// A failed check shows a toast and returns null, so no confirm dialog opens.
 		if (amountText.getText().toString().trim().equals("")) {
 			NewDataToast.makeText(context, "数量不能为空", false).show();
+			return null;
 		} else if(amountText.getText().toString().contains(".")){
 			NewDataToast.makeText(context, "数量必须为整数", false).show();
+			return null;
 		} else {
 		    // The entered count is multiplied by the contract's conversion factor, e.g. 3 entered
 		    // with a factor of 10 sends 30. Input like "-2" or a value beyond int range throws
@@ -496,10 +500,11 @@ public class TradeJsSubmitView extends TradeBaseView implements  IFutureTradeOrd
 
 		futureTradeOrder.setIs_invoice(yes_no_flag);  // 是否开发票 0:不开 1:开
 
-		// The invoice title is only required when an invoice is chosen; when it is required and
-		// blank, invoice_name stays unset but the query is still returned.
-		if (fapiao_taitou.getText().toString().trim().equals("") && yes_no_flag.equals("1")) {
+		// The invoice title is only required for 收货 with an invoice chosen; when it is required
+		// and blank, null is returned.
+		if (buyorsell.equals("1") && yes_no_flag.equals("1") && fapiao_taitou.getText().toString().trim().equals("")) {
 			NewDataToast.makeText(context, "发票抬头不能为空", false).show();
+			return null;
 		}else {
 			futureTradeOrder.setInvoice_name(fapiao_taitou.getText().toString());
 		}
