@@ -431,9 +431,15 @@ public class TradeJsView extends TradeBaseView implements ITradeJsDealedListener
 				}else {
 
 					// The quantity entered in transfer units is multiplied back by the
-					// coefficient, so entering 3 with coefficient 10 sends 30. Integer.parseInt
-					// throws on non-integer input such as "2.5", and that exception is not caught
-					// here.
+					// coefficient, so entering 3 with coefficient 10 sends 30. Non-integer input
+					// such as "2.5" is rejected with a prompt before anything is sent.
+					int qty;
+					try {
+						qty = Integer.parseInt(shenbao_number.getText().toString());
+					} catch (NumberFormatException e) {
+						Toast.makeText(context, "请输入申报数量", Toast.LENGTH_SHORT).show();
+						return;
+					}
 					FutureTradeService.sendTradeJsApplyQuery(
 							FutureTradeData.getFutureTradeDataInstance()
 									.getFutureTradeLoginAccout().getCust_id(),
@@ -452,8 +458,7 @@ public class TradeJsView extends TradeBaseView implements ITradeJsDealedListener
 									.getTrans_Cft(map.get(
 											heyue_code.getSelectedItem()
 													.toString()) + "")
-									* Integer.parseInt(shenbao_number.getText()
-											.toString()) + "", "127.0.0.1",
+									* qty + "", "127.0.0.1",
 							is_bill_need.getSelectedItem().toString().equals("否")?"0":"1",
 							fapiao_taitou.getText().toString());
 
