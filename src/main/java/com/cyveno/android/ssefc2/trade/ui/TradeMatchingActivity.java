@@ -116,8 +116,8 @@ public class TradeMatchingActivity extends Activity implements IFutureTradeMatch
 
 	private void initview() {
 		match_time = new Date();
-		// Registers this screen as match listener; back and cancel hand the listener back to the
-		// commission view before closing.
+		// Registers this screen as match listener; back, confirm and cancel hand the listener back
+		// to the commission view before closing.
 		FutureTradeService.addIFutureMatchListener(this);
 		fanhui = (ImageView) findViewById(R.id.contract_faihui);
 		comfirm = (TextView) findViewById(R.id.comfirm);
@@ -159,6 +159,13 @@ public class TradeMatchingActivity extends Activity implements IFutureTradeMatch
 		 transform=getIntent().getIntExtra("transform", 1);
 		initview();
 		ininevent();
+	}
+
+	@Override
+	public void onBackPressed() {
+		FutureTradeService
+				.addIFutureMatchListener(TradeCommissionView.tradeCommission);
+		super.onBackPressed();
 	}
 
 	@Override
