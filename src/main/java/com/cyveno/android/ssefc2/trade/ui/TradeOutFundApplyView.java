@@ -240,8 +240,8 @@ public class TradeOutFundApplyView extends TradeBaseView implements ITradeOutFun
 		@Override
 		public void onClick(android.content.DialogInterface dialog,int which) {
 			String psw = ((EditText)layout.findViewById(R.id.mm)).getText().toString();
-			// Converts to hundredths by truncating, for example 12.34 gives 1234.
-			long number = (long) (Double.parseDouble(amount.getText().toString())*100);
+			// Converts to hundredths by rounding, for example 12.34 gives 1234.
+			long number = Math.round(Double.parseDouble(amount.getText().toString())*100);
 			String aString = number+"";
 			
 	
