@@ -91,8 +91,8 @@ public class TradeOutFundView extends TradeBaseView implements
 			case INFUNDCANCELSUCCESS:		//出入金撤销成功——编号
 				Log.e("TAG", "撤销出金操作！");				
 				System.out.println("出入金撤销重新进入出入金查询");
-				// cancelPending lets only the first cancel reply toast and requery; it is never
-				// set back to true in this class.
+				// cancelPending guards a cancel reply while it is being handled; it is set back
+				// to true afterwards so later cancels are handled too.
 				if(cancelPending){
 					cancelPending = false;
 			
@@ -102,6 +102,7 @@ public class TradeOutFundView extends TradeBaseView implements
 					if(msg.obj.toString().equals("操作成功")){
 						FutureTradeService.sendQueryTradeOutFundAsyn("2", "", "", "");	//2代表出金
 					}
+					cancelPending = true;
 				}
 				
 				break;
@@ -169,9 +170,12 @@ public class TradeOutFundView extends TradeBaseView implements
 					@Override
 				public void onClick(View v) {
 						InputMethodManager imm = (InputMethodManager) context.getSystemService(context.INPUT_METHOD_SERVICE); 
-					    // getCurrentFocus() must not be null here, or this click throws.
-					    imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 
+					    // The keyboard is hidden only when some view holds focus.
+					    View focused = activity.getCurrentFocus();
+					    if (focused != null) {
+					    imm.hideSoftInputFromWindow(focused.getWindowToken(), 
 					    InputMethodManager.HIDE_NOT_ALWAYS); 
+					    }
 						removeAllViews();
 						addView(new TradeOutFundView(context,activity,trade_handler));
 					}
