@@ -92,6 +92,7 @@ public class TradePositionQueryView extends TradeBaseView implements
 		setupViews();
 		
 		FutureTradeService.addFutureTradeBookingListener(this);
+		FutureTradeService.addFutureTradeBookingDetailListener(this);
 		waitProgressDialog=new ProgressDialog(context);
 	}
 	
