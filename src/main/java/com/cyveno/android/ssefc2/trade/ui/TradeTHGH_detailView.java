@@ -52,10 +52,10 @@ public class TradeTHGH_detailView extends TradeBaseView implements
 		super(context);
 		this.context = context;
 		waitProgressDialog = new ProgressDialog(context);
-		setupViews();
 		this.activity = ac;
 		this.trade_handler = tradehandler;
 		this.thgh = tradetHGH;
+		setupViews();
 		FutureTradeService.addITHGHQueryListeners(this);
 		onShow();
 	}
@@ -361,6 +361,8 @@ public class TradeTHGH_detailView extends TradeBaseView implements
 	}
 
 	public void update(ArrayList<TradeTHGH> s) {
+		if (adapter == null)
+			return;
 		adapter.setJsList(s);
 		adapter.notifyDataSetChanged();
 	}
