@@ -161,6 +161,7 @@ public class TradeTransactionView extends TradeBaseView implements IFutureTradeB
 				break;
 			case LOADDATA:
 				loadMoreData();
+				adapter.notifyDataSetChanged();
 				Toast.makeText(context, "数据的数目"+count, Toast.LENGTH_SHORT).show();
 				break;
 			case REFSH:
