@@ -8,7 +8,9 @@ import com.cyveno.android.ssefc2.trade.mode.FutureTradeData;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 import java.util.Vector;
 
 public class TradeUIHelper {
@@ -23,12 +25,12 @@ public class TradeUIHelper {
 	
 	public static double formatPrice(double price) {
 		// Scales hundredths to units and rounds to two places through text, e.g. 1999 becomes
-		// 19.99; the format follows the default locale.
-		return Double.parseDouble(new DecimalFormat("0.00").format(price * 0.01));
+		// 19.99; the format always uses a dot as decimal separator.
+		return Double.parseDouble(new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(price * 0.01));
 	}
 
 	public static double formatPriceStep(double price) {
-		return Double.parseDouble(new DecimalFormat("0.00").format(price * 0.01));
+		return Double.parseDouble(new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(price * 0.01));
 	}
 	
 	/**
