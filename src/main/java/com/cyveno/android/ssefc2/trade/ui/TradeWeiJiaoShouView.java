@@ -171,10 +171,12 @@ public class TradeWeiJiaoShouView extends TradeBaseView implements IFutureTradeW
 		
 		Vector<FutureTradeContract> vector = FutureTradeData.getFutureTradeDataInstance().getFutureTradeContractList();
 		 
-		// price is a field and is overwritten only when a contract matches. With no match, the
-		// price from the previous dialog, or 0.0, is sent.
+		// price is a field and is overwritten only when a contract matches. With no match, no
+		// dialog is shown.
+		boolean found = false;
 		for(int o=0;o<vector.size();o++){
 			if(wjs.getContract_id().equals(vector.get(o).getContractId())){
+				found = true;
 				if(wjs.getBuyorsell().equals("1")){
 					price =  vector.get(o).getTodayLowLimit();
 				}else{
@@ -183,6 +185,11 @@ public class TradeWeiJiaoShouView extends TradeBaseView implements IFutureTradeW
 			}
 		}
 		
+
+		if (!found) {
+			UIHelper.ToastMessage(context, "未找到合约信息");
+			return;
+		}
 
 		builder.setTitle("对："+wjs.getContract_no()+"("+sell+")快捷平仓");
 		if (wjs.getBuyorsell().equals("1")) {
