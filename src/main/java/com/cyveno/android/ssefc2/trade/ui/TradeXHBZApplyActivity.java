@@ -118,10 +118,8 @@ public class TradeXHBZApplyActivity extends Activity implements
 		List<HashMap<String, String>> getWarehouseNameIdData = getWarehouseNameIdData(
 				goodsClass_name, goods_name);
 		
-		// The warehouse picker shows "region/warehouse", but the id table is keyed by the bare
-		// warehouse name. The region prefix must be cut off before the lookup. With no "/" in the
-		// text, indexOf gives -1 and the whole string is kept.
-		warehouse_name=warehouse_name.substring(warehouse_name.indexOf("/")+1, warehouse_name.length());
+		// The warehouse picker shows "region/warehouse", and the id table is keyed by the same
+		// combined text, so the region is kept for the lookup.
 		System.out.println("********************");
 		System.out.println(warehouse_name);
 		for(int i=0;i<getWarehouseNameIdData.size();i++){
@@ -359,8 +357,7 @@ public class TradeXHBZApplyActivity extends Activity implements
 	private ArrayList<HashMap<String, String>> getWarehouseNameIdData(
 			String goods_class_name, String goods_name) {
 		
-		// This is keyed by warehouse name alone, without the region. If two regions share a
-		// warehouse name, the first id seen is used for both.
+		// This is keyed by "region/warehouse", the same text the warehouse picker shows.
 		warehouseNameId = new ArrayList<HashMap<String, String>>();
 		
 		for (int i = 0; i < futureTradeContract.size(); i++) {
@@ -369,7 +366,7 @@ public class TradeXHBZApplyActivity extends Activity implements
 			String goodsName1 = futureTradeContract.get(i).getGoodsName();
 			if(goods_class_name1.equals(goods_class_name) && goodsName1.equals(goods_name))
 			{
-				String warehouse_name = futureTradeContract.get(i).getWarehouse_name();
+				String warehouse_name = futureTradeContract.get(i).getRegion_name() + "/" + futureTradeContract.get(i).getWarehouse_name();
 				String warehouse_Id = futureTradeContract.get(i).getWarehouse_id();
 				if(warehouseNameId.size()!=0)
 				{
@@ -502,10 +499,14 @@ public class TradeXHBZApplyActivity extends Activity implements
 					// * 50 / 100000 = 17.5. The amount is parsed back from the value text, so the
 					// value text must stay plain Double text. parseInt throws if the input is not
 					// an integer or is too large.
-					goodsValueText.setText(Integer.parseInt(numberEdit.getText().toString())
-							*unwindingPrice/100+"");
-					unwindingAmtText.setText(numberFormat(Double.parseDouble(goodsValueText.getText().toString())*
-							Double.parseDouble(unwindingRate)/100000));
+					try {
+						goodsValueText.setText(Integer.parseInt(numberEdit.getText().toString())
+								*unwindingPrice/100+"");
+						unwindingAmtText.setText(numberFormat(Double.parseDouble(goodsValueText.getText().toString())*
+								Double.parseDouble(unwindingRate)/100000));
+					} catch (NumberFormatException e) {
+						goodsValueText.setText("0");
+					}
 				}else{
 					// Clearing the quantity resets only the value. The amount keeps its last text.
 					goodsValueText.setText("0");
@@ -557,7 +558,7 @@ public class TradeXHBZApplyActivity extends Activity implements
 				|| numberEdit.getText().toString().equals("0")) {
 			Toast.makeText(TradeXHBZApplyActivity.this, "数量不能为0",
 					Toast.LENGTH_SHORT).show();
-		} else if (Integer.parseInt(numberEdit.getText().toString()) > 99999999) {
+		} else if (quantityOverLimit(numberEdit.getText().toString())) {
 			Toast.makeText(TradeXHBZApplyActivity.this, "数量超出限制",
 					Toast.LENGTH_SHORT).show();
 		} else {
@@ -565,6 +566,14 @@ public class TradeXHBZApplyActivity extends Activity implements
 		}
 
 		return hasData;
+	}
+
+	private boolean quantityOverLimit(String s) {
+		try {
+			return Integer.parseInt(s) > 99999999;
+		} catch (NumberFormatException e) {
+			return true;
+		}
 	}
 	
 	//获取解押价格，取最后一个匹配的合约
@@ -642,10 +651,14 @@ public class TradeXHBZApplyActivity extends Activity implements
 			// The price is stored scaled by 100, so a stored 350000 is shown as 3500.0.
 			unwindingPriceText.setText(unwindingPrice/100+"");
 			if(!numberEdit.getText().toString().equals("")){
-				goodsValueText.setText(Integer.parseInt(numberEdit.getText().toString())
-						*unwindingPrice/100+"");
-				unwindingAmtText.setText(numberFormat(Double.parseDouble(goodsValueText.getText().toString())*
-						Double.parseDouble(unwindingRate)/100000));
+				try {
+					goodsValueText.setText(Integer.parseInt(numberEdit.getText().toString())
+							*unwindingPrice/100+"");
+					unwindingAmtText.setText(numberFormat(Double.parseDouble(goodsValueText.getText().toString())*
+							Double.parseDouble(unwindingRate)/100000));
+				} catch (NumberFormatException e) {
+					goodsValueText.setText("0");
+				}
 			}
 		}
 	}
