@@ -121,7 +121,9 @@ public class TradeXHBZApplyListActivity extends Activity implements
 				count++;
 			}
 			// The load-more hint is shown only when rows are held back.
-			loadTextView.setVisibility(View.VISIBLE);
+			if (loadTextView != null) {
+				loadTextView.setVisibility(View.VISIBLE);
+			}
 		} else {
 			for (int i = 0; i < mItems2.size(); i++) {
 				mTempItems2.add(mItems2.get(i));
