@@ -92,13 +92,18 @@ public class TradeXHBZApplyRedeemActivity extends Activity implements
 			switch (msg.what) {
 			case XIANHUOREADY:
 				initData();
+				if (count < mItems3.size()) {
+					sendEmptyMessage(LOADDATA);
+				}
 				break;
 			case LOADDATA:
 				loadMoreData();
+				dataChanged();
 				if (adapter.getCount() == mItems3.size()) {
 					// 全部加载完成
 				} else {
 					// 继续加载
+					sendEmptyMessage(LOADDATA);
 				}
 				break;
 			// 2121 carries the text of an apply reply. It is shown as a toast on the main thread
