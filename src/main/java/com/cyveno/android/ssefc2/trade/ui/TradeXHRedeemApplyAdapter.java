@@ -152,11 +152,14 @@ public class TradeXHRedeemApplyAdapter extends BaseAdapter {
 		// "123.45" and "100" shows "1.0".
 		goodsAmtTextView.setText((Long.parseLong(goods_settle_price) / 100.0) + "");
 
-		// Unlike the settle price, an empty unwinding amount or risk deposit is not defaulted, so
-		// parseLong throws.
-		unwindingAmtTextView.setText((Long.parseLong(mItems.get(position).getUnwindingAmt()) / 100.0)+"");
+		// Like the settle price, an empty unwinding amount or risk deposit counts as zero.
+		String unwinding_amt = mItems.get(position).getUnwindingAmt();
+		unwinding_amt = (unwinding_amt.equals("") ? "0" : unwinding_amt);
+		unwindingAmtTextView.setText((Long.parseLong(unwinding_amt) / 100.0)+"");
 		// 该栏显示风险保证金
-		redeemApplyTimeTextView.setText((Long.parseLong(mItems.get(position).getRiskDeposit()) / 100.0) + "");
+		String risk_deposit = mItems.get(position).getRiskDeposit();
+		risk_deposit = (risk_deposit.equals("") ? "0" : risk_deposit);
+		redeemApplyTimeTextView.setText((Long.parseLong(risk_deposit) / 100.0) + "");
 		String xianHuoStatus = mItems.get(position).getXianHuoStatus();
 		// Unknown status codes, and null, show an empty label.
 		String xianHuoStatus_Text = "0".equals(xianHuoStatus) ? "未审批"
