@@ -104,9 +104,9 @@ public class TradeXianHuoAdapter extends BaseAdapter {
       leftQttTextView.setText(mItems.get(position).getLeftQtt());
       String goods_settle_price=mItems.get(position).getGoodsSettlePrice();
       goods_settle_price=(goods_settle_price.equals("")?"0":goods_settle_price);
-      // Parsed as an int, so a settle price above Integer.MAX_VALUE throws, while the unwinding
-      // amount below is parsed as a long.
-      double goods_amt=Integer.parseInt(goods_settle_price)/100.0;
+      // Parsed as a long, like the unwinding
+      // amount below.
+      double goods_amt=Long.parseLong(goods_settle_price)/100.0;
       
       goodsAmtTextView.setText(goods_amt+"");
       String  unwinding_amt=mItems.get(position).getUnwindingAmt();
