@@ -121,11 +121,17 @@ public class TradeXianHuoBZView extends TradeBaseView implements
 
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			// This is sent after a pull-to-refresh. It rebuilds whichever list whichOne selects,
-			// but always completes the refresh on scrollListView.
+			// This is sent after a pull-to-refresh. It rebuilds whichever list whichOne selects
+			// and completes the refresh on that list.
 			case REFSH:
 				initialData();
-				scrollListView.onRefreshComplete();
+				if (whichOne == 2) {
+					queryScrollListView.onRefreshComplete();
+				} else if (whichOne == 3) {
+					applyScrollListView.onRefreshComplete();
+				} else {
+					scrollListView.onRefreshComplete();
+				}
 				break;
 			case VISIBLE:
 				loadTextView.setVisibility(View.GONE);
@@ -157,6 +163,7 @@ public class TradeXianHuoBZView extends TradeBaseView implements
 				loadMoreData();
 				int length = 0;
 				if (whichOne == 1) {
+					adapter1.notifyDataSetChanged();
 					length = adapter1.getCount();
 					if (length == mItems1.size()) {
 						loadTextView.setVisibility(View.GONE);
@@ -164,6 +171,7 @@ public class TradeXianHuoBZView extends TradeBaseView implements
 						loadTextView.setVisibility(View.VISIBLE);
 					}
 				} else if (whichOne == 2) {
+					adapter2.notifyDataSetChanged();
 					length = adapter2.getCount();
 					
 					if (length == mItems2.size()) {
@@ -172,6 +180,7 @@ public class TradeXianHuoBZView extends TradeBaseView implements
 						loadTextView.setVisibility(View.VISIBLE);
 					}
 				} else if (whichOne == 3) {
+					adapter3.notifyDataSetChanged();
 					length = adapter3.getCount();
 					
 					if (length == mItems3.size()) {
@@ -241,18 +250,17 @@ public class TradeXianHuoBZView extends TradeBaseView implements
 			String goodsName, String warehouseName) {
 		List<HashMap<String, String>> tempArrayList = getWarehouseNameIdData(
 				goodsClassName, goodsName);
-		// The displayed text is "region/warehouse", so only the part after the first "/" is
-		// matched. For example, "A/B" becomes "B". Text without "/" gives indexOf -1, and the
+		// The displayed text is "region/warehouse"; the part after the first "/" is printed.
+		// For example, "A/B" becomes "B". Text without "/" gives indexOf -1, and the
 		// whole string is used.
 		String subwarehouseName = warehouseName.substring(
 				warehouseName.indexOf("/") + 1, warehouseName.length());
 		System.out.println("********************");
 		System.out.println(subwarehouseName);
-		// Matches by warehouse name alone within the class and goods, so two regions with the same
-		// warehouse name resolve to the first one stored.
+		// Matches the whole "region/warehouse" text within the class and goods.
 		for (int i = 0; i < tempArrayList.size(); i++) {
-			if (tempArrayList.get(i).containsKey(subwarehouseName)) {
-				return tempArrayList.get(i).get(subwarehouseName);
+			if (tempArrayList.get(i).containsKey(warehouseName)) {
+				return tempArrayList.get(i).get(warehouseName);
 			}
 		}
 
@@ -527,15 +535,16 @@ public class TradeXianHuoBZView extends TradeBaseView implements
 	 */
 	private ArrayList<HashMap<String, String>> getWarehouseNameIdData(
 			String goodsClass, String goods) {
-		// Keyed by warehouse name only, without the region, to match the part after "/" in the
-		// shown text.
+		// Keyed by "region/warehouse", the same text shown in the picker.
 		warehouseNameId = new ArrayList<HashMap<String, String>>();
 		for (int j = 0; j < futureTradeContract.size(); j++) {
 			if (futureTradeContract.get(j).getGoods_class_name()
 					.equals(goodsClass)
 					&& futureTradeContract.get(j).getGoodsName().equals(goods)) {
 				String tempWarehouseName = futureTradeContract.get(j)
-						.getWarehouse_name();
+						.getRegion_name()
+						+ "/"
+						+ futureTradeContract.get(j).getWarehouse_name();
 				String tempWarehouseId = futureTradeContract.get(j)
 						.getWarehouse_id();
 				if (warehouseNameId.size() != 0) {
@@ -1038,8 +1047,8 @@ public class TradeXianHuoBZView extends TradeBaseView implements
 
 			@Override
 			public void onClick(View v) {
-				// whichOne is set to 3 before any branch, so it is 3 even when returning to the
-				// spot list.
+				// whichOne is set to 3 before any branch; returning to the spot list sets it back
+				// to 1.
 				whichOne = 3;
 				if (redeemApplyTextView.getText().equals("赎回")) {
 					cycTitile.setText("现货申请赎回");
@@ -1053,6 +1062,7 @@ public class TradeXianHuoBZView extends TradeBaseView implements
 						onShow();
 						initApplyScrollListView(applyHeadDatas);
 					}
+					loadTextView = applyScrollListView.loadMoreTextView;
 					applyScrollListView.setVisibility(View.VISIBLE);
 					scrollListView.setVisibility(View.GONE);
 					redeemApplyTextView.setText("现货");
@@ -1064,6 +1074,8 @@ public class TradeXianHuoBZView extends TradeBaseView implements
 					if (applyScrollListView != null) {
 						applyScrollListView.setVisibility(View.GONE);
 					}
+					whichOne = 1;
+					loadTextView = scrollListView.loadMoreTextView;
 					scrollListView.setVisibility(View.VISIBLE);
 					redeemApplyTextView.setText("赎回");
 				}
@@ -1167,9 +1179,9 @@ public class TradeXianHuoBZView extends TradeBaseView implements
 								FutureTradeService.sendTradeXHBZRedeem(unwindingId);
 								Toast.makeText(context, "赎回已申请",
 										Toast.LENGTH_SHORT).show();
-								applyPosition.clear();
 							}
 						}
+						applyPosition.clear();
 						try {
 							Thread.sleep(100);
 						} catch (InterruptedException e) {
