@@ -134,12 +134,10 @@ public class TradeZZJSMyApplyAdapter extends BaseAdapter {
 									@Override
 									public void onClick(DialogInterface dialog,
 											int which) {
-										// The item is read again when confirmed, so if the list
-										// was replaced meanwhile this may cancel a different entry
-										// or go out of range.
+										// The item bound to the row when it was pressed is
+										// cancelled, even if the list was replaced meanwhile.
 										FutureTradeService
-												.sendCancelZZJ_SApplyMSG(getJsList()
-														.get(position));
+												.sendCancelZZJ_SApplyMSG(mzjGzItem);
 									}
 								}).setNegativeButton("取消", null).create()
 						.show();
