@@ -67,12 +67,13 @@ public class TradeZZJSMyApplyDetailView extends TradeBaseView implements
 	}
 
 	/**
-	 * This constructor never inflates view, so setupViews runs its findViewById calls on a null
-	 * view.
+	 * This constructor inflates view before setupViews runs its findViewById calls on it.
 	 */
 	public TradeZZJSMyApplyDetailView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
+		view = LayoutInflater.from(context).inflate(
+				R.layout.zzjs_myapply_detail_view, null);
 		setupViews();
 		addView(view);
 	}
