@@ -260,8 +260,7 @@ public class TradeZhaipaiApplyView extends TradeBaseView implements
 		zhaipai.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Only emptiness is checked. Non-numeric input makes parseInt throw after nothing
-				// has been sent.
+				// Empty, non-numeric or out-of-range input is rejected before anything is sent.
 				if (zhaipai_number.getText().toString().equals("")) {
 					Toast.makeText(context, "请输入摘牌数量", Toast.LENGTH_SHORT)
 							.show();
@@ -270,12 +269,19 @@ public class TradeZhaipaiApplyView extends TradeBaseView implements
 					Toast.makeText(context, "请填写发票抬头", Toast.LENGTH_SHORT)
 							.show();
 				} else {
+					int qtt;
+					try {
+						qtt = Integer.parseInt(zhaipai_number.getText().toString());
+					} catch (NumberFormatException e) {
+						Toast.makeText(context, "请输入摘牌数量", Toast.LENGTH_SHORT)
+								.show();
+						return;
+					}
 					UIHelper.showLoadingDialog(context);
 					// Entered lots are multiplied back into base units, the inverse of the display
 					// above, so 5 lots times 10 gives "50". The invoice flag is "0" when no
 					// invoice is wanted.
-					FutureTradeService.sendSelf_apply(zizhuCSG.order_id, (Integer
-							.parseInt(zhaipai_number.getText().toString()) *
+					FutureTradeService.sendSelf_apply(zizhuCSG.order_id, (qtt *
 							TradeFinanceHelper.getTrans_Cft(zizhuCSG.contract_id)) + "", "127.0.0.1",
 							need_no_bill.isChecked() ? "0" : "1", fapiao_taitou
 									.getText().toString());
