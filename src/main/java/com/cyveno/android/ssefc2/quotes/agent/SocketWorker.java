@@ -20,8 +20,8 @@ public class SocketWorker {
 	}
 
 	/**
-	 * Loops until size bytes arrive and returns the count read. A return of 0 stops early; -1 at
-	 * end of stream is added to the count.
+	 * Loops until size bytes arrive and returns the count read. A return of 0 stops early; end of
+	 * stream throws.
 	 */
 	public int Readn(byte[] buffer, int offset, int size) throws Exception {
 		int res;
@@ -30,6 +30,9 @@ public class SocketWorker {
 			do {
 				// Each read writes from buffer index rel, so the offset argument is ignored.
 				res = in.read(buffer, rel, size);
+				if (res < 0) {
+					throw new IOException("end of stream");
+				}
 				if (res == 0) {
 					break;
 				} else {

@@ -22,22 +22,22 @@ public class MarketHelper {
 		DataInputStream dis = new DataInputStream(inputStream);
 		try {
 			byte[] buffer = new byte[20];
-			// Each single read call here assumes the stream returns the full count asked for.
-			dis.read(buffer, 0, 8);
+			// Every field is read in full, so a record cut short throws.
+			dis.readFully(buffer, 0, 8);
 			result.setMarketId(new String(buffer, 0, 8).trim());
 
-			dis.read(buffer, 0, 20);
+			dis.readFully(buffer, 0, 20);
 			// The market name is decoded as GB2312 and the other text fields with the default
 			// charset.
 			result.setMarketName(new String(buffer, 0, 20, "GB2312").trim());
 			
-			dis.read(buffer, 0, 8);
+			dis.readFully(buffer, 0, 8);
 			String lastTradingDay = new String(buffer, 0, 8).trim();
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
 			Date lastTradingDate = simpleDateFormat.parse(lastTradingDay);
 			result.setLastTradingDay(lastTradingDate);
 
-	        dis.read(buffer, 0, 8);
+	        dis.readFully(buffer, 0, 8);
 	        String curTradingDay = new String(buffer, 0, 8).trim();
 	        Date curTradingDate = simpleDateFormat.parse(curTradingDay);
 	        result.setCurTradingDay(curTradingDate);
@@ -62,7 +62,7 @@ public class MarketHelper {
 			Date[] times = new Date[MarketHelper.MAX_TRADE_PEROID_MUN];
 			/* 获取当前交易开始时间 */
 			for (short i = 0; i < tradePeriodNum; i++) {
-				dis.read(buffer, 0, MarketHelper.TRADE_TIME_LEGTH);
+				dis.readFully(buffer, 0, MarketHelper.TRADE_TIME_LEGTH);
 				String timeStr = new String(buffer, 0, MarketHelper.TRADE_TIME_LEGTH).trim();
 				simpleDateFormat = new SimpleDateFormat("HHmm");
 				times[i] = simpleDateFormat.parse(timeStr);
@@ -70,15 +70,15 @@ public class MarketHelper {
 			result.setBeginTime(times);
 			// Skips the unused period slots, 4 bytes each, for example 3 periods skip (5 - 3) * 4
 			// = 8 bytes.
-			dis.read(buffer, 0, (MarketHelper.MAX_TRADE_PEROID_MUN - tradePeriodNum) * MarketHelper.TRADE_TIME_LEGTH);
+			dis.readFully(buffer, 0, (MarketHelper.MAX_TRADE_PEROID_MUN - tradePeriodNum) * MarketHelper.TRADE_TIME_LEGTH);
 
 			// Skips 10 bytes between the begin-time and end-time blocks.
-			dis.read(buffer, 0, 10);
+			dis.readFully(buffer, 0, 10);
 
 			/* 获取当前交易结束时间 */
 			times = new Date[MarketHelper.MAX_TRADE_PEROID_MUN];
 			for (short i = 0; i < tradePeriodNum; i++) {
-				dis.read(buffer, 0, MarketHelper.TRADE_TIME_LEGTH);
+				dis.readFully(buffer, 0, MarketHelper.TRADE_TIME_LEGTH);
 				String timeStr = new String(buffer, 0, MarketHelper.TRADE_TIME_LEGTH).trim();
 				times[i] = simpleDateFormat.parse(timeStr);
 			}
