@@ -220,6 +220,7 @@ public class DetailFullActivity extends Activity implements IRealTimeDataListene
 
 	@Override
 	public void onCurrentTradeEntity(TradeEntity tradeEntity) {
+		this.currentTradeEntity = tradeEntity;
 		detailListView.onDataChanged();
 		detailFullView.postInvalidate();
 	}

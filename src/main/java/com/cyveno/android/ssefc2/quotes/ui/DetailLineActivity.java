@@ -132,13 +132,14 @@ public class DetailLineActivity extends Activity implements IRealTimeDataListene
 	
 	protected void onCreateParent(Bundle savedInstanceState)
 	{
-		// Runs the framework onCreate only when a saved state is given; the embedded page passes
-		// null and skips it.
-		if(savedInstanceState!=null){
+		// Runs the framework onCreate when a saved state is given or the activity is attached to
+		// the application; an unattached embedded page skips it.
+		if(savedInstanceState!=null || getApplication() != null){
 			super.onCreate(savedInstanceState);
 		}
 	}
 	public void onCurrentTradeEntity(TradeEntity tradeEntity) {
+		this.currentTradeEntity = tradeEntity;
 		detailLineTitileView.postInvalidate();
 		detailLineView.postInvalidate();
 	}
