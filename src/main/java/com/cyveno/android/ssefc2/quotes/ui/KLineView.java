@@ -51,7 +51,9 @@ import com.cyveno.android.ssefc2.utils.DPUtil;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.Vector;
@@ -398,7 +400,7 @@ public class KLineView extends View implements GestureDetector.OnGestureListener
                 }
 
             }
-            DecimalFormat df = new DecimalFormat("#####0.0");
+            DecimalFormat df = new DecimalFormat("#####0.0", new DecimalFormatSymbols(Locale.US));
             // The line sits at half a candle width from the left edge, then one (clearance + 1) dp
             // step per candle, matching the index computed in onKLineViewClick.
             float x = initX

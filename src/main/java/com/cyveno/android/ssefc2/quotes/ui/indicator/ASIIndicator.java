@@ -11,6 +11,8 @@ import com.cyveno.android.ssefc2.quotes.model.KLine;
 import com.cyveno.android.ssefc2.quotes.ui.KLineView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Vector;
 
 /**
@@ -215,7 +217,7 @@ public class ASIIndicator extends Indicator
 			contractID = klineList.get(0)
 					.getContractID();
 
-		DecimalFormat df = new DecimalFormat("#####0.0000");
+		DecimalFormat df = new DecimalFormat("#####0.0000", new DecimalFormatSymbols(Locale.US));
 		// unit is value per pixel over the panel's usable height, rounded to 4 decimals. Equal
 		// high and low make unit 0 and the plotted coordinates non-finite.
 		String unitString = df.format((high - low)
