@@ -74,10 +74,9 @@ public class ARBRIndicator extends Indicator{
 		System.out.println("WR1周期长度："+WRListValue1.size());
 		System.out.println("WR2周期长度："+WRListValue2.size());
 		for (int j = 0; j < WRListValue2.size(); j++) {
-			// Seeding happens at index 2, not 0. Indices 0 and 1 are compared against the starting
-			// 0 first. NONE entries are not skipped here; being Float.MAX_VALUE, they simply never
-			// win a minimum.
-			if(j == 2){
+			// The minimum is seeded from index 0. NONE entries are not skipped here; being
+			// Float.MAX_VALUE, they simply never win a minimum.
+			if(j == 0){
 				tempValue = WRListValue2.get(j).getFloatNumber();
 			}else{
 				if (WRListValue2.get(j).getFloatNumber() < tempValue) {
@@ -328,7 +327,7 @@ public class ARBRIndicator extends Indicator{
 								/ unit * 2), paint);
 		canvas
 				.drawText(
-						Long.toString(Math.round(widthnumber)),
+						Long.toString(Math.round(low + widthnumber)),
 						X,
 						(int) (Y
 								+ height + 7 - widthnumber

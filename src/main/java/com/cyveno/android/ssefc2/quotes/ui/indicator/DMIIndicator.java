@@ -128,7 +128,7 @@ public class DMIIndicator extends Indicator {
 	/**
 	 * Returns +DI when type is 1 and -DI for any other type. Bar offset and the periodDays-1 bars
 	 * before it are summed; a bar is counted only when a previous bar exists, so offset 0
-	 * contributes nothing and TR stays 0.
+	 * contributes nothing and TR stays 0; a zero TR returns 0.
 	 */
 	private float getDI(int type, Vector<KLine> kLineList, int offset,
 			int periodDays) {
@@ -174,9 +174,9 @@ public class DMIIndicator extends Indicator {
 		}
 
 		// 计算DI1
-		float pdi = (float) (PDM * 100) / TR;
+		float pdi = TR == 0 ? 0 : (float) (PDM * 100) / TR;
 		// 计算DI2
-		float mdi = (float) (MDM * 100) / TR;
+		float mdi = TR == 0 ? 0 : (float) (MDM * 100) / TR;
 		return 1 == type ? pdi : mdi;
 	}
 
@@ -285,7 +285,7 @@ public class DMIIndicator extends Indicator {
 		float mostValue = 0.0f;
 		for (int i = 0; i < RSI2List.size(); i++) {
 
-			if (i == 2) {
+			if (i == 0) {
 				mostValue = RSI2List.get(i).getFloatNumber();
 			} else {
 				if (RSI2List.get(i).getFloatNumber() < mostValue) {
