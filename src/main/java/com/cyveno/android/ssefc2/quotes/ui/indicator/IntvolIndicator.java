@@ -109,33 +109,33 @@ public class IntvolIndicator extends Indicator {
 
 		Vector<IntFloat> subM5=new Vector<IntFloat>();
 		Vector<IntFloat> subM10=new Vector<IntFloat>();
-		// This holds only for a type outside 1..4. The branches below replace it with a fixed
-		// half-width centring offset.
-		float nineMid=DPUtil.Dp2Px(FQApp.instance, type) / 2;	// 颜色柱线中点偏差
+		// Half the candle width in pixels; the branches below set it again to the same pixel
+		// value.
+		float nineMid=DPUtil.Dp2Px(FQApp.instance, type) / 2f;	// 颜色柱线中点偏差
 
 		if (type==1){
 			subM5  	= subIntvolList(KLineView.KLINENUMBERC1, IntvolM5ValueList , offset);
 			subM10 	= subIntvolList(KLineView.KLINENUMBERC1, IntvolM10ValueList, offset);
 
 			// 柱线居中微调
-			nineMid = 0.5f;
+			nineMid = DPUtil.Dp2Px(FQApp.instance, 1) / 2f;
 		}else if (type==2){
 			subM5  = subIntvolList(KLineView.KLINENUMBERC2, IntvolM5ValueList , offset);
 			subM10 = subIntvolList(KLineView.KLINENUMBERC2, IntvolM10ValueList, offset);
 
 			// 柱线居中微调
-			nineMid = 1.0f;
+			nineMid = DPUtil.Dp2Px(FQApp.instance, 2) / 2f;
 		} else if (type==3){
 			subM5  = subIntvolList(KLineView.KLINENUMBERC3, IntvolM5ValueList , offset);
 			subM10 = subIntvolList(KLineView.KLINENUMBERC3, IntvolM10ValueList, offset);
 
 			// 柱线居中微调
-			nineMid = 1.5f;
+			nineMid = DPUtil.Dp2Px(FQApp.instance, 3) / 2f;
 		} else if (type==4){
 			subM5  = subIntvolList(KLineView.KLINENUMBERC4, IntvolM5ValueList, offset);
 			subM10 = subIntvolList(KLineView.KLINENUMBERC4, IntvolM10ValueList, offset);
 
-			nineMid = 2.0f;
+			nineMid = DPUtil.Dp2Px(FQApp.instance, 4) / 2f;
 		}
 
 		int w = DPUtil.Dp2Px(FQApp.instance, type);	// 原蜡烛宽度

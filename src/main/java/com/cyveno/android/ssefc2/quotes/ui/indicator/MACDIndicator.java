@@ -324,28 +324,28 @@ public class MACDIndicator extends Indicator
         Vector<IntFloat> diffList = new Vector<IntFloat> ();
         Vector<IntFloat> deaList  = new Vector<IntFloat> ();
         Vector<IntFloat> macdList = new Vector<IntFloat> ();
-        float  offset = DPUtil.Dp2Px(FQApp.instance, type) / 2;
+        float  offset = DPUtil.Dp2Px(FQApp.instance, type) / 2f;
         
     	if (type == 1)
     	{
     		diffList = subEMAList(KLineView.KLINENUMBERC1,DIFFList,interval);
         	deaList  = subEMAList(KLineView.KLINENUMBERC1,DEAList,interval);
         	macdList = subEMAList(KLineView.KLINENUMBERC1,MACDList,interval);
-        	offset = 0.5f;
+        	offset = DPUtil.Dp2Px(FQApp.instance, 1) / 2f;
     	}
     	else if (type == 2)
     	{
     		diffList = subEMAList(KLineView.KLINENUMBERC2,DIFFList,interval);
         	deaList  = subEMAList(KLineView.KLINENUMBERC2,DEAList,interval);
         	macdList = subEMAList(KLineView.KLINENUMBERC2,MACDList,interval);
-        	offset = 1.0f;
+        	offset = DPUtil.Dp2Px(FQApp.instance, 2) / 2f;
     	}
     	else if (type == 3)
     	{
     		diffList = subEMAList(KLineView.KLINENUMBERC3,DIFFList,interval);
         	deaList  = subEMAList(KLineView.KLINENUMBERC3,DEAList,interval);
         	macdList = subEMAList(KLineView.KLINENUMBERC3,MACDList,interval);
-        	offset = 1.5f;
+        	offset = DPUtil.Dp2Px(FQApp.instance, 3) / 2f;
     	}
     	else if (type == 4)
     	{
@@ -353,9 +353,9 @@ public class MACDIndicator extends Indicator
         	deaList  = subEMAList(KLineView.KLINENUMBERC4,DEAList,interval);
         	macdList = subEMAList(KLineView.KLINENUMBERC4,MACDList,interval);
         	// Each type draws at a different candle width, so the x offset that centres a point on
-        	// its candle grows with type: 0.5, 1.0, 1.5, 2.0. Any other type keeps the Dp2Px-based
+        	// its candle is half that width in pixels. Any other type keeps the same Dp2Px-based
         	// offset and leaves all three lists empty, so nothing is plotted.
-        	offset = 2.0f;
+        	offset = DPUtil.Dp2Px(FQApp.instance, 4) / 2f;
     	}
 
     
