@@ -136,9 +136,8 @@ public class PreparedCommissionAdapter extends BaseAdapter {
 				
 			}
 		});
-		// The same recycled view is added again on every bind, so this list grows with scrolling
-		// and may hold duplicates.
-		mArrayListMovable.add(convertView);
+		if (!mArrayListMovable.contains(convertView))
+			mArrayListMovable.add(convertView);
 		return convertView;
 	}
 

@@ -128,9 +128,8 @@ public class CheckFullStopAdapter extends MyBaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.activity_checkfullstop_query_item, null);
         CheckFullStopInfo cfsInfo = (CheckFullStopInfo) getData().get(pos);
         initView(convertView, cfsInfo);
-        // Every call appends the row view, so recycled views are added again and the list grows
-        // with scrolling.
-        mArrayListMovable.add(convertView);
+        if (!mArrayListMovable.contains(convertView))
+        	mArrayListMovable.add(convertView);
         return convertView;
     }
 

@@ -121,8 +121,8 @@ public class CheckFullStopAutoMaticAdapter extends MyBaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.activity_checkfullstop_automatic_item, null);
         CheckFullStopAutoMaticInfo cfsInfo = (CheckFullStopAutoMaticInfo) getData().get(pos);
         initView(convertView, cfsInfo);
-        // Row views are appended on every call, including recycled ones, so duplicates accumulate.
-        mArrayListMovable.add(convertView);
+        if (!mArrayListMovable.contains(convertView))
+        	mArrayListMovable.add(convertView);
         return convertView;
     }
 

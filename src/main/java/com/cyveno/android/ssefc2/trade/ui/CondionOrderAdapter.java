@@ -171,9 +171,8 @@ public class CondionOrderAdapter extends MyBaseAdapter {
 
         initView(convertView, (ConditonOrderInfo) getData().get(position));
 
-        // Views are appended on every bind, including recycled ones, so this list grows with
-        // scrolling and holds duplicates.
-        mArrayListMovable.add(convertView);
+        if (!mArrayListMovable.contains(convertView))
+        	mArrayListMovable.add(convertView);
         return convertView;
     }
 

@@ -179,9 +179,8 @@ public class SubVolumeAdapter extends BaseAdapter {
 
 		mSubsViewHolder.sub_sell_avg_priceTextView.setText(String.format("%.2f",
 				TradeUIHelper.formatPrice(detailInstance.getSellAvgPrice())));
-		// Every getView call adds the row's inner view again, so the list grows with each redraw
-		// and can hold the same view many times.
-		mArrayListMovable.add(layout.getChildAt(0));
+		if (!mArrayListMovable.contains(layout.getChildAt(0)))
+			mArrayListMovable.add(layout.getChildAt(0));
 		return layout;
 	}
 

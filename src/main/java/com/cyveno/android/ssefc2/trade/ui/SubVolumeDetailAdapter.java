@@ -155,9 +155,8 @@ public class SubVolumeDetailAdapter extends BaseAdapter {
 		mSubsDetailViewHolder.sub_detali_time.setText(tradeBookingDetail
 				.getDealTime());
 
-		// Each call adds the inner row view again, so the shared list keeps growing across
-		// redraws.
-		mArrayListMovable.add(layout.getChildAt(0));
+		if (!mArrayListMovable.contains(layout.getChildAt(0)))
+			mArrayListMovable.add(layout.getChildAt(0));
 
 		return layout;
 	}

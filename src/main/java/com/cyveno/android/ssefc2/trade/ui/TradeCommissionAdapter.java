@@ -63,7 +63,8 @@ public class TradeCommissionAdapter extends BaseAdapter {
 		// values.
 		initView(convertView, mItems.get(position));
 		// 将滑动的元素加入
-		mArrayListMovable.add(convertView);
+		if (!mArrayListMovable.contains(convertView))
+			mArrayListMovable.add(convertView);
 
 		return convertView;
 	}

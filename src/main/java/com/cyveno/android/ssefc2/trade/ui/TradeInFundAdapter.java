@@ -59,9 +59,8 @@ public class TradeInFundAdapter  extends BaseAdapter {
 		}
 		
 	    initView(convertView, mItems.get(position));
-	    // Every call appends, recycled views included, so this list grows with each scroll and can
-	    // hold the same view many times.
-	    mArrayListMovable.add(convertView);
+	    if (!mArrayListMovable.contains(convertView))
+	    	mArrayListMovable.add(convertView);
 		return convertView;
 	}
 

@@ -152,7 +152,8 @@ public class TradeInvoiceAdapter extends BaseAdapter {
         openInvoiceDateTextView.setText(mItems.get(position).getOpenInvoiceDate());
 
         // The inflated row is always child 0 of the wrapper.
-        mArrayListMovable.add(Viewin.getChildAt(0));
+        if (!mArrayListMovable.contains(Viewin.getChildAt(0)))
+        	mArrayListMovable.add(Viewin.getChildAt(0));
 
         return Viewin;
     }

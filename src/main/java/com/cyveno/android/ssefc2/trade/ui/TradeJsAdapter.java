@@ -120,9 +120,8 @@ public class TradeJsAdapter extends BaseAdapter {
         }
 
         getView(item, contract, convertView);
-        // Every bind appends the view, including repeat binds of the same recycled view. The list
-        // therefore grows with scrolling, not with item count.
-        mArrayListMovable.add(convertView);
+        if (!mArrayListMovable.contains(convertView))
+        	mArrayListMovable.add(convertView);
         return convertView;
     }
 

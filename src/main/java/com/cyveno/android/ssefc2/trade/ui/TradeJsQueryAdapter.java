@@ -158,9 +158,8 @@ public class TradeJsQueryAdapter extends BaseAdapter {
         // This runs after the tag update, so any change event it fires writes the current item's
         // own value back to that item.
         ccCheckBox.setChecked(mItems.get(position).checked);
-        // The inner item view is appended on every call, so the shared list also receives repeats
-        // of recycled rows.
-        mArrayListMovable.add(ll.getChildAt(0));
+        if (!mArrayListMovable.contains(ll.getChildAt(0)))
+        	mArrayListMovable.add(ll.getChildAt(0));
         return ll;
     }
 

@@ -159,9 +159,8 @@ public class TradeReturnAdapter extends BaseAdapter {
 
 		Log.e("TradeReturnAdapter", v.hashCode() + "||" + v.getTag().hashCode());
 		Log.e("TradeReturnAdapter", "----------------------------------------");
-		// Every view returned is added to the shared movable list, including recycled ones, so the
-		// same view can appear in it many times.
-		mArrayListMovable.add(v);
+		if (!mArrayListMovable.contains(v))
+			mArrayListMovable.add(v);
 
 		return v;
 	}

@@ -108,9 +108,8 @@ public class TradeTHGHAdapter extends BaseAdapter {
 					R.layout.js_item, null);
 		}
 		getView(jsQuery, convertView);
-		// Every call appends the view, so a recycled convertView is added again and this list
-		// keeps growing with scrolling.
-		mArrayListMovable.add(convertView);
+		if (!mArrayListMovable.contains(convertView))
+			mArrayListMovable.add(convertView);
 		return convertView;
 	}
 

@@ -158,9 +158,8 @@ public class TradeTransactionAdapter extends BaseAdapter {
 		}
 		FutureTradeTransaction mItem = (FutureTradeTransaction) getItem(position);
 		initView(convertView, mItem);
-		// Every returned view is added, including recycled ones, so the list can hold the same
-		// view more than once.
-		mArrayListMovable.add(convertView);
+		if (!mArrayListMovable.contains(convertView))
+			mArrayListMovable.add(convertView);
 		return convertView;
 	}
 

@@ -126,8 +126,6 @@ public class TradeWeiJSAdapter extends BaseAdapter{
 					sell_dpst_qtt.setText("-"+sell_dh);
 				}
 			}
-			// Every bind appends the view, including rebinds of recycled views, so this list can
-			// hold the same view many times.
 			mArrayListMovable.add(view);
 			holder = new ViewHolder(contract_no, client_no, buyorsell, buy_qtt, buy_avlb_qtt, buy_deposit, buy_open_price, buy_posi_price, chichang, dingshi, buy_profit, sell_dpst_qtt, startport, endport);
 		} else {
@@ -170,7 +168,8 @@ public class TradeWeiJSAdapter extends BaseAdapter{
 					sell_dpst_qtt.setText("-"+sell_dh);
 				}
 			}
-			mArrayListMovable.add(view);
+			if (!mArrayListMovable.contains(view))
+				mArrayListMovable.add(view);
 			
 		}
 		return holder;

@@ -130,7 +130,8 @@ public class TradeWeiJSItemAdapter extends BaseAdapter{
 			 jiaoshoudongjie.setText(item.getFrz_Csg_Qtt_D()+item.getFrz_Csg_Qtt_R()+"");
 			 client_no.setText(item.getClientNo());
 			//记录view对象  
-			mArrayListMovable.add(convertView);  
+			if (!mArrayListMovable.contains(convertView))
+				mArrayListMovable.add(convertView);
 		}
 		return holder;
 	}

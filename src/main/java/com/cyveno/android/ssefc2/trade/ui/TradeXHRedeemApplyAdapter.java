@@ -173,9 +173,8 @@ public class TradeXHRedeemApplyAdapter extends BaseAdapter {
 
 		xianHuoStatusTextView.setText(xianHuoStatus_Text);
 
-		// Every getView call adds a view, so this list grows with each scroll and may hold the
-		// same recycled view many times.
-		mArrayListMovable.add(convertView);
+		if (!mArrayListMovable.contains(convertView))
+			mArrayListMovable.add(convertView);
 
 		return convertView;
 	}

@@ -136,8 +136,9 @@ public class TradeXHUnwindingQueryAdapter extends BaseAdapter {
 				("21".equals(xianHuoStatus) ? "部分赎回已审批" :
 				("30".equals(xianHuoStatus) ? "无效" : "")))))));
 		xianHuoStatusTextView.setText(xianHuoStatus_Text);
-		// Stores the inflated row, not the wrapper, and adds it again each time a row is rebound.
-		mArrayListMovable.add(linearLayout.getChildAt(0));
+		// Stores the inflated row, not the wrapper, once.
+		if (!mArrayListMovable.contains(linearLayout.getChildAt(0)))
+			mArrayListMovable.add(linearLayout.getChildAt(0));
 
 		return linearLayout;
 	}

@@ -125,9 +125,8 @@ public class TradeXianHuoAdapter extends BaseAdapter {
 				("21".equals(xianHuoStatus) ? "部分赎回已审批" :
 				("30".equals(xianHuoStatus) ? "无效" : "")))))));
       xianHuoStatusTextView.setText(xianHuoStatus_Text);
-      // The child row is added on every bind, so the list grows without limit and may repeat
-      // views.
-      mArrayListMovable.add(linearLayout.getChildAt(0));
+      if (!mArrayListMovable.contains(linearLayout.getChildAt(0)))
+      	mArrayListMovable.add(linearLayout.getChildAt(0));
 
       return linearLayout;
   }
