@@ -103,12 +103,11 @@ public class TradeCommissionCancelAdapter extends BaseAdapter {
 
 				});
 		// The listener is attached before setChecked so this call also fires it for the recycled
-		// row; the tag still holds the previous order number at that point, so the checked flag is
-		// written to whichever order that tag names before the tag is updated on line 100.
+		// row; the tag is set first, so the checked flag is written to this row's own order.
+		ccCheckBox.setTag(order.getOrderNo());
 		ccCheckBox.setChecked(order.checked);
 
 		ccCheckBox.setVisibility(View.VISIBLE);
-		ccCheckBox.setTag(order.getOrderNo());
 
 		customer_id = (TextView) myView.findViewById(R.id.custom_id);
 		customer_id.setText(order.getClientID());// 客户代码
@@ -250,9 +249,8 @@ public class TradeCommissionCancelAdapter extends BaseAdapter {
 					R.layout.commission_cancel_view_items, null);
 		}
 		initView(myView, mItems.get(position));
-		// Every bound row is appended, including recycled views, so the list can hold the same
-		// view more than once and keeps growing as the user scrolls.
-		mArrayListMovable.add(myView);
+		if (!mArrayListMovable.contains(myView))
+			mArrayListMovable.add(myView);
 		return myView;
 	}
 

@@ -56,8 +56,8 @@ public class TradeZZJSCenterAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Fills one row; order_qtt, left_qtt, order_price and float_price must parse as numbers, or a
-	 * NumberFormatException escapes.
+	 * Fills one row; a non-numeric order_qtt or left_qtt leaves that count blank, while order_price
+	 * and float_price must parse as numbers, or a NumberFormatException escapes.
 	 */
 	private void getView(ZiZhuCSG mzjGzItem, View v) {
 
@@ -66,8 +66,16 @@ public class TradeZZJSCenterAdapter extends BaseAdapter {
 		((TextView) v.findViewById(R.id.buyorsell)).setText(mzjGzItem.buyorsell
 				.equals("1") ? "买入" : "卖出");
 
-		((TextView) v.findViewById(R.id.guapai_number)).setText(String.valueOf(Integer.parseInt(mzjGzItem.order_qtt)/TradeFinanceHelper.getTrans_Cft(mzjGzItem.contract_id)));
-		((TextView) v.findViewById(R.id.shengyu_number)).setText(String.valueOf(Integer.parseInt(mzjGzItem.left_qtt)/TradeFinanceHelper.getTrans_Cft(mzjGzItem.contract_id)));		
+		try {
+			((TextView) v.findViewById(R.id.guapai_number)).setText(String.valueOf(Integer.parseInt(mzjGzItem.order_qtt)/TradeFinanceHelper.getTrans_Cft(mzjGzItem.contract_id)));
+		} catch (NumberFormatException e) {
+			((TextView) v.findViewById(R.id.guapai_number)).setText("");
+		}
+		try {
+			((TextView) v.findViewById(R.id.shengyu_number)).setText(String.valueOf(Integer.parseInt(mzjGzItem.left_qtt)/TradeFinanceHelper.getTrans_Cft(mzjGzItem.contract_id)));		
+		} catch (NumberFormatException e) {
+			((TextView) v.findViewById(R.id.shengyu_number)).setText("");
+		}
 		
 		((TextView) v.findViewById(R.id.price)).setText(String
 				.valueOf(Double.parseDouble(mzjGzItem.order_price) / 100.0));
@@ -114,7 +122,8 @@ public class TradeZZJSCenterAdapter extends BaseAdapter {
 		}
 		getView(mzjGzItem, rowView);
 
-		mArrayListMovable.add(rowView);
+		if (!mArrayListMovable.contains(rowView))
+			mArrayListMovable.add(rowView);
 
 		return rowView;
 	}
