@@ -1000,7 +1000,7 @@ public class FutureMessageBuilder {
 					+ "><" + head_name + VERSION + "><" + head_remark
 					+ VERSION + "><" + address + VERSION + "><" + telephone
 					+ VERSION + "><" + note;
-			System.out.println("包体信息 Invoice----   " + msgBody);
+			System.out.println("包体信息 Invoice----   ");
 			byte[] body = msgBody.getBytes();
 			dataout.writeInt(headB.length + body.length);
 			dataout.write(headB);
@@ -1365,6 +1365,8 @@ public class FutureMessageBuilder {
 		String msg = "";
 		try {
 			FutureMessageHeader h = buildHead(256, user);
+			// Reset so builders that do not set size themselves send a count of 1, not this batch's.
+			size = 1;
 			String msgHeader = getHeader(h);
 			String msgBody = getCancelJsOrders(vectorQuerys);
 			msg = msgHeader + msgBody;
@@ -1490,18 +1492,15 @@ public class FutureMessageBuilder {
 		try {
 			FutureMessageHeader h = buildHead(34, user);
 			String msgtop = getHeader(h);
-			// The header text goes through writeBytes into a separate buffer only so its byte
-			// length can be measured. The bytes actually sent come from getBytes.
+			// The header bytes go into a separate buffer only so their length can be measured.
 			ByteArrayOutputStream out1 = new ByteArrayOutputStream();
 			DataOutputStream dataout1 = new DataOutputStream(out1);
 			Log.e("send", "提货过户消息头:" + msgtop);
-			dataout1.writeBytes(msgtop);
+			dataout1.write(msgtop.getBytes());
 			byte[] headB = out1.toByteArray();
 			String msgbody = buildTHGHmsg(thgh);
 			byte[] body = msgbody.getBytes();
-			// The prefix adds the writeBytes header length to the getBytes body length, but it is
-			// followed by getBytes output for both. The two header lengths agree only for
-			// single-byte text.
+			// The prefix is the getBytes length of the header and body that follow.
 			dataout.writeInt(headB.length + body.length);
 			dataout.write(msgtop.getBytes());
 			dataout.write(msgbody.getBytes());
@@ -2000,10 +1999,10 @@ public class FutureMessageBuilder {
 			// The four arguments map in order to the type-35 query fields.
 			String msgTop = FutureMessageBuilder.buildQueryOutFundmsg(
 					outFundType, star_date, end_date, ifCancel);
-			// Here the prefix is the char count of the whole header-plus-body
-			// text.
-			dataout.writeInt(msgTop.length());
-			dataout.write(msgTop.getBytes());
+			// Here the prefix is the byte length of the whole header-plus-body text.
+			byte[] data = msgTop.getBytes();
+			dataout.writeInt(data.length);
+			dataout.write(data);
 			Log.e("send", "出金查询 发送：" + msgTop);
 		} catch (Exception e) {
 			e.printStackTrace();

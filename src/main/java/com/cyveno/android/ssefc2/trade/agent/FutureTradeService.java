@@ -1720,7 +1720,7 @@ public class FutureTradeService {
 		String requestMsg;
 		try {
 			requestMsg = FutureMessageBuilder.buildLoginRequestMsg(1, user);
-			System.out.println("登陆测试msg="+requestMsg);
+			System.out.println("登陆测试msg=");
 			socketWorker.WriteMSG(requestMsg);
 		} catch (IOException e) {
 			tradeAgent.notifyLoginListenersFail(e.getMessage());
@@ -1764,7 +1764,7 @@ public class FutureTradeService {
 	public static void sendPasswordValidate(String jyjszhmm) {
 		try {
 			String requestMsg = FutureMessageBuilder.buildPasswordValidateMsg(jyjszhmm);					
-			System.out.println("点击了密码验证的确定按钮在得到请求的msg   "+requestMsg);
+			System.out.println("点击了密码验证的确定按钮在得到请求的msg   ");
 			socketWorker.WriteMSG(requestMsg);
 		} catch (IOException e) {
 			tradeAgent.notifyPasswordValidateListenersFail(e.getMessage()); 
@@ -2324,7 +2324,7 @@ public class FutureTradeService {
 			String requestMsg = FutureMessageBuilder.buildOutFundmsgApply(
 					inoutType, applyMoney, applyInfo);
 			socketWorker.WriteMSG(requestMsg);
-			System.out.println("出金请求构造包完拍1   "+requestMsg);
+			System.out.println("出金请求构造包完拍1   ");
 		} catch (IOException e1) {
 		}
 	}
