@@ -156,6 +156,8 @@ public class Quote {
 		quote.setSellVolume3(getSellVolume3());
 		quote.setSellVolume4(getSellVolume4());
 		quote.setSellVolume5(getSellVolume5());
+		quote.setQuotationSeq(getQuotationSeq());
+		quote.setActionType(getActionType());
 		return quote;
 	}
 

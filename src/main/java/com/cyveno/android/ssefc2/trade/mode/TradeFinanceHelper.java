@@ -186,6 +186,7 @@ public class TradeFinanceHelper {
 		// Returns 0 decimals when the contract is not in the list.
 		int RETURN_VALUE=0;
 		contractInfoList=FutureTradeData.getFutureTradeDataInstance().getFutureTradeContractList();
+		if(contractInfoList!=null)
 		 for(FutureTradeContract tmp :contractInfoList){//判断某位小数点是否有数就可以，不要判断是否等于0
 			 
 			 

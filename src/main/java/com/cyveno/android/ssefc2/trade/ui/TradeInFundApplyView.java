@@ -134,11 +134,15 @@ public class TradeInFundApplyView extends TradeBaseView implements ITradeInFundA
 			public void onClick(View view) {
 				  amount.clearFocus();    
 				  //隐藏虚拟键盘  
+				  // The keyboard is hidden only when some view holds focus.
+				  View focused = TradeInFundApplyView.this.activity.getCurrentFocus();
+				  if (focused != null) {
 				  ((InputMethodManager) context  
 						.getSystemService(Context.INPUT_METHOD_SERVICE))  
 						.hideSoftInputFromWindow(  
-								TradeInFundApplyView.this.activity.getCurrentFocus().getWindowToken(),  
+								focused.getWindowToken(),  
 								InputMethodManager.HIDE_NOT_ALWAYS); 
+				  }
 
 				String amountStr = amount.getText().toString().trim();
 				// Only these exact strings count as zero; a value like "0.000" cannot be typed

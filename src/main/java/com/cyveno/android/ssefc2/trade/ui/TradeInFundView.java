@@ -182,11 +182,15 @@ public class TradeInFundView extends TradeBaseView implements ITradeInFundQueryL
 				ccc.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
+						// The keyboard is hidden only when some view holds focus.
+						View focused = activity.getCurrentFocus();
+						if (focused != null) {
 						((InputMethodManager) context  
 								.getSystemService(Context.INPUT_METHOD_SERVICE))  
 								.hideSoftInputFromWindow(  
-										activity.getCurrentFocus().getWindowToken(),  
+										focused.getWindowToken(),  
 										InputMethodManager.HIDE_NOT_ALWAYS); 
+						}
 						removeAllViews();
 						addView(new TradeInFundView(context,activity,trade_handler));
 					}

@@ -189,6 +189,9 @@ public class TradeJsQueryView extends TradeBaseView implements TradeJsQueryAdapt
 				// selections never carry over.
 				selectOrders.clear();
 				nocheck = false;
+				if(orderList == null){
+					return;
+				}
 				for (FutureTradeJsQuery ot: orderList){
 					if(ot.checked){
 						selectOrders.add(ot);

@@ -493,9 +493,13 @@ public class TradeJsSubmitView extends TradeBaseView implements  IFutureTradeOrd
 			return null;
 		} else {
 		    // The entered count is multiplied by the contract's conversion factor, e.g. 3 entered
-		    // with a factor of 10 sends 30. Input like "-2" or a value beyond int range throws
-		    // NumberFormatException, since only "." is checked.
+		    // with a factor of 10 sends 30. A value that does not parse as an int is rejected.
+		    try {
 		    futureTradeOrder.setOrder_qtt(Integer.parseInt(amountText.getText().toString())*(TradeFinanceHelper.getTrans_Cft(contract_id))); // 委托数量（单位转换）
+		    } catch (NumberFormatException e) {
+		    	NewDataToast.makeText(context, "数量超出限制", false).show();
+		    	return null;
+		    }
 		}
 
 		futureTradeOrder.setIs_invoice(yes_no_flag);  // 是否开发票 0:不开 1:开

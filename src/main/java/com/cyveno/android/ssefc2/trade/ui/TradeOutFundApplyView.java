@@ -153,9 +153,12 @@ public class TradeOutFundApplyView extends TradeBaseView implements ITradeOutFun
 				public void onClick(View v) {
 					amount.clearFocus();
 					InputMethodManager imm = (InputMethodManager) context.getSystemService(context.INPUT_METHOD_SERVICE);
-					// getCurrentFocus() is read after clearFocus() on the amount field, so another
-					// view must still hold focus here.
-					imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+					// getCurrentFocus() is read after clearFocus() on the amount field; the keyboard
+					// is hidden only when some view still holds focus.
+					View focused = activity.getCurrentFocus();
+					if (focused != null) {
+					imm.hideSoftInputFromWindow(focused.getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+					}
 					String a = amount.getText().toString().trim();
 					System.out.println("出入金申请的值a="+a);
 					// Only these literal zero spellings are rejected here; a value such as "0.000"

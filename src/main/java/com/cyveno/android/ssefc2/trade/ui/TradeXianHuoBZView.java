@@ -631,6 +631,7 @@ public class TradeXianHuoBZView extends TradeBaseView implements
 					initQueryScrollListView(mHeadDatas);
 					queryScrollListView.setVisibility(View.VISIBLE);
 				} else {
+					loadTextView = queryScrollListView.loadMoreTextView;
 					queryScrollListView.setVisibility(View.VISIBLE);
 				}
 				applyTextView.setText("申请");
@@ -704,19 +705,23 @@ public class TradeXianHuoBZView extends TradeBaseView implements
 
 			@Override
 			public void afterTextChanged(Editable arg0) {
-				// The text must parse as an int, or parseInt throws. Goods value = number × price
+				// Text that is not an int gives a goods value of 0. Goods value = number × price
 				// × 0.01; for example, 3 × 25000 × 0.01 = 750.0. The amount = value × rate ×
 				// 0.00001; for example, 750 × 8000 × 0.00001 = 60.0. Clearing the field resets
 				// only the goods value and leaves the last amount shown.
 				if (!numberEdit.getText().toString().equals("")) {
-					goodsValueText.setText((Integer.parseInt(numberEdit
-							.getText().toString())
-							* unwindingPrice * 0.01)
-							+ "");
-					unwindingAmtText.setText((Double.parseDouble(goodsValueText
-							.getText().toString())
-							* Double.parseDouble(unwindingRate) * 0.00001)
-							+ "");
+					try {
+						goodsValueText.setText((Integer.parseInt(numberEdit
+								.getText().toString())
+								* unwindingPrice * 0.01)
+								+ "");
+						unwindingAmtText.setText((Double.parseDouble(goodsValueText
+								.getText().toString())
+								* Double.parseDouble(unwindingRate) * 0.00001)
+								+ "");
+					} catch (NumberFormatException e) {
+						goodsValueText.setText("0");
+					}
 
 				} else {
 					goodsValueText.setText("0");
@@ -1146,6 +1151,7 @@ public class TradeXianHuoBZView extends TradeBaseView implements
 							initQueryScrollListView(queryHeadDatas);
 							queryScrollListView.setVisibility(View.VISIBLE);
 						} else {
+							loadTextView = queryScrollListView.loadMoreTextView;
 							queryScrollListView.setVisibility(View.VISIBLE);
 						}
 						applyTextView.setText("申请");
@@ -1248,13 +1254,17 @@ public class TradeXianHuoBZView extends TradeBaseView implements
 			unwindingPrice = getGoodsUnwindingPrice();
 			unwindingPriceText.setText(unwindingPrice * 0.01 + "");
 			if (!numberEdit.getText().toString().equals("")) {
-				goodsValueText.setText((Integer.parseInt(numberEdit.getText()
-						.toString()) * unwindingPrice * 0.01)
-						+ "");
-				unwindingAmtText.setText((Double.parseDouble(goodsValueText
-						.getText().toString())
-						* Double.parseDouble(unwindingRate) * 0.00001)
-						+ "");
+				try {
+					goodsValueText.setText((Integer.parseInt(numberEdit.getText()
+							.toString()) * unwindingPrice * 0.01)
+							+ "");
+					unwindingAmtText.setText((Double.parseDouble(goodsValueText
+							.getText().toString())
+							* Double.parseDouble(unwindingRate) * 0.00001)
+							+ "");
+				} catch (NumberFormatException e) {
+					goodsValueText.setText("0");
+				}
 			}
 
 		}

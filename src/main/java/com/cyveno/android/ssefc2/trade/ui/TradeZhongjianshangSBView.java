@@ -91,12 +91,19 @@ public class TradeZhongjianshangSBView extends TradeBaseView implements IZhongji
 				} else if (number.getText().toString().equals("")) {
 					Toast.makeText(context, "请输入申报数量", Toast.LENGTH_SHORT).show();
 				} else {
+					int qtt;
+					try {
+						qtt = Integer.parseInt(number.getText().toString());
+					} catch (NumberFormatException e) {
+						Toast.makeText(context, "请输入申报数量", Toast.LENGTH_SHORT).show();
+						return;
+					}
 					TradeJSSBZhongjianshangContract c = contracts.get(position);
 					String buyorsell = c.buyorsell.equals("B") ? "1" : "2";
 					FutureTradeService.sendTradeJsApplyQuery(FutureTradeData.getFutureTradeDataInstance()
 							.getFutureTradeLoginAccout().getCust_id(), c.contract_id, buyorsell, "1",
 							buyorsell.equals("1") ? "1" : "6", c.settle_price,
-							TradeFinanceHelper.getTrans_Cft(c.contract_no) * Integer.parseInt(number.getText().toString()) + "",
+							TradeFinanceHelper.getTrans_Cft(c.contract_no) * qtt + "",
 							"127.0.0.1", "0", "");
 				}
 			}
