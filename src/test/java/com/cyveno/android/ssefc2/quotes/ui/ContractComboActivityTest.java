@@ -36,6 +36,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
@@ -366,6 +367,7 @@ public class ContractComboActivityTest {
 
 	@Test
 	public void kLineChangesCycleIndicatorAndZoom() throws Exception {
+		Locale.setDefault(Locale.GERMANY); // a decimal comma draws the chart as any other
 		openFirstRow();
 		swipe(-1);
 		KLineView chart = find(pager.getChildAt(1), KLineView.class);

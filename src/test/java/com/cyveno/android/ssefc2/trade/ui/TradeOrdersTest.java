@@ -146,6 +146,13 @@ public class TradeOrdersTest {
 			ListView rows = m.findViewById(R.id.listview);
 			View row = rows.getAdapter().getView(0, null, rows);
 			assertEquals("570.00 1 测试客户", text(row, R.id.order_price) + " " + text(row, R.id.amount) + " " + text(row, R.id.cust_name));
+			m.onBackPressed(); // back sends nothing, and the next buy brings the list again
+			tap(R.id.buy);
+			order("570.00", "1");
+			confirm();
+			confirm();
+			AppTestSupport.waitFor("the intention list again", () -> shadowOf(trade).peekNextStartedActivity() != null);
+			m = Robolectric.buildActivity(TradeMatchingActivity.class, shadowOf(trade).getNextStartedActivity()).setup().get();
 			m.findViewById(R.id.comfirm).performClick();
 			waitToast("委托成功,已全部成交");
 			assertEquals("3", a.orders.get(1).get("status"));

@@ -113,6 +113,11 @@ public class TradePositionsFundsTest {
 		TradeOrdersTest.waitToast("操作成功");
 		AppTestSupport.waitFor("the withdrawal listed", () -> t.rows(R.id.commissionQueryscrollListView).getCount() == 1);
 		assertEquals(50_000, t.a.funds.out);
+		t.tap(R.id.apply);
+		apply("1.13", "654321"); // whole cents, not one short
+		AppTestSupport.waitFor("the second withdrawal listed", () -> t.trade.findViewById(R.id.commissionQueryscrollListView) != null
+				&& t.rows(R.id.commissionQueryscrollListView).getCount() == 2);
+		assertEquals(50_113, t.a.funds.out);
 	}
 
 	@Test
