@@ -16,14 +16,14 @@ class QuoteMarket {
 	static final Charset GB = Charset.forName("GB2312"), UTF8 = StandardCharsets.UTF_8;
 
 	/** One quote snapshot; prices in units of 1/MoneyUnit (100). */
-	static class Q implements Cloneable {
+	static class Snapshot implements Cloneable {
 		long seq, vol, amount, subs;
 		int time, open, high, low, price, lastClose, cur, action, step;
 		int[] bv = new int[5], sv = new int[5];
 
-		Q copy() {
+		Snapshot copy() {
 			try {
-				Q q = (Q) clone();
+				Snapshot q = (Snapshot) clone();
 				q.bv = bv.clone();
 				q.sv = sv.clone();
 				return q;
@@ -45,9 +45,9 @@ class QuoteMarket {
 		int level;
 		Date begin, end;
 		long lastSubs;
-		Q q = new Q();
+		Snapshot q = new Snapshot();
 		final List<Bar> days = new ArrayList<>();
-		final List<Q> ticks = new ArrayList<>();
+		final List<Snapshot> ticks = new ArrayList<>();
 	}
 
 	final Random rnd = new Random(20240601L);
@@ -121,7 +121,7 @@ class QuoteMarket {
 				p = b.close;
 			}
 			k.lastSubs = subs;
-			Q q = k.q;
+			Snapshot q = k.q;
 			q.open = q.high = q.low = q.price = q.lastClose = p;
 			q.subs = subs;
 			q.step = step;
@@ -141,7 +141,7 @@ class QuoteMarket {
 	/** Moves every contract's price one random step (within 5% of the last close) and records the trade. */
 	synchronized void step(int time) {
 		for (Contract k : contracts) {
-			Q q = k.q.copy();
+			Snapshot q = k.q.copy();
 			int s = q.step, lc = q.lastClose;
 			q.price = Math.min(lc * 105 / 100 / s * s, Math.max(lc * 95 / 100 / s * s, q.price + s * (rnd.nextInt(7) - 3)));
 			if (q.vol == 0) q.open = q.high = q.low = q.price;
@@ -188,7 +188,7 @@ class QuoteMarket {
 	}
 
 	/** One 163-byte quote record. */
-	static void quote(DataOutputStream o, String id, Q q) throws IOException {
+	static void quote(DataOutputStream o, String id, Snapshot q) throws IOException {
 		o.writeLong(q.seq);
 		o.writeInt(q.time);
 		text(o, id, 8);
@@ -262,14 +262,14 @@ class QuoteMarket {
 
 	synchronized byte[] detail(String id) {
 		return bytes(o -> {
-			for (Q q : byId.get(id).ticks) quote(o, id, q);
+			for (Snapshot q : byId.get(id).ticks) quote(o, id, q);
 		});
 	}
 
 	/** Daily bars of the history, then today's bar so far. */
 	synchronized byte[] dayBars(String id) {
 		Contract k = byId.get(id);
-		Q q = k.q;
+		Snapshot q = k.q;
 		Bar b = new Bar();
 		b.time = secs(day);
 		b.open = q.open; b.high = q.high; b.low = q.low; b.close = q.price; b.avg = q.avg(); b.lastClose = q.lastClose;
@@ -285,7 +285,7 @@ class QuoteMarket {
 		List<Bar> bars = new ArrayList<>();
 		Bar b = null;
 		int lastClose = byId.get(id).q.lastClose;
-		for (Q q : byId.get(id).ticks) {
+		for (Snapshot q : byId.get(id).ticks) {
 			if (b == null || q.time - q.time % 60 != b.time) {
 				if (b != null) lastClose = b.close;
 				b = new Bar();

@@ -43,9 +43,9 @@ public class BulletinAdapter extends ArrayAdapter<Bulletin>{
 		bulletintitle.setText(bulletin.getTitle());
 		
 		TextView bulletindate = (TextView)convertView.findViewById(R.id.bulletindate);
-		final String ys2 = bulletin.getDate();
+		final String date = bulletin.getDate();
 		
-		bulletindate.setText(ys2);
+		bulletindate.setText(date);
 		// The tag stores the row's position for later lookups. It is reset on every bind because
 		// rows are recycled.
 		convertView.setTag(Integer.valueOf(position));

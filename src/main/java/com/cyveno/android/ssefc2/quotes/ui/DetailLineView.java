@@ -1125,24 +1125,24 @@ public class DetailLineView extends View implements GestureDetector.OnGestureLis
                 float change_price = lastClosePrice + cutPrice;
 
                 // 求涨跌幅
-                float aaa = 0;
-                aaa = (change_price - lastClosePrice)
+                float changePercent = 0;
+                changePercent = (change_price - lastClosePrice)
                         / lastClosePrice * 100;
-                BigDecimal bD = new BigDecimal(aaa);
-                aaa = bD.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                BigDecimal bD = new BigDecimal(changePercent);
+                changePercent = bD.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
                 paint.setTextAlign(Paint.Align.LEFT);
-                canvas.drawText(("+" + Float.toString(aaa) + "%"), screenWidth * 8 / 9 + DPUtil.Dp2Px(context, 2), topMargin + DPUtil.Dp2Px(context, 6), paint);
+                canvas.drawText(("+" + Float.toString(changePercent) + "%"), screenWidth * 8 / 9 + DPUtil.Dp2Px(context, 2), topMargin + DPUtil.Dp2Px(context, 6), paint);
 
                 // 画上上线的价格与涨幅
                 change_price = lastClosePrice + cutPrice / 2;
-                aaa = (cutPrice / 2) / lastClosePrice * 100;
-                bD = new BigDecimal(aaa);
-                aaa = bD.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                changePercent = (cutPrice / 2) / lastClosePrice * 100;
+                bD = new BigDecimal(changePercent);
+                changePercent = bD.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
                 paint.setTextAlign(Paint.Align.RIGHT);
                 canvas.drawText(dft1.format(change_price), screenWidth / 9 - DPUtil.Dp2Px(context, 2), topMargin + topRectHeight / 4 + DPUtil.Dp2Px(context, 3), paint);
 
                 paint.setTextAlign(Paint.Align.LEFT);
-                canvas.drawText(("+" + Float.toString(aaa) + "%"), screenWidth * 8 / 9 + DPUtil.Dp2Px(context, 2), topMargin + topRectHeight / 4 + DPUtil.Dp2Px(context, 3),
+                canvas.drawText(("+" + Float.toString(changePercent) + "%"), screenWidth * 8 / 9 + DPUtil.Dp2Px(context, 2), topMargin + topRectHeight / 4 + DPUtil.Dp2Px(context, 3),
                         paint);
 
                 // 画中线价格与涨幅
@@ -1162,11 +1162,11 @@ public class DetailLineView extends View implements GestureDetector.OnGestureLis
 
                 canvas.drawText(dft1.format(change_price), screenWidth / 9 - DPUtil.Dp2Px(context, 2), topMargin + topRectHeight * 3 / 4 + DPUtil.Dp2Px(context, 3),
                         paint);
-                aaa = (cutPrice / 2) / lastClosePrice * 100;
-                bD = new BigDecimal(aaa);
-                aaa = bD.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                changePercent = (cutPrice / 2) / lastClosePrice * 100;
+                bD = new BigDecimal(changePercent);
+                changePercent = bD.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
                 paint.setTextAlign(Paint.Align.LEFT);
-                canvas.drawText(("-" + Float.toString(aaa) + "%"), screenWidth * 8 / 9 + DPUtil.Dp2Px(context, 2), topMargin + topRectHeight * 3 / 4 + DPUtil.Dp2Px(context, 3),
+                canvas.drawText(("-" + Float.toString(changePercent) + "%"), screenWidth * 8 / 9 + DPUtil.Dp2Px(context, 2), topMargin + topRectHeight * 3 / 4 + DPUtil.Dp2Px(context, 3),
                         paint);
 
                 // 画最下线价格以及下跌百分比
@@ -1174,11 +1174,11 @@ public class DetailLineView extends View implements GestureDetector.OnGestureLis
                 paint.setTextAlign(Paint.Align.RIGHT);
                 canvas.drawText(dft1.format(change_price), screenWidth / 9 - DPUtil.Dp2Px(context, 2), topMargin + topRectHeight, paint);
 
-                aaa = cutPrice / lastClosePrice * 100;
-                bD = new BigDecimal(aaa);
-                aaa = bD.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                changePercent = cutPrice / lastClosePrice * 100;
+                bD = new BigDecimal(changePercent);
+                changePercent = bD.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
                 paint.setTextAlign(Paint.Align.LEFT);
-                canvas.drawText(("-" + Float.toString(aaa) + "%"), screenWidth * 8 / 9 + DPUtil.Dp2Px(context, 2), topMargin + topRectHeight, paint);
+                canvas.drawText(("-" + Float.toString(changePercent) + "%"), screenWidth * 8 / 9 + DPUtil.Dp2Px(context, 2), topMargin + topRectHeight, paint);
 
                 // 画成交量刻度
                 paint.setColor(-16530734);
@@ -1265,24 +1265,24 @@ public class DetailLineView extends View implements GestureDetector.OnGestureLis
 
                 float change_price = lastClosePrice + cutPrice;
                 // 求涨跌幅
-                float aaa = 0;
-                aaa = (change_price - lastClosePrice)
+                float changePercent = 0;
+                changePercent = (change_price - lastClosePrice)
                         / lastClosePrice * 100;
-                BigDecimal bD = new BigDecimal(aaa);
-                aaa = bD.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                BigDecimal bD = new BigDecimal(changePercent);
+                changePercent = bD.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
                 paint.setTextAlign(Paint.Align.LEFT);
-                canvas.drawText(("+" + Float.toString(aaa) + "%"), screenWidth * 8 / 9 + DPUtil.Dp2Px(context, 2), topMargin + DPUtil.Dp2Px(context, 6), paint);
+                canvas.drawText(("+" + Float.toString(changePercent) + "%"), screenWidth * 8 / 9 + DPUtil.Dp2Px(context, 2), topMargin + DPUtil.Dp2Px(context, 6), paint);
 
                 // 画上上线的价格与涨幅
                 change_price = (cutPrice / 2) + lastClosePrice;
-                aaa = (cutPrice / 2) / lastClosePrice * 100;
-                bD = new BigDecimal(aaa);
-                aaa = bD.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                changePercent = (cutPrice / 2) / lastClosePrice * 100;
+                bD = new BigDecimal(changePercent);
+                changePercent = bD.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
                 paint.setTextAlign(Paint.Align.RIGHT);
                 canvas.drawText(dft1.format(change_price), screenWidth / 9 - DPUtil.Dp2Px(context, 2), topMargin + topRectHeight / 4 + DPUtil.Dp2Px(context, 3), paint);
 
                 paint.setTextAlign(Paint.Align.LEFT);
-                canvas.drawText(("+" + Float.toString(aaa) + "%"), screenWidth * 8 / 9 + DPUtil.Dp2Px(context, 2), topMargin + topRectHeight / 4 + DPUtil.Dp2Px(context, 3),
+                canvas.drawText(("+" + Float.toString(changePercent) + "%"), screenWidth * 8 / 9 + DPUtil.Dp2Px(context, 2), topMargin + topRectHeight / 4 + DPUtil.Dp2Px(context, 3),
                         paint);
 
                 // 画中线价格与涨幅
@@ -1302,22 +1302,22 @@ public class DetailLineView extends View implements GestureDetector.OnGestureLis
 
                 canvas.drawText(dft1.format(change_price), screenWidth / 9 - DPUtil.Dp2Px(context, 2), topMargin + topRectHeight * 3 / 4 + DPUtil.Dp2Px(context, 3), paint);
 
-                aaa = (cutPrice / 2) / lastClosePrice * 100;
-                bD = new BigDecimal(aaa);
-                aaa = bD.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                changePercent = (cutPrice / 2) / lastClosePrice * 100;
+                bD = new BigDecimal(changePercent);
+                changePercent = bD.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
                 paint.setTextAlign(Paint.Align.LEFT);
-                canvas.drawText(("-" + Float.toString(aaa) + "%"), screenWidth * 8 / 9 + DPUtil.Dp2Px(context, 2), topMargin + topRectHeight * 3 / 4 + DPUtil.Dp2Px(context, 3), paint);
+                canvas.drawText(("-" + Float.toString(changePercent) + "%"), screenWidth * 8 / 9 + DPUtil.Dp2Px(context, 2), topMargin + topRectHeight * 3 / 4 + DPUtil.Dp2Px(context, 3), paint);
 
                 // 画最下线价格以及下跌百分比
                 change_price = lastClosePrice - cutPrice;
                 paint.setTextAlign(Paint.Align.RIGHT);
                 canvas.drawText(dft1.format(change_price), screenWidth / 9 - DPUtil.Dp2Px(context, 2), topMargin + topRectHeight, paint);
 
-                aaa = cutPrice / lastClosePrice * 100;
-                bD = new BigDecimal(aaa);
-                aaa = bD.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                changePercent = cutPrice / lastClosePrice * 100;
+                bD = new BigDecimal(changePercent);
+                changePercent = bD.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
                 paint.setTextAlign(Paint.Align.LEFT);
-                canvas.drawText(("-" + Float.toString(aaa) + "%"), screenWidth * 8 / 9 + DPUtil.Dp2Px(context, 2), topMargin + topRectHeight, paint);
+                canvas.drawText(("-" + Float.toString(changePercent) + "%"), screenWidth * 8 / 9 + DPUtil.Dp2Px(context, 2), topMargin + topRectHeight, paint);
 
                 // 画成交量刻度
                 paint.setColor(-16530734);

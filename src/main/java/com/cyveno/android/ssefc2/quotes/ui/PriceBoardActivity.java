@@ -826,12 +826,12 @@ public class PriceBoardActivity extends Activity implements
 		rigthTextview.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				TabHost ll;// 整个显示区域对象
-				ll = (TabHost) PriceBoardActivity.this.getParent()
+				TabHost tabHost;// 整个显示区域对象
+				tabHost = (TabHost) PriceBoardActivity.this.getParent()
 						.findViewById(android.R.id.tabhost);
 				// Tab 5 is opened through the parent TabHost, so this activity must be hosted
 				// inside a tab activity.
-				ll.setCurrentTab(5);
+				tabHost.setCurrentTab(5);
 				FQApp.flag = 0;
 			}
 		});
@@ -1206,10 +1206,10 @@ public class PriceBoardActivity extends Activity implements
 				}
 				app.getPriceBoard().setCurrentValidListType(type);
 
-				TabHost ll;// 整个显示区域对象
-				ll = (TabHost) getParent().findViewById(android.R.id.tabhost);
+				TabHost tabHost;// 整个显示区域对象
+				tabHost = (TabHost) getParent().findViewById(android.R.id.tabhost);
 				try {
-					ll.setCurrentTab(2);
+					tabHost.setCurrentTab(2);
 
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -226,7 +226,7 @@ public class ARBRIndicator extends Indicator{
 	}
 	
 	@Override
-	public void calculate(int oil, Vector<KLine> klineList, Vector<KLine> klineList1) {
+	public void calculate(int distance, Vector<KLine> klineList, Vector<KLine> klineList1) {
 		//AR = 26天内（最高价-开盘价）的总和 / 26天内（开盘价-最低价）的总和 * 100
 		ARList = getWRList(klineList, N1, 1);
 		

@@ -308,9 +308,9 @@ public class EXPMAIndicator extends Indicator {
 		DecimalFormat df=new DecimalFormat("#####0.0000", new DecimalFormatSymbols(Locale.US));
 		// Value per pixel, rounded to four decimals. If the high equals the low, this is 0 and
 		// every later division by unit becomes infinite.
-		String kui =df.format((tempMostHighRSI - tempMostLowRSI) / (float)(height - 1));
-		System.out.println("unitString:"+kui);
-		Float  unit = Float.parseFloat(kui);
+		String unitString =df.format((tempMostHighRSI - tempMostLowRSI) / (float)(height - 1));
+		System.out.println("unitString:"+unitString);
+		Float  unit = Float.parseFloat(unitString);
 		// Half of the value range plus 0.5; divided by unit it gives roughly half the panel height
 		// in pixels, used to place the upper and middle labels.
 		double unitdui =(Double.parseDouble(df.format(((tempMostHighRSI - tempMostLowRSI) / 2f)))+0.5);
