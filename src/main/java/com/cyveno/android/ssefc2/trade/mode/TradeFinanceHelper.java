@@ -52,11 +52,11 @@ public class TradeFinanceHelper {
 		if(m2==0&&scale==0){
 			 
 			double key = 0.5; 
-			double jj = m1 % 1; 
-			if (jj < key) {
-				return m1 - jj;
+			double fraction = m1 % 1; 
+			if (fraction < key) {
+				return m1 - fraction;
 			} else {
-				return m1 - jj + 1;
+				return m1 - fraction + 1;
 			}  
 		}else{
 			BigDecimal b1 = new BigDecimal(m1);

@@ -193,10 +193,10 @@ public class TradeCommissionView extends TradeBaseView implements
 	private RadioGroup radioGroup2;//开仓，平仓单选组
 	RadioButton dj,cd;
 	RadioButton kc,pj,pc;
-	private boolean fff = true;
+	private boolean orderReplyPending = true;
 	private boolean isorder = false;
 	private boolean isweijs = false;
-	View vv;
+	View pricePanel;
 	RelativeLayout jzhy_gp;
 	private Date order_time;//下单时间
 	private Date weijs_time;//可平数量时间
@@ -252,8 +252,8 @@ public class TradeCommissionView extends TradeBaseView implements
 	}
 	private void add(){
 		
-		LinearLayout ll1 = (LinearLayout) vv.findViewById(R.id.mr);   //内容区整块
-		LinearLayout ll2 = (LinearLayout) vv.findViewById(R.id.mc);
+		LinearLayout ll1 = (LinearLayout) pricePanel.findViewById(R.id.mr);   //内容区整块
+		LinearLayout ll2 = (LinearLayout) pricePanel.findViewById(R.id.mc);
 		
 		ll1.setOnClickListener(new OnClickListener() {
 			
@@ -1039,7 +1039,7 @@ public class TradeCommissionView extends TradeBaseView implements
 		 // Kept in a static field so the static sendTradeOrder() can re-register this view as a
 		 // match listener. The most recently initialised instance wins.
 		 tradeCommission = this ;
-		 ((ViewGroup) findViewById(R.id.choiceBoard)).removeView(vv);
+		 ((ViewGroup) findViewById(R.id.choiceBoard)).removeView(pricePanel);
 		 
 			if(orderType.equals(FIXED_TYPE)){
                   
@@ -1053,8 +1053,8 @@ public class TradeCommissionView extends TradeBaseView implements
  			    // are rebound to that panel by initView.
  			    ViewGroup content = (ViewGroup) this.findViewById(R.id.choiceBoard);
 			    LayoutInflater layoutInflater = LayoutInflater.from(context);  
-			    vv = layoutInflater.inflate(R.layout.fixedprice, content, false);  
-				content.addView(vv,0);  
+			    pricePanel = layoutInflater.inflate(R.layout.fixedprice, content, false);  
+				content.addView(pricePanel,0);  
 
 			}else if(orderType.equals(FLOAT_TYPE)){							
 				floatBtn.setBackgroundResource(R.drawable.choose_on);
@@ -1065,8 +1065,8 @@ public class TradeCommissionView extends TradeBaseView implements
 
  			    ViewGroup content = (ViewGroup) this.findViewById(R.id.choiceBoard);
 			    LayoutInflater layoutInflater = LayoutInflater.from(context);  
-			    vv = layoutInflater.inflate(R.layout.floatprice, content, false);
-                content.addView(vv,0);  			    
+			    pricePanel = layoutInflater.inflate(R.layout.floatprice, content, false);
+                content.addView(pricePanel,0);  			    
 
 			}
 			moneyUnit = ContractInfoHelper.getMoneyUnit(contract_no);
@@ -1077,7 +1077,7 @@ public class TradeCommissionView extends TradeBaseView implements
 			// Clears the stored quote, so values from the previous contract are not reused after a
 			// switch.
 			q1 = null;
-			initView(vv);
+			initView(pricePanel);
 			initQuto();
 	}
 
@@ -1200,7 +1200,7 @@ public class TradeCommissionView extends TradeBaseView implements
 					public void onClick(View arg0) {
 
 						
-							fff = true;
+							orderReplyPending = true;
 							futureTradeOrder = getTradeInfo();
 							ViewGroup 	content = (ViewGroup) TradeCommissionView.this.
 									findViewById(R.id.submitDialog);
@@ -2752,12 +2752,12 @@ public class TradeCommissionView extends TradeBaseView implements
 				price = quote.getNewPrice();
 
 			}else if (msg.what == 2) {
-               // fff is set to true on each submit, so only the first order reply after a submit
+               // orderReplyPending is set to true on each submit, so only the first order reply after a submit
                // shows a toast.
-               if(fff){
-				   fff = false;
+               if(orderReplyPending){
+				   orderReplyPending = false;
             	   Log.e("TAG", "怎么不进来啊2");
-            		Toast.makeText(context, msg.getData().getString("message"), 1).show();				   
+            		Toast.makeText(context, msg.getData().getString("message"), Toast.LENGTH_LONG).show();				   
 			   }
            
 		     
@@ -2781,7 +2781,7 @@ public class TradeCommissionView extends TradeBaseView implements
 				} else if (msg.what == 6) {
 				
 					Toast.makeText(context,
-							msg.getData().getString("message"), 1).show();
+							msg.getData().getString("message"), Toast.LENGTH_LONG).show();
                   				   
 				
 			} else if (msg.what == 1111) {

@@ -190,7 +190,7 @@ public class TradeInFundApplyView extends TradeBaseView implements ITradeInFundA
  	      msg.obj = result;
  	      handler.sendMessage(msg);
 	}
-     private boolean fff = true;
+     private boolean resultPending = true;
      
    //使用Handler显示申请结果
  	Handler handler=new Handler(){  
@@ -199,11 +199,11 @@ public class TradeInFundApplyView extends TradeBaseView implements ITradeInFundA
 		    switch (msg.what) {  
 		    case APPLICATED:
 		    	String result = (String) msg.obj;
-		    	// fff allows one toast per request; it is set back to true in applyListener before
+		    	// resultPending allows one toast per request; it is set back to true in applyListener before
 		    	// each send.
-		    	if(fff)
+		    	if(resultPending)
 		    	{
-		    		fff = false;
+		    		resultPending = false;
 		    		Toast.makeText(context, result,
 							Toast.LENGTH_SHORT).show();
 		    	}
@@ -241,7 +241,7 @@ public class TradeInFundApplyView extends TradeBaseView implements ITradeInFundA
 	            String password = ((EditText) layout.findViewById(R.id.mm))  
 	            .getText().toString();  	//获取密码
 	            String money = amount.getText().toString(); 	//获取金额
-	            fff = true;
+	            resultPending = true;
 	            // Stops a second submission until the result message turns the button back on.
 	            deal.setClickable(false);
 	            // Converts yuan to whole cents, rounding to the nearest cent, e.g. "12.34" gives 1234.

@@ -72,10 +72,10 @@ public class TradeInFundView extends TradeBaseView implements ITradeInFundQueryL
 	static final int UPDATE = 1;
 	
     /**
-     * fff limits the cancel-result toast to one per cancel; it is set back to true once the list
+     * cancelPending limits the cancel-result toast to one per cancel; it is set back to true once the list
      * has been refreshed, or at once when the cancel result brings no refresh.
      */
-    private boolean fff = true;
+    private boolean cancelPending = true;
     
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -83,7 +83,7 @@ public class TradeInFundView extends TradeBaseView implements ITradeInFundQueryL
 			switch (msg.what) {
 			case UPDATE:
 				  Log.e("TAG", "UPDATE");
-				fff = true;
+				cancelPending = true;
 				initdata();  
 				break;
 			case APPLICATED:
@@ -93,9 +93,9 @@ public class TradeInFundView extends TradeBaseView implements ITradeInFundQueryL
 				break;
 			case INFUNDCANCELSUCCESS:
 				Log.e("TAG", "撤销入金操作！");
-				if(fff)
+				if(cancelPending)
 				{
-					fff = false;
+					cancelPending = false;
 					Log.e("TAG", "入金操作====" + msg.obj.toString());
 					// The third argument of makeText is a length flag, not milliseconds. 1000 and
 					// 2000 are not LENGTH_SHORT (0) or LENGTH_LONG (1).
@@ -106,7 +106,7 @@ public class TradeInFundView extends TradeBaseView implements ITradeInFundQueryL
 					}
 					else
 					{
-						fff = true;
+						cancelPending = true;
 					}
 				}
 				break;
@@ -178,8 +178,8 @@ public class TradeInFundView extends TradeBaseView implements ITradeInFundQueryL
 			public void onClick(View v) {
 				TradeInFundApplyView tradeInFundApplyView = 
 						new TradeInFundApplyView(context,activity,trade_handler);
-				ImageView ccc = (ImageView) tradeInFundApplyView.findViewById(R.id.fund_faihui);
-				ccc.setOnClickListener(new OnClickListener() {
+				ImageView backButton = (ImageView) tradeInFundApplyView.findViewById(R.id.fund_faihui);
+				backButton.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
 						// The keyboard is hidden only when some view holds focus.

@@ -159,11 +159,11 @@ public class TradeOutFundApplyView extends TradeBaseView implements ITradeOutFun
 					if (focused != null) {
 					imm.hideSoftInputFromWindow(focused.getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
 					}
-					String a = amount.getText().toString().trim();
-					System.out.println("出入金申请的值a="+a);
+					String amountText = amount.getText().toString().trim();
+					System.out.println("出入金申请的值a="+amountText);
 					// Only these literal zero spellings are rejected here; a value such as "0.000"
 					// cannot be typed because of the two-decimal trim.
-					if(a.equals("") || a.equals("0") || a.equals("0.0") || a.equals("0.00") || a.equals("0.")){
+					if(amountText.equals("") || amountText.equals("0") || amountText.equals("0.0") || amountText.equals("0.00") || amountText.equals("0.")){
 						Toast.makeText(context,"出金金额必须大于0，请重新输入！", Toast.LENGTH_SHORT).show();
 					}else{
 						LayoutInflater factory = LayoutInflater.from(context);

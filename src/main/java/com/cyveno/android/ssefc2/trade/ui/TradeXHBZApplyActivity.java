@@ -144,7 +144,7 @@ public class TradeXHBZApplyActivity extends Activity implements
 		
 		//遍历是否存在重复数据
 		for (int i = 0; i < futureTradeContract.size(); i++) {
-			boolean jj = false;
+			boolean alreadyListed = false;
 			String goods_class_name = futureTradeContract.get(i).getGoods_class_name();
 			
 			if(goodsClassName.size()!=0)
@@ -153,11 +153,11 @@ public class TradeXHBZApplyActivity extends Activity implements
 				{
 					if(goodsClassName.get(j).containsValue(goods_class_name))
 					{
-						jj=true;
+						alreadyListed=true;
 						break;
 					}
 				}
-				if(jj==false)
+				if(alreadyListed==false)
 				{
 					HashMap<String, String> map = new HashMap<String, String>();
 					map.put("title", goods_class_name);
@@ -182,7 +182,7 @@ public class TradeXHBZApplyActivity extends Activity implements
 		
 		//遍历是否存在重复数据
 		for (int i = 0; i < futureTradeContract.size(); i++) {
-			boolean jj = false;
+			boolean alreadyListed = false;
 			String goods_class_name = futureTradeContract.get(i).getGoods_class_name();
 			String goods_class_Id = futureTradeContract.get(i).getGoods_class_id();
 			
@@ -192,11 +192,11 @@ public class TradeXHBZApplyActivity extends Activity implements
 				{
 					if(goodsClassNameId.get(j).containsKey(goods_class_name))
 					{
-						jj=true;
+						alreadyListed=true;
 						break;
 					}
 				}
-				if(jj==false)
+				if(alreadyListed==false)
 				{
 					HashMap<String, String> map = new HashMap<String, String>();
 					map.put(goods_class_name, goods_class_Id);
@@ -226,7 +226,7 @@ public class TradeXHBZApplyActivity extends Activity implements
 		goodsName = new ArrayList<HashMap<String, String>>();
 		//遍历是否存在重复数据
 		for (int i = 0; i < futureTradeContract.size(); i++) {
-			boolean jj = false;
+			boolean alreadyListed = false;
 			String goods_class_name1 = futureTradeContract.get(i).getGoods_class_name();
 			if(goods_class_name1.equals(goods_class_name))
 			{
@@ -237,11 +237,11 @@ public class TradeXHBZApplyActivity extends Activity implements
 					{
 						if(goodsName.get(j).containsValue(goodsName1))
 						{
-							jj=true;
+							alreadyListed=true;
 							break;
 						}
 					}
-					if(jj==false)
+					if(alreadyListed==false)
 					{
 						HashMap<String, String> map = new HashMap<String, String>();
 						map.put("title", goodsName1);
@@ -270,7 +270,7 @@ public class TradeXHBZApplyActivity extends Activity implements
 		goodsIdName = new ArrayList<HashMap<String, String>>();
 		
 		for (int i = 0; i < futureTradeContract.size(); i++) {
-			boolean jj = false;
+			boolean alreadyListed = false;
 			String goods_class_name1 = futureTradeContract.get(i).getGoods_class_name();
 			if(goods_class_name1.equals(goods_class_name)){
 				String goodsName1 = futureTradeContract.get(i).getGoodsName();
@@ -279,12 +279,12 @@ public class TradeXHBZApplyActivity extends Activity implements
 					
 					for(int j=0;j<goodsIdName.size();j++){
 						if(goodsIdName.get(j).containsKey(goodsName1)){
-							jj=true;
+							alreadyListed=true;
 							break;
 						}
 					}
 					
-					if(jj==false){
+					if(alreadyListed==false){
 						HashMap<String, String> map = new HashMap<String, String>();
 						map.put(goodsName1,goodsId);
 						goodsIdName.add(map);
@@ -314,7 +314,7 @@ public class TradeXHBZApplyActivity extends Activity implements
 		warehouseName = new ArrayList<HashMap<String, String>>();
 		
 		for (int i = 0; i < futureTradeContract.size(); i++) {
-			boolean jj = false;
+			boolean alreadyListed = false;
 			String goods_class_name1 = futureTradeContract.get(i).getGoods_class_name();
 			String goodsName1 = futureTradeContract.get(i).getGoodsName();
 			if(goods_class_name1.equals(goods_class_name) && goodsName1.equals(goods_name))
@@ -326,11 +326,11 @@ public class TradeXHBZApplyActivity extends Activity implements
 					{
 						if(warehouseName.get(j).containsValue(warehouse_name))
 						{
-							jj=true;
+							alreadyListed=true;
 							break;
 						}
 					}
-					if(jj==false)
+					if(alreadyListed==false)
 					{
 						HashMap<String, String> map = new HashMap<String, String>();
 						map.put("title", warehouse_name);
@@ -361,7 +361,7 @@ public class TradeXHBZApplyActivity extends Activity implements
 		warehouseNameId = new ArrayList<HashMap<String, String>>();
 		
 		for (int i = 0; i < futureTradeContract.size(); i++) {
-			boolean jj = false;
+			boolean alreadyListed = false;
 			String goods_class_name1 = futureTradeContract.get(i).getGoods_class_name();
 			String goodsName1 = futureTradeContract.get(i).getGoodsName();
 			if(goods_class_name1.equals(goods_class_name) && goodsName1.equals(goods_name))
@@ -374,11 +374,11 @@ public class TradeXHBZApplyActivity extends Activity implements
 					{
 						if(warehouseNameId.get(j).containsKey(warehouse_name))
 						{
-							jj=true;
+							alreadyListed=true;
 							break;
 						}
 					}
-					if(jj==false)
+					if(alreadyListed==false)
 					{
 						HashMap<String, String> map = new HashMap<String, String>();
 						map.put(warehouse_name, warehouse_Id);
