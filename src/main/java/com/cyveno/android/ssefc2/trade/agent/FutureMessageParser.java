@@ -169,7 +169,7 @@ public class FutureMessageParser {
 		int separate = "|".length();
 		while (true) {
 			int nextIndex = context.indexOf("|", index);
-			if (nextIndex == -1) {
+			if (nextIndex == NOTFOUND) {
 				return context.substring(index, context.length());
 			}
 			index = nextIndex + separate;
@@ -749,7 +749,7 @@ public class FutureMessageParser {
 
 			// 合约id
 			nextRecIndex = msgBody.indexOf("><", curRecIndex);
-			if(nextRecIndex == -1) throw new IntegrationException();
+			if(nextRecIndex == NOTFOUND) throw new IntegrationException();
 			System.out.println(msgBody.substring(curRecIndex, nextRecIndex));
 			// The contract id must be the first field, because the factor read here is used by
 			// fields parsed later in the same record.
@@ -759,28 +759,28 @@ public class FutureMessageParser {
 
 			// 合约代码
 			nextRecIndex = msgBody.indexOf("><", curRecIndex);
-			if(nextRecIndex == -1) throw new IntegrationException();
+			if(nextRecIndex == NOTFOUND) throw new IntegrationException();
 			System.out.println(msgBody.substring(curRecIndex, nextRecIndex));
 			futureTradeBooking.setContractNo(msgBody.substring(curRecIndex, nextRecIndex));
 			curRecIndex = nextRecIndex+LEN_MSG_DELIMIT;
 
 			// 客户唯一识别Id
 			nextRecIndex = msgBody.indexOf("><", curRecIndex);
-			if(nextRecIndex == -1) throw new IntegrationException();
+			if(nextRecIndex == NOTFOUND) throw new IntegrationException();
 			System.out.println(msgBody.substring(curRecIndex, nextRecIndex));
 			futureTradeBooking.setClientNo(msgBody.substring(curRecIndex, nextRecIndex));
 			curRecIndex = nextRecIndex+LEN_MSG_DELIMIT;
 
 			// 买/卖
 			nextRecIndex = msgBody.indexOf("><", curRecIndex);
-			if(nextRecIndex == -1) throw new IntegrationException();
+			if(nextRecIndex == NOTFOUND) throw new IntegrationException();
 			System.out.println(msgBody.substring(curRecIndex, nextRecIndex));
 			futureTradeBooking.setBuyorSell(msgBody.substring(curRecIndex, nextRecIndex));
 			curRecIndex = nextRecIndex+LEN_MSG_DELIMIT;
 
 			// 多仓总量
 			nextRecIndex = msgBody.indexOf("><", curRecIndex);
-			if(nextRecIndex == -1) throw new IntegrationException();
+			if(nextRecIndex == NOTFOUND) throw new IntegrationException();
 			System.out.println(msgBody.substring(curRecIndex, nextRecIndex));
 			// An empty field maps to 0. Any other non-numeric text makes Integer.parseInt throw
 			// NumberFormatException, which is not wrapped in IntegrationException.
@@ -795,7 +795,7 @@ public class FutureMessageParser {
 			
 			// 多仓金额
 			nextRecIndex = msgBody.indexOf("><", curRecIndex);
-			if(nextRecIndex == -1) throw new IntegrationException();
+			if(nextRecIndex == NOTFOUND) throw new IntegrationException();
 			System.out.println(msgBody.substring(curRecIndex, nextRecIndex));
 			String stringDpst_subs = msgBody.substring(curRecIndex, nextRecIndex);
 			if(stringDpst_subs.equals("")){
@@ -808,7 +808,7 @@ public class FutureMessageParser {
 
 			//空单总量
 			nextRecIndex = msgBody.indexOf("><", curRecIndex);
-			if(nextRecIndex == -1) throw new IntegrationException();
+			if(nextRecIndex == NOTFOUND) throw new IntegrationException();
 			String stringRcpt_original_price = msgBody.substring(curRecIndex, nextRecIndex);
 			if(stringRcpt_original_price.equals("")){
 				futureTradeBooking.setRcpt_subs(0);
@@ -820,7 +820,7 @@ public class FutureMessageParser {
 			
 			// 多仓开仓均价
 			nextRecIndex = msgBody.indexOf("><", curRecIndex);
-			if(nextRecIndex == -1) throw new IntegrationException();
+			if(nextRecIndex == NOTFOUND) throw new IntegrationException();
 			String stringOriginal_cost = msgBody.substring(curRecIndex, nextRecIndex);
 			if(stringOriginal_cost.equals("")){
 				futureTradeBooking.setDpst_avg_price(0);
@@ -832,7 +832,7 @@ public class FutureMessageParser {
 
 			// 空仓开仓均价
 			nextRecIndex = msgBody.indexOf("><", curRecIndex);
-			if(nextRecIndex == -1) throw new IntegrationException();
+			if(nextRecIndex == NOTFOUND) throw new IntegrationException();
 			String stringCost = msgBody.substring(curRecIndex, nextRecIndex);
 			if(stringCost.equals("")){
 				futureTradeBooking.setRcpt_avg_price(0);
@@ -844,7 +844,7 @@ public class FutureMessageParser {
 
 			// 多仓可卖总量
 			nextRecIndex = msgBody.indexOf("><", curRecIndex);
-			if(nextRecIndex == -1) throw new IntegrationException();
+			if(nextRecIndex == NOTFOUND) throw new IntegrationException();
 			System.out.println(msgBody.substring(curRecIndex, nextRecIndex));
 			String stringCnyable_qtt = msgBody.substring(curRecIndex, nextRecIndex);
 			if(stringCnyable_qtt.equals("")){
@@ -860,7 +860,7 @@ public class FutureMessageParser {
 			
 			// 多仓今日新开可卖总量
 			nextRecIndex = msgBody.indexOf("><", curRecIndex);
-			if(nextRecIndex == -1) throw new IntegrationException();
+			if(nextRecIndex == NOTFOUND) throw new IntegrationException();
 			String stringCnyable_qtt_today = msgBody.substring(curRecIndex, nextRecIndex);
 			if(stringCnyable_qtt_today.equals("")){
 				futureTradeBooking.setCnyable_qtt_today(0);
@@ -872,7 +872,7 @@ public class FutureMessageParser {
 			
 			// 空仓可卖总量
 			nextRecIndex = msgBody.indexOf("><", curRecIndex);
-			if(nextRecIndex == -1) throw new IntegrationException();
+			if(nextRecIndex == NOTFOUND) throw new IntegrationException();
 			String stringRcpt_cnyable_qtt = msgBody.substring(curRecIndex, nextRecIndex);
 			if(stringRcpt_cnyable_qtt.equals("")){
 				futureTradeBooking.setRcpt_cnyable_qtt(0);
@@ -884,7 +884,7 @@ public class FutureMessageParser {
 			
 			// 空仓今日新开可卖总量
 			nextRecIndex = msgBody.indexOf("><", curRecIndex);
-			if(nextRecIndex == -1) throw new IntegrationException();
+			if(nextRecIndex == NOTFOUND) throw new IntegrationException();
 			System.out.println(msgBody.substring(curRecIndex, nextRecIndex));
 			String stringRcpt_cnyable_qtt_today = msgBody.substring(curRecIndex, nextRecIndex);
 			if(stringRcpt_cnyable_qtt_today.equals("")){
@@ -896,7 +896,7 @@ public class FutureMessageParser {
 			curRecIndex = nextRecIndex+LEN_MSG_DELIMIT;
 			
 			nextRecIndex = msgBody.indexOf("><", curRecIndex);
-			if(nextRecIndex == -1) throw new IntegrationException();
+			if(nextRecIndex == NOTFOUND) throw new IntegrationException();
 			System.out.println(msgBody.substring(curRecIndex, nextRecIndex));
 			String stringInitial_cost = msgBody.substring(curRecIndex, nextRecIndex);
 			// This and the following money and price fields are parsed as long rather than int, so
@@ -910,7 +910,7 @@ public class FutureMessageParser {
 			curRecIndex = nextRecIndex+LEN_MSG_DELIMIT;
 			
 			nextRecIndex = msgBody.indexOf("><", curRecIndex);
-			if(nextRecIndex == -1) throw new IntegrationException();
+			if(nextRecIndex == NOTFOUND) throw new IntegrationException();
 			System.out.println(msgBody.substring(curRecIndex, nextRecIndex));
 			String stringPosition_cost = msgBody.substring(curRecIndex, nextRecIndex);
 			if(stringPosition_cost.equals("")){
@@ -923,7 +923,7 @@ public class FutureMessageParser {
 			
 			//多仓持仓均价
 			nextRecIndex = msgBody.indexOf("><", curRecIndex);
-			if(nextRecIndex == -1) throw new IntegrationException();
+			if(nextRecIndex == NOTFOUND) throw new IntegrationException();
 			String stringPart_cost = msgBody.substring(curRecIndex, nextRecIndex);
 			if(stringPart_cost.equals("")){
 				futureTradeBooking.setDpst_position_avg_price(0L);
@@ -935,7 +935,7 @@ public class FutureMessageParser {
 			
 			//空仓持仓均价
 			nextRecIndex = msgBody.indexOf("><", curRecIndex);
-			if(nextRecIndex == -1) throw new IntegrationException();
+			if(nextRecIndex == NOTFOUND) throw new IntegrationException();
 			System.out.println(msgBody.substring(curRecIndex, nextRecIndex));
 			String stringPosition_avg_price = msgBody.substring(curRecIndex, nextRecIndex);
 			if(stringPosition_avg_price.equals("")){
@@ -947,7 +947,7 @@ public class FutureMessageParser {
 			curRecIndex = nextRecIndex+LEN_MSG_DELIMIT;
 			
 			nextRecIndex = msgBody.indexOf("><", curRecIndex);
-			if(nextRecIndex == -1) throw new IntegrationException();
+			if(nextRecIndex == NOTFOUND) throw new IntegrationException();
 			System.out.println(msgBody.substring(curRecIndex, nextRecIndex));
 			String stringPosition_profit = msgBody.substring(curRecIndex, nextRecIndex);
 			if(stringPosition_profit.equals("")){
@@ -959,7 +959,7 @@ public class FutureMessageParser {
 			curRecIndex = nextRecIndex+LEN_MSG_DELIMIT;
 			
 			nextRecIndex = msgBody.indexOf("><", curRecIndex);
-			if(nextRecIndex == -1) throw new IntegrationException();
+			if(nextRecIndex == NOTFOUND) throw new IntegrationException();
 			System.out.println(msgBody.substring(curRecIndex, nextRecIndex));
 			String stringMark_market_profit = msgBody.substring(curRecIndex, nextRecIndex);
 			if(stringMark_market_profit.equals("")){
@@ -972,7 +972,7 @@ public class FutureMessageParser {
 			
 			//浮动盈亏
 			nextRecIndex = msgBody.indexOf("><", curRecIndex);
-			if(nextRecIndex == -1) throw new IntegrationException();
+			if(nextRecIndex == NOTFOUND) throw new IntegrationException();
 			System.out.println(msgBody.substring(curRecIndex, nextRecIndex));
 			String stringFloating_profit = msgBody.substring(curRecIndex, nextRecIndex);
 			if(stringFloating_profit.equals("")){
@@ -984,7 +984,7 @@ public class FutureMessageParser {
 			curRecIndex = nextRecIndex+LEN_MSG_DELIMIT;
 			
 			nextRecIndex = msgBody.indexOf("><", curRecIndex);
-			if(nextRecIndex == -1) throw new IntegrationException();
+			if(nextRecIndex == NOTFOUND) throw new IntegrationException();
 			String stringROE = msgBody.substring(curRecIndex, nextRecIndex);
 			if(stringROE.equals("")){
 				futureTradeBooking.setROE(0L);
@@ -996,7 +996,7 @@ public class FutureMessageParser {
 			
 			//空仓锁仓量
 			nextRecIndex = msgBody.indexOf("><", curRecIndex);
-			if(nextRecIndex == -1) throw new IntegrationException();
+			if(nextRecIndex == NOTFOUND) throw new IntegrationException();
 			System.out.println(msgBody.substring(curRecIndex, nextRecIndex));
 			String stringRcpt_qtt_r = msgBody.substring(curRecIndex, nextRecIndex);
 			if(stringRcpt_qtt_r.equals("")){
@@ -1011,7 +1011,7 @@ public class FutureMessageParser {
 
 			// 多仓锁仓量
 			nextRecIndex = msgBody.indexOf("><", curRecIndex);
-			if(nextRecIndex == -1) throw new IntegrationException();
+			if(nextRecIndex == NOTFOUND) throw new IntegrationException();
 			System.out.println(msgBody.substring(curRecIndex, nextRecIndex));
 			String stringLender_qtt_w = msgBody.substring(curRecIndex, nextRecIndex);
 			if(stringLender_qtt_w.equals("")){
@@ -1023,7 +1023,7 @@ public class FutureMessageParser {
 			curRecIndex = nextRecIndex+LEN_MSG_DELIMIT;
 
 			nextRecIndex = msgBody.indexOf("><", curRecIndex);
-			if(nextRecIndex == -1) throw new IntegrationException();
+			if(nextRecIndex == NOTFOUND) throw new IntegrationException();
 			System.out.println(msgBody.substring(curRecIndex, nextRecIndex));
 			String stringLender_qtt_o = msgBody.substring(curRecIndex, nextRecIndex);
 			if(stringLender_qtt_o.equals("")){
@@ -1036,7 +1036,7 @@ public class FutureMessageParser {
 
 			// 多仓未成交委托量
 			nextRecIndex = msgBody.indexOf("><", curRecIndex);
-			if(nextRecIndex == -1) throw new IntegrationException();
+			if(nextRecIndex == NOTFOUND) throw new IntegrationException();
 			System.out.println(msgBody.substring(curRecIndex, nextRecIndex));
 			String stringFrz_Csg_Qtt_D = msgBody.substring(curRecIndex, nextRecIndex);
 			if(stringFrz_Csg_Qtt_D.equals("")){
@@ -1049,7 +1049,7 @@ public class FutureMessageParser {
 			
 			// 空仓未成交委托量
 			nextRecIndex = msgBody.indexOf("><", curRecIndex);
-			if(nextRecIndex == -1) throw new IntegrationException();
+			if(nextRecIndex == NOTFOUND) throw new IntegrationException();
 			System.out.println(msgBody.substring(curRecIndex, nextRecIndex));
 			String stringFrz_Csg_Qtt_R = msgBody.substring(curRecIndex, nextRecIndex);
 			if(stringFrz_Csg_Qtt_R.equals("")){
@@ -1092,35 +1092,35 @@ public class FutureMessageParser {
 			FutureTradeCancelOrder futureCancelOrder = new FutureTradeCancelOrder();
 			
 			nextRecIndex = msgBody.indexOf("><", curRecIndex);
-			if(nextRecIndex == -1) throw new IntegrationException();
+			if(nextRecIndex == NOTFOUND) throw new IntegrationException();
 			System.out.println(msgBody.substring(curRecIndex, nextRecIndex));
 			futureCancelOrder.setTradeModel(msgBody.substring(curRecIndex, nextRecIndex));
 			curRecIndex = nextRecIndex+LEN_MSG_DELIMIT;
 			
 			//单号
 			nextRecIndex = msgBody.indexOf("><", curRecIndex);
-			if(nextRecIndex == -1) throw new IntegrationException();
+			if(nextRecIndex == NOTFOUND) throw new IntegrationException();
 			System.out.println(msgBody.substring(curRecIndex, nextRecIndex));
 			futureCancelOrder.setOrderNo(msgBody.substring(curRecIndex, nextRecIndex));
 			curRecIndex = nextRecIndex+LEN_MSG_DELIMIT;
 
 			//单号ID
 			nextRecIndex = msgBody.indexOf("><", curRecIndex);
-			if(nextRecIndex == -1) throw new IntegrationException();
+			if(nextRecIndex == NOTFOUND) throw new IntegrationException();
 			System.out.println(msgBody.substring(curRecIndex, nextRecIndex));
 			futureCancelOrder.setOrderId(msgBody.substring(curRecIndex, nextRecIndex));
 			curRecIndex = nextRecIndex+LEN_MSG_DELIMIT;
 
 			//撤单时间
 			nextRecIndex = msgBody.indexOf("><", curRecIndex);
-			if(nextRecIndex == -1) throw new IntegrationException();
+			if(nextRecIndex == NOTFOUND) throw new IntegrationException();
 			System.out.println(msgBody.substring(curRecIndex, nextRecIndex));
 			futureCancelOrder.setCancelTime(msgBody.substring(curRecIndex, nextRecIndex));
 			curRecIndex = nextRecIndex+LEN_MSG_DELIMIT;
 			
 			//撤单状态 
 			nextRecIndex = msgBody.indexOf("><", curRecIndex);
-			if(nextRecIndex == -1) throw new IntegrationException();
+			if(nextRecIndex == NOTFOUND) throw new IntegrationException();
 			System.out.println(msgBody.substring(curRecIndex, nextRecIndex));
 			// An empty status field maps to 0. Any other value must be an integer string.
 			if(msgBody.substring(curRecIndex, nextRecIndex).equals("")){
@@ -1133,7 +1133,7 @@ public class FutureMessageParser {
 			//撤单说明, 最后一条记录取到消息末尾
 			if(i != (header.getListNum() - 1)){
 				nextRecIndex = msgBody.indexOf("><", curRecIndex);
-				if(nextRecIndex == -1) throw new IntegrationException();
+				if(nextRecIndex == NOTFOUND) throw new IntegrationException();
 				System.out.println(msgBody.substring(curRecIndex, nextRecIndex));
 				futureCancelOrder.setCancelDesc(msgBody.substring(curRecIndex, nextRecIndex));
 			}else{
@@ -1177,7 +1177,7 @@ public class FutureMessageParser {
 			CheckFullStopAutoMaticInfo checkFullstopInfo = new CheckFullStopAutoMaticInfo();
 			//委托标识
 			nextPos = msgBody.indexOf("><", currentPos);
-			if(nextPos == -1) throw new IntegrationException();
+			if(nextPos == NOTFOUND) throw new IntegrationException();
 			// The fields must arrive in this fixed order. There are no field names, so one missing
 			// field shifts every later value into the wrong setter.
 			checkFullstopInfo.setORDER_LOCAL_ID(msgBody.substring(currentPos, nextPos));
@@ -1185,47 +1185,47 @@ public class FutureMessageParser {
 			
 			//委托编号
 			nextPos = msgBody.indexOf("><", currentPos);
-			if(nextPos == -1) throw new IntegrationException();
+			if(nextPos == NOTFOUND) throw new IntegrationException();
 			checkFullstopInfo.setStop_id(msgBody.substring(currentPos, nextPos));
 			currentPos = nextPos + LEN_MSG_DELIMIT;
 			
 		    //合约id
 			nextPos = msgBody.indexOf("><", currentPos);
-			if(nextPos == -1) throw new IntegrationException();
+			if(nextPos == NOTFOUND) throw new IntegrationException();
 			checkFullstopInfo.setContractId(msgBody.substring(currentPos, nextPos));
 			currentPos = nextPos + LEN_MSG_DELIMIT;
 			
 
 			//合约代码
 			nextPos = msgBody.indexOf("><", currentPos);
-			if(nextPos == -1) throw new IntegrationException();
+			if(nextPos == NOTFOUND) throw new IntegrationException();
 			checkFullstopInfo.setContractNo(msgBody.substring(currentPos, nextPos));
 			currentPos = nextPos + LEN_MSG_DELIMIT;
 			
 
 			//买/卖
 			nextPos = msgBody.indexOf("><", currentPos);
-			if(nextPos == -1) throw new IntegrationException();
+			if(nextPos == NOTFOUND) throw new IntegrationException();
 			checkFullstopInfo.setBuyorsell(msgBody.substring(currentPos, nextPos));
 			currentPos = nextPos + LEN_MSG_DELIMIT;		
 			
 
 			//止损价格
 			nextPos = msgBody.indexOf("><", currentPos);
-			if(nextPos == -1) throw new IntegrationException();
+			if(nextPos == NOTFOUND) throw new IntegrationException();
 			checkFullstopInfo.setStopLossPrice(msgBody.substring(currentPos, nextPos));
 			currentPos = nextPos + LEN_MSG_DELIMIT;	
 			
 
 			//止盈价格
 			nextPos = msgBody.indexOf("><", currentPos);
-			if(nextPos == -1) throw new IntegrationException();
+			if(nextPos == NOTFOUND) throw new IntegrationException();
 			checkFullstopInfo.setStopGainPrice(msgBody.substring(currentPos, nextPos));
 			currentPos = nextPos + LEN_MSG_DELIMIT;		
 			
 
 			nextPos = msgBody.indexOf("><", currentPos);
-			if(nextPos == -1) throw new IntegrationException();
+			if(nextPos == NOTFOUND) throw new IntegrationException();
 			// Stored as received; no format check is made on this field.
 			checkFullstopInfo.setOrder_ip(msgBody.substring(currentPos, nextPos));
 			currentPos = nextPos + LEN_MSG_DELIMIT;		
@@ -1233,28 +1233,28 @@ public class FutureMessageParser {
 
 			//有效时间
 			nextPos = msgBody.indexOf("><", currentPos);
-			if(nextPos == -1) throw new IntegrationException();
+			if(nextPos == NOTFOUND) throw new IntegrationException();
 			checkFullstopInfo.setValidityDate(msgBody.substring(currentPos, nextPos));
 			currentPos = nextPos + LEN_MSG_DELIMIT;	
 			
 
 			//状态
 			nextPos = msgBody.indexOf("><", currentPos);
-			if(nextPos == -1) throw new IntegrationException();
+			if(nextPos == NOTFOUND) throw new IntegrationException();
 			checkFullstopInfo.setOrderStatus(msgBody.substring(currentPos, nextPos));
 			currentPos = nextPos + LEN_MSG_DELIMIT;					
 
 			
 			//委托时间
 			nextPos = msgBody.indexOf("><", currentPos);
-			if(nextPos == -1) throw new IntegrationException();
+			if(nextPos == NOTFOUND) throw new IntegrationException();
 			checkFullstopInfo.setAddTime(msgBody.substring(currentPos, nextPos));
 			currentPos = nextPos + LEN_MSG_DELIMIT;				
 			
 
 			//激活时间
 			nextPos = msgBody.indexOf("><", currentPos);
-			if(nextPos == -1) throw new IntegrationException();
+			if(nextPos == NOTFOUND) throw new IntegrationException();
 			checkFullstopInfo.setActivity_time(msgBody.substring(currentPos, nextPos));
 			currentPos = nextPos + LEN_MSG_DELIMIT;					
 			
@@ -1300,25 +1300,25 @@ public class FutureMessageParser {
             // A missing delimiter aborts the whole parse. When appending to the shared list,
             // records from earlier packets stay in it, but records already parsed in this call are
             // lost because they are only added at the end of each loop pass.
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             checkFullStopInfo.setOrderNo(msgBody.substring(offset, pi));
             offset = pi + LEN_MSG_DELIMIT;
             // 委托单元ID
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             checkFullStopInfo.setOrderId(msgBody.substring(offset, pi));
             offset = pi + LEN_MSG_DELIMIT;
             // 本地委托单号
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             checkFullStopInfo.setORDER_LOCAL_ID(msgBody.substring(offset, pi));
             offset = pi + LEN_MSG_DELIMIT;
             // 合同ID
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             String contractId = msgBody.substring(offset, pi);
             // The contract ID is read before the quantity field because the quantity below is
@@ -1328,31 +1328,31 @@ public class FutureMessageParser {
             offset = pi + LEN_MSG_DELIMIT;
             // 合同编号
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             checkFullStopInfo.setContractNo(msgBody.substring(offset, pi));
             offset = pi + LEN_MSG_DELIMIT;
             // 买入或卖出
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             checkFullStopInfo.setBuyorsell(msgBody.substring(offset, pi));
             offset = pi + LEN_MSG_DELIMIT;
             // 开仓或平仓
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             checkFullStopInfo.setOffsetFlag(msgBody.substring(offset, pi));
             offset = pi + LEN_MSG_DELIMIT;
             // 是否递延
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             checkFullStopInfo.setIsdeposit(msgBody.substring(offset, pi));
             offset = pi + LEN_MSG_DELIMIT;
             // 止盈价
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             String str = msgBody.substring(offset, pi);
             // An empty stop-gain price is stored as "0", so consumers never see an empty string
@@ -1365,7 +1365,7 @@ public class FutureMessageParser {
             offset = pi + LEN_MSG_DELIMIT;
             // 止损价
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             String str2 = msgBody.substring(offset, pi);
             // An empty stop-loss price is likewise stored as "0".
@@ -1377,7 +1377,7 @@ public class FutureMessageParser {
             offset = pi + LEN_MSG_DELIMIT;
             // 委托数量
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             String str3 = msgBody.substring(offset, pi);
             // The raw quantity is divided by trans_Cft and truncated to int. For example, 300 with
@@ -1393,31 +1393,31 @@ public class FutureMessageParser {
             offset = pi + LEN_MSG_DELIMIT;
             // 委托IP
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             checkFullStopInfo.setOrder_ip(msgBody.substring(offset, pi));
             offset = pi + LEN_MSG_DELIMIT;
             // 委托有效期
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             checkFullStopInfo.setValidityDate(msgBody.substring(offset, pi));
             offset = pi + LEN_MSG_DELIMIT;
             // 委托状态
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             checkFullStopInfo.setOrderStatus(msgBody.substring(offset, pi));
             offset = pi + LEN_MSG_DELIMIT;
             // 生成时间
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             checkFullStopInfo.setAddTime(msgBody.substring(offset, pi));
             offset = pi + LEN_MSG_DELIMIT;
             // 激活时间
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             checkFullStopInfo.setActivity_time(msgBody.substring(offset, pi));
 
@@ -1453,55 +1453,55 @@ public class FutureMessageParser {
             CheckFullStopParasInfo checkFullStopParasInfo = new CheckFullStopParasInfo();
             // 编号
             int pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             checkFullStopParasInfo.setId(msgBody.substring(offset, pi));
             offset = pi + LEN_MSG_DELIMIT;
             // 合同ID
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             checkFullStopParasInfo.setContract_id(msgBody.substring(offset, pi));
             offset = pi + LEN_MSG_DELIMIT;
             // 合同编号
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             checkFullStopParasInfo.setContract_no(msgBody.substring(offset, pi));
             offset = pi + LEN_MSG_DELIMIT;
             // 止盈委托价格类型
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             checkFullStopParasInfo.setProfit_price_type(msgBody.substring(offset, pi));
             offset = pi + LEN_MSG_DELIMIT;
             // 止盈委托方式
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             checkFullStopParasInfo.setProfit_order_type(msgBody.substring(offset, pi));
             offset = pi + LEN_MSG_DELIMIT;
             // 止损委托价格类型
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             checkFullStopParasInfo.setLoss_price_type(msgBody.substring(offset, pi));
             offset = pi + LEN_MSG_DELIMIT;
             // 止损委托方式
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             checkFullStopParasInfo.setLoss_order_type(msgBody.substring(offset, pi));
             offset = pi + LEN_MSG_DELIMIT;
             // IP
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             checkFullStopParasInfo.setIp(msgBody.substring(offset, pi));
             offset = pi + LEN_MSG_DELIMIT;
             // 状态
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             checkFullStopParasInfo.setStatus(msgBody.substring(offset, pi));
             offset = pi + LEN_MSG_DELIMIT;
@@ -1536,7 +1536,7 @@ public class FutureMessageParser {
             FutureTradeOrder futureTradeOrder = new FutureTradeOrder();
             // 委托编号
             int pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             System.out.println(msgBody.substring(offset, pi));
             futureTradeOrder.setOrderNo(msgBody.substring(offset, pi));
@@ -1544,7 +1544,7 @@ public class FutureMessageParser {
 
             // 委托单元ID
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             System.out.println(msgBody.substring(offset, pi));
             futureTradeOrder.setOrderId(msgBody.substring(offset, pi));
@@ -1552,28 +1552,28 @@ public class FutureMessageParser {
 
             // 委托时间
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             futureTradeOrder.setOrderTime(msgBody.substring(offset, pi));
             offset = pi + LEN_MSG_DELIMIT;
 
             // 客户ID
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             futureTradeOrder.setClientID(msgBody.substring(offset, pi));
             offset = pi + LEN_MSG_DELIMIT;
 
             // 合同编号
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             futureTradeOrder.setContractNo(msgBody.substring(offset, pi));
             offset = pi + LEN_MSG_DELIMIT;
 
             // 合同ID
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             // The conversion factor is looked up from the contract ID. It is used later to scale
             // the order, remaining and cancelled quantities.
@@ -1583,28 +1583,28 @@ public class FutureMessageParser {
 
             // 买入或卖出
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             futureTradeOrder.setBuyOrSell(msgBody.substring(offset, pi));
             offset = pi + LEN_MSG_DELIMIT;
 
             // 委托类型O：开仓 C：平仓
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             futureTradeOrder.setOffsetFlag(msgBody.substring(offset, pi));
             offset = pi + LEN_MSG_DELIMIT;
 
             // 成交方式
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             futureTradeOrder.setTradeType(msgBody.substring(offset, pi));
             offset = pi + LEN_MSG_DELIMIT;
 
             // 止损价格
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             // An empty stop price becomes 0.0. Any other value must parse as a double, or
             // NumberFormatException is thrown.
@@ -1620,14 +1620,14 @@ public class FutureMessageParser {
 
             // 是否递延
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             futureTradeOrder.setIsDeposit(msgBody.substring(offset, pi));
             offset = pi + LEN_MSG_DELIMIT;
 
             // 委托价格
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             // An empty order price becomes 0.0.
             String str2 = msgBody.substring(offset, pi);
@@ -1642,7 +1642,7 @@ public class FutureMessageParser {
 
             // 委托数量
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             String str3 = msgBody.substring(offset, pi);
             // The quantity is scaled by trans_Cft and truncated to int. For example, 500 with a
@@ -1658,7 +1658,7 @@ public class FutureMessageParser {
 
             // 剩余数量
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             String str4 = msgBody.substring(offset, pi);
             // Both an empty value and "0" skip the division and store 0 directly.
@@ -1673,7 +1673,7 @@ public class FutureMessageParser {
 
             // 撤销数量
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             String str5 = msgBody.substring(offset, pi);
             // The cancelled quantity is scaled by the same contract factor as the order quantity.
@@ -1688,28 +1688,28 @@ public class FutureMessageParser {
 
             // 操作员编号
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             futureTradeOrder.setOperatorNo(msgBody.substring(offset, pi));
             offset = pi + LEN_MSG_DELIMIT;
 
             // IP地址
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             futureTradeOrder.setOrderIP(msgBody.substring(offset, pi));
             offset = pi + LEN_MSG_DELIMIT;
 
             // 委托状态
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             futureTradeOrder.setStatus(msgBody.substring(offset, pi));
             offset = pi + LEN_MSG_DELIMIT;
 
             // 删除日期
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             System.out.println(msgBody.substring(offset, pi));
             futureTradeOrder.setCancelTime(msgBody.substring(offset, pi));
@@ -1717,7 +1717,7 @@ public class FutureMessageParser {
 
             // 操作ID
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             System.out.println("备注信息：" + msgBody.substring(offset, pi));
             // The result of this substring is discarded. The value is stored by the next line.
@@ -1727,7 +1727,7 @@ public class FutureMessageParser {
 
             // 本地委托单号
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             System.out.println(msgBody.substring(offset, pi));
             futureTradeOrder.setORDER_LOCAL_ID(msgBody.substring(offset, pi));
@@ -1735,21 +1735,21 @@ public class FutureMessageParser {
 
             // 委托类型
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             futureTradeOrder.setOrderType(msgBody.substring(offset, pi));
             offset = pi + LEN_MSG_DELIMIT;
 
             // 备用序号一
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             futureTradeOrder.setStandbyOne(msgBody.substring(offset, pi));
             offset = pi + LEN_MSG_DELIMIT;
 
             // 备用序号二
             pi = msgBody.indexOf("><", offset);
-            if (pi == -1)
+            if (pi == NOTFOUND)
                 throw new IntegrationException();
             futureTradeOrder.setStandbyTwo(msgBody.substring(offset, pi));
 
@@ -1759,7 +1759,7 @@ public class FutureMessageParser {
                 // 备用序号三
                 offset = pi + LEN_MSG_DELIMIT;
                 pi = msgBody.indexOf("><", offset);
-                if (pi == -1)
+                if (pi == NOTFOUND)
                     throw new IntegrationException();
                 futureTradeOrder.setStandbyThree(msgBody.substring(offset, pi));
                 offset = pi + LEN_MSG_DELIMIT;
@@ -1811,7 +1811,7 @@ public class FutureMessageParser {
         for (int i = 0; i < header.getListNum(); i++) {
             con = new ConditonOrderInfo();
             end = body_new.indexOf("><", start);
-            if (end != -1) {
+            if (end != NOTFOUND) {
                 // 分解单条合约数据
                 datum = body_new.substring(start, end);
                 con.setCo_no(datum);
@@ -1823,7 +1823,7 @@ public class FutureMessageParser {
                 throw new IntegrationException();
             }
             end = body_new.indexOf("><", start);
-            if (end != -1) {
+            if (end != NOTFOUND) {
                 // 分解单条合约数据
                 datum = body_new.substring(start, end);
                 con.setCo_id(datum);
@@ -1832,7 +1832,7 @@ public class FutureMessageParser {
                 throw new IntegrationException();
             }
             end = body_new.indexOf("><", start);
-            if (end != -1) {
+            if (end != NOTFOUND) {
                 // 分解单条合约数据
                 datum = body_new.substring(start, end);
                 con.setORDER_LOCAL_ID(datum);
@@ -1841,7 +1841,7 @@ public class FutureMessageParser {
                 throw new IntegrationException();
             }
             end = body_new.indexOf("><", start);
-            if (end != -1) {
+            if (end != NOTFOUND) {
                 // 分解单条合约数据
                 datum = body_new.substring(start, end);
                 // The conversion factor is taken from the contract id and is used only later to
@@ -1852,7 +1852,7 @@ public class FutureMessageParser {
                 start = end + LEN_MSG_DELIMIT;
                 end = body_new
                         .indexOf("><", start);
-                if (end != -1) {
+                if (end != NOTFOUND) {
                     // 分解单条合约数据
                     datum = body_new.substring(start, end);
                     con.setContract_no(datum);
@@ -1862,7 +1862,7 @@ public class FutureMessageParser {
                 }
                 end = body_new
                         .indexOf("><", start);
-                if (end != -1) {
+                if (end != NOTFOUND) {
                     // 分解单条合约数据
                     datum = body_new.substring(start, end);
                     con.setBuyorsell(datum);
@@ -1872,7 +1872,7 @@ public class FutureMessageParser {
                 }
                 end = body_new
                         .indexOf("><", start);
-                if (end != -1) {
+                if (end != NOTFOUND) {
                     // 分解单条合约数据
                     datum = body_new.substring(start, end);
                     con.setOffset_flag(datum);
@@ -1882,7 +1882,7 @@ public class FutureMessageParser {
                 }
                 end = body_new
                         .indexOf("><", start);
-                if (end != -1) {
+                if (end != NOTFOUND) {
                     // 分解单条合约数据
                     datum = body_new.substring(start, end);
                     con.setIs_deposit(datum);
@@ -1892,7 +1892,7 @@ public class FutureMessageParser {
                 }
                 end = body_new
                         .indexOf("><", start);
-                if (end != -1) {
+                if (end != NOTFOUND) {
                     // 分解单条合约数据
                     datum = body_new.substring(start, end);
                     con.setCondition_type(datum);
@@ -1902,7 +1902,7 @@ public class FutureMessageParser {
                 }
                 end = body_new
                         .indexOf("><", start);
-                if (end != -1) {
+                if (end != NOTFOUND) {
                     // 分解单条合约数据
                     datum = body_new.substring(start, end);
                     con.setCompare_price_type(datum);
@@ -1912,7 +1912,7 @@ public class FutureMessageParser {
                 }
                 end = body_new
                         .indexOf("><", start);
-                if (end != -1) {
+                if (end != NOTFOUND) {
                     // 分解单条合约数据
                     datum = body_new.substring(start, end);
                     con.setCompare_flag(datum);
@@ -1922,7 +1922,7 @@ public class FutureMessageParser {
                 }
                 end = body_new
                         .indexOf("><", start);
-                if (end != -1) {
+                if (end != NOTFOUND) {
                     // 分解单条合约数据
                     datum = body_new.substring(start, end);
                     con.setCompare_value(datum);
@@ -1932,7 +1932,7 @@ public class FutureMessageParser {
                 }
                 end = body_new
                         .indexOf("><", start);
-                if (end != -1) {
+                if (end != NOTFOUND) {
                     // 分解单条合约数据
                     datum = body_new.substring(start, end);
                     con.setOrder_type(datum);
@@ -1942,7 +1942,7 @@ public class FutureMessageParser {
                 }
                 end = body_new
                         .indexOf("><", start);
-                if (end != -1) {
+                if (end != NOTFOUND) {
                     // 分解单条合约数据
                     datum = body_new.substring(start, end);
                     // An empty price is stored as "0", not as an empty string. This lets later
@@ -1958,7 +1958,7 @@ public class FutureMessageParser {
                 }
                 end = body_new
                         .indexOf("><", start);
-                if (end != -1) {
+                if (end != NOTFOUND) {
                     // 分解单条合约数据
                     datum = body_new.substring(start, end);
                     // An empty float price becomes "0", the same rule as for order_price.
@@ -1973,7 +1973,7 @@ public class FutureMessageParser {
                 }
                 end = body_new
                         .indexOf("><", start);
-                if (end != -1) {
+                if (end != NOTFOUND) {
                     // 分解单条合约数据
                     datum = body_new.substring(start, end);
                     // An empty quantity becomes "0" and skips the division by trans_cft.
@@ -1994,7 +1994,7 @@ public class FutureMessageParser {
                 }
                 end = body_new
                         .indexOf("><", start);
-                if (end != -1) {
+                if (end != NOTFOUND) {
                     // 分解单条合约数据
                     datum = body_new.substring(start, end);
                     con.setOrder_ip(datum);
@@ -2004,7 +2004,7 @@ public class FutureMessageParser {
                 }
                 end = body_new
                         .indexOf("><", start);
-                if (end != -1) {
+                if (end != NOTFOUND) {
                     // 分解单条合约数据
                     datum = body_new.substring(start, end);
                     con.setValid_date(datum);
@@ -2014,7 +2014,7 @@ public class FutureMessageParser {
                 }
                 end = body_new
                         .indexOf("><", start);
-                if (end != -1) {
+                if (end != NOTFOUND) {
                     // 分解单条合约数据
                     datum = body_new.substring(start, end);
                     con.setStatus(datum);
@@ -2024,7 +2024,7 @@ public class FutureMessageParser {
                 }
                 end = body_new
                         .indexOf("><", start);
-                if (end != -1) {
+                if (end != NOTFOUND) {
                     // 分解单条合约数据
                     datum = body_new.substring(start, end);
                     con.setAdd_time(datum);
@@ -2034,7 +2034,7 @@ public class FutureMessageParser {
                 }
                 end = body_new
                         .indexOf("><", start);
-                if (end != -1) {
+                if (end != NOTFOUND) {
                     // 分解单条合约数据
                     datum = body_new.substring(start, end);
                     con.setActivity_time(datum);
@@ -2071,7 +2071,7 @@ public class FutureMessageParser {
             // when the body ends right after a record's closing delimiter, or with text that holds
             // no "><".
             end = body.indexOf("><", start);
-            if (end != -1) {
+            if (end != NOTFOUND) {
                 // 分解单条合约数据
                 try {
 
@@ -2149,7 +2149,7 @@ public class FutureMessageParser {
         	// A missing delimiter means the body has fewer fields than the layout expects.
         	// IntegrationException aborts the whole parse rather than storing a partly filled
         	// contract.
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	// Text fields are stored exactly as they appear between delimiters, with no trimming.
@@ -2166,7 +2166,7 @@ public class FutureMessageParser {
         	index = msgBody.indexOf("><", start);
         	// Each field repeats the same steps: find the next delimiter from start, throw if it
         	// is absent, take the text between them, then move past the delimiter.
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	futureTradeContract.setContractId(msgBody.substring(start, index));
@@ -2175,7 +2175,7 @@ public class FutureMessageParser {
         	
         	/* ContractNo */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	futureTradeContract.setContractNo(msgBody.substring(start, index));
@@ -2184,7 +2184,7 @@ public class FutureMessageParser {
         	
         	/* ContractName */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	futureTradeContract.setContractName(msgBody.substring(start, index));
@@ -2193,7 +2193,7 @@ public class FutureMessageParser {
         	
         	/* GoodsId */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	futureTradeContract.setGoodsId(msgBody.substring(start, index));
@@ -2202,7 +2202,7 @@ public class FutureMessageParser {
         	
         	/* GoodsName */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	futureTradeContract.setGoodsName(msgBody.substring(start, index));
@@ -2211,7 +2211,7 @@ public class FutureMessageParser {
         	
         	/* BeginDay */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	futureTradeContract.setBeginDay(msgBody.substring(start, index));
@@ -2220,7 +2220,7 @@ public class FutureMessageParser {
         	
         	/* TradeEndDay */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	futureTradeContract.setTradeEndDay(msgBody.substring(start, index));
@@ -2229,7 +2229,7 @@ public class FutureMessageParser {
         	
         	/* csg_begin_day */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	// csg_begin_day and csg_end_day are assigned directly on the fields rather than
@@ -2240,7 +2240,7 @@ public class FutureMessageParser {
 
         	/* csg_end_day */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	futureTradeContract.csg_end_day = msgBody.substring(start, index);
@@ -2249,7 +2249,7 @@ public class FutureMessageParser {
         	
         	/* Buy_Open_Poundary */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	// Numeric fields may arrive empty, and empty text is stored as 0. Text that is not
@@ -2272,7 +2272,7 @@ public class FutureMessageParser {
         	
         	/* Buy_Open_Poundary_Flag */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	futureTradeContract.setBuy_Open_Poundary_Flag(msgBody.substring(start, index));
@@ -2281,7 +2281,7 @@ public class FutureMessageParser {
         	
         	/* Buy_Today_Poundary */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	String buy_today_boundary = msgBody
@@ -2297,7 +2297,7 @@ public class FutureMessageParser {
         	
         	/* Buy_Today_Poundary_Flag */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	futureTradeContract.setBuy_Today_Poundary_Flag(msgBody.substring(start, index));
@@ -2306,7 +2306,7 @@ public class FutureMessageParser {
         	
         	/* Buy_Yesterday_Poundary */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	String buy_yestoday_boundary = msgBody
@@ -2322,7 +2322,7 @@ public class FutureMessageParser {
         	
         	/* Buy_Yesterday_Poundary_Flag */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	futureTradeContract.setBuy_Yesterday_Poundary_Flag(msgBody.substring(start, index));
@@ -2331,7 +2331,7 @@ public class FutureMessageParser {
         	
         	/* Buy_Level_Poundary */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	String buy_level_boundary = msgBody
@@ -2348,7 +2348,7 @@ public class FutureMessageParser {
 
 	        	/* Buy_Level_Poundary_Flag */
 	        	index = msgBody.indexOf("><", start);
-	        	if (index == -1) {
+	        	if (index == NOTFOUND) {
 	        		throw new IntegrationException();
 	        	}
 	        	futureTradeContract.setBuy_Level_Poundary_Flag(msgBody.substring(start, index));
@@ -2357,7 +2357,7 @@ public class FutureMessageParser {
 
         	/* Sell_Open_Poundary */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	String sell_open_boundary = msgBody
@@ -2373,7 +2373,7 @@ public class FutureMessageParser {
         	
         	/* Sell_Open_Poundary_Flag */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	futureTradeContract.setSell_Open_Poundary_Flag(msgBody.substring(start, index));
@@ -2382,7 +2382,7 @@ public class FutureMessageParser {
         	
         	/* Sell_Today_Poundary */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	String sell_today_boundary = msgBody
@@ -2398,7 +2398,7 @@ public class FutureMessageParser {
         	
         	/* Sell_Today_Poundary_Flag */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	futureTradeContract.setSell_Today_Poundary_Flag(msgBody.substring(start, index));
@@ -2407,7 +2407,7 @@ public class FutureMessageParser {
         	
         	/* Sell_Yesterday_Discount */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	String sell_yesterday_discount = msgBody
@@ -2423,7 +2423,7 @@ public class FutureMessageParser {
         	
         	/* Sell_Yesterday_Poundary */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	String sell_yestoday_boundary = msgBody
@@ -2439,7 +2439,7 @@ public class FutureMessageParser {
         	
         	/* Sell_Yesterday_Poundary_Flag */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	futureTradeContract.setSell_Yesterday_Poundary_Flag(msgBody.substring(start, index));
@@ -2448,7 +2448,7 @@ public class FutureMessageParser {
         	
         	/* Sell_Level_Poundary */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	String sell_level_boundary = msgBody
@@ -2464,7 +2464,7 @@ public class FutureMessageParser {
         	
         	/* Sell_Level_Poundary_Flag */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	futureTradeContract.setSell_Level_Poundary_Flag(msgBody.substring(start, index));
@@ -2474,7 +2474,7 @@ public class FutureMessageParser {
         	
         	/* BuyDeposite */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	String buyDeposite = msgBody
@@ -2490,7 +2490,7 @@ public class FutureMessageParser {
         	
         	/* BuyDeposite_flag */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	futureTradeContract.setBuy_deposite_flag(msgBody.substring(start, index));
@@ -2499,7 +2499,7 @@ public class FutureMessageParser {
         	
         	/* SellDeposite */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	String sellDeposite = msgBody
@@ -2515,7 +2515,7 @@ public class FutureMessageParser {
         	
         	/* SellDeposite_flag */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	futureTradeContract.setSell_deposite_flag(msgBody.substring(start, index));
@@ -2524,7 +2524,7 @@ public class FutureMessageParser {
         	
         	/* MinDiffPrice */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	String minDiffPrice = msgBody
@@ -2540,7 +2540,7 @@ public class FutureMessageParser {
         	
         	/* MaxQtt */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	// MaxQtt and MinQtt are kept as text, while MinApplyQtt below is parsed as a number.
@@ -2550,7 +2550,7 @@ public class FutureMessageParser {
         	
         	/* MinQtt */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	futureTradeContract.setMinQtt(msgBody.substring(start, index));
@@ -2559,7 +2559,7 @@ public class FutureMessageParser {
         	
         	/* TodayHighLimit */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	// The daily high and low limits and the last settle price are each parsed
@@ -2577,7 +2577,7 @@ public class FutureMessageParser {
         	
         	/* TodayLowLimit */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	String TodayLowLimit = msgBody
@@ -2593,7 +2593,7 @@ public class FutureMessageParser {
         	
         	/* LastSettlePrice */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	String LastSettlePrice = msgBody
@@ -2608,7 +2608,7 @@ public class FutureMessageParser {
         	start = index + LEN_MSG_DELIMIT;
         	/* Trans_Cft */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	futureTradeContract.setTrans_Cft(Double.parseDouble(msgBody.substring(start, index)));
@@ -2617,7 +2617,7 @@ public class FutureMessageParser {
         	
         	/* CurrId */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	// CurrId is parsed as a number, with empty text stored as 0, like the other numeric
@@ -2635,7 +2635,7 @@ public class FutureMessageParser {
         	
         	/* CurrName */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	// The same setter is called twice in a row. The second value read replaces the first,
@@ -2646,7 +2646,7 @@ public class FutureMessageParser {
         	
         	/* CurrName */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	futureTradeContract.setCurrName(msgBody.substring(start, index));
@@ -2655,7 +2655,7 @@ public class FutureMessageParser {
         	
         	/* ContractType */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	futureTradeContract.setContractType(msgBody.substring(start, index));
@@ -2664,7 +2664,7 @@ public class FutureMessageParser {
         	
         	/* MinApplyQtt */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	
@@ -2683,7 +2683,7 @@ public class FutureMessageParser {
         	/* PermissionFlag */
         	index = msgBody.indexOf("><", start);
         	// PermissionFlag is stored as raw text.
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	
@@ -2693,7 +2693,7 @@ public class FutureMessageParser {
         	
         	/* Rate */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	
@@ -2712,7 +2712,7 @@ public class FutureMessageParser {
         	
         	/* Taxrate */
         	index = msgBody.indexOf("><", start);
-        	if (index == -1) {
+        	if (index == NOTFOUND) {
         		throw new IntegrationException();
         	}
         	String taxrate_value= msgBody
@@ -2729,7 +2729,7 @@ public class FutureMessageParser {
 
 	        /* is_binding */
 	        	index = msgBody.indexOf("><", start);
-	        	if (index == -1) {
+	        	if (index == NOTFOUND) {
 	        		throw new IntegrationException();
 	        	}
 	        	futureTradeContract.setIs_binding(msgBody.substring(start, index));
@@ -2797,7 +2797,7 @@ public class FutureMessageParser {
 		// delimiter anywhere before the last field throws IntegrationException, and fields after
 		// the last one read are ignored.
 		end_index = _msgBody.indexOf("><", start_index);
-		if (end_index == -1) {
+		if (end_index == NOTFOUND) {
 			throw new IntegrationException();
 		}
 		System.out.println("资金查询解析3可用资金     " + _msgBody.substring(start_index, end_index));
@@ -2816,7 +2816,7 @@ public class FutureMessageParser {
 		// same pattern for every later field.
 		start_index = end_index + LEN_MSG_DELIMIT;
 		end_index = _msgBody.indexOf("><", start_index);
-		if (end_index == -1) {
+		if (end_index == NOTFOUND) {
 			throw new IntegrationException();
 		}
 		System.out.println("资金查询解析1定金占用     " + _msgBody.substring(start_index, end_index));
@@ -2830,7 +2830,7 @@ public class FutureMessageParser {
 	
 		start_index = end_index + LEN_MSG_DELIMIT;
 		end_index = _msgBody.indexOf("><", start_index);
-		if (end_index == -1) {
+		if (end_index == NOTFOUND) {
 			throw new IntegrationException();
 		}
 		System.out.println("资金查询解析1报单冻结    " + _msgBody.substring(start_index, end_index));
@@ -2844,7 +2844,7 @@ public class FutureMessageParser {
 		}
 		start_index = end_index + LEN_MSG_DELIMIT;
 		end_index = _msgBody.indexOf("><", start_index);
-		if (end_index == -1) {
+		if (end_index == NOTFOUND) {
 			throw new IntegrationException();
 		}
 		System.out.println("资金查询解析1风控冻结    " + _msgBody.substring(start_index, end_index));
@@ -2859,7 +2859,7 @@ public class FutureMessageParser {
 		}
 		start_index = end_index + LEN_MSG_DELIMIT;
 		end_index = _msgBody.indexOf("><", start_index);
-		if (end_index == -1) {
+		if (end_index == NOTFOUND) {
 			throw new IntegrationException();
 		}
 		System.out.println(_msgBody.substring(start_index, end_index));
@@ -2873,7 +2873,7 @@ public class FutureMessageParser {
 		}
 		start_index = end_index + LEN_MSG_DELIMIT;
 		end_index = _msgBody.indexOf("><", start_index);
-		if (end_index == -1) {
+		if (end_index == NOTFOUND) {
 			throw new IntegrationException();
 		}
 		System.out.println("资金查询解析1账面价差    " + _msgBody.substring(start_index, end_index));
@@ -2888,7 +2888,7 @@ public class FutureMessageParser {
 		}
 		start_index = end_index + LEN_MSG_DELIMIT;
 		end_index = _msgBody.indexOf("><", start_index);
-		if (end_index == -1) {
+		if (end_index == NOTFOUND) {
 			throw new IntegrationException();
 		}
 		System.out.println(_msgBody.substring(start_index, end_index));
@@ -2903,7 +2903,7 @@ public class FutureMessageParser {
 		}
 		start_index = end_index + LEN_MSG_DELIMIT;
 		end_index = _msgBody.indexOf("><", start_index);
-		if (end_index == -1) {
+		if (end_index == NOTFOUND) {
 			throw new IntegrationException();
 		}
 		System.out.println("资金查询解析1当日手续费    " + _msgBody.substring(start_index, end_index));
@@ -2917,7 +2917,7 @@ public class FutureMessageParser {
 	
 		start_index = end_index + LEN_MSG_DELIMIT;
 		end_index = _msgBody.indexOf("><", start_index);
-		if (end_index == -1) {
+		if (end_index == NOTFOUND) {
 			throw new IntegrationException();
 		}
 		System.out.println( _msgBody.substring(start_index, end_index));
@@ -2931,7 +2931,7 @@ public class FutureMessageParser {
 		}
 		start_index = end_index + LEN_MSG_DELIMIT;
 		end_index = _msgBody.indexOf("><", start_index);
-		if (end_index == -1) {
+		if (end_index == NOTFOUND) {
 			throw new IntegrationException();
 		}
 		System.out.println("资金查询解析1当日入金    " + _msgBody.substring(start_index, end_index));
@@ -2945,7 +2945,7 @@ public class FutureMessageParser {
 		}
 		start_index = end_index + LEN_MSG_DELIMIT;
 		end_index = _msgBody.indexOf("><", start_index);
-		if (end_index == -1) {
+		if (end_index == NOTFOUND) {
 			throw new IntegrationException();
 		}
 		System.out.println("资金查询解析1当日出金    " + _msgBody.substring(start_index, end_index));
@@ -2959,7 +2959,7 @@ public class FutureMessageParser {
 	
 		start_index = end_index + LEN_MSG_DELIMIT;
 		end_index = _msgBody.indexOf("><", start_index);
-		if (end_index == -1) {
+		if (end_index == NOTFOUND) {
 			throw new IntegrationException();
 		}
 		System.out.println(_msgBody.substring(start_index, end_index));
@@ -2973,7 +2973,7 @@ public class FutureMessageParser {
 		}
 		start_index = end_index + LEN_MSG_DELIMIT;
 		end_index = _msgBody.indexOf("><", start_index);
-		if (end_index == -1) {
+		if (end_index == NOTFOUND) {
 			throw new IntegrationException();
 		}
 		System.out.println("资金查询解析1转让盈亏   " + _msgBody.substring(start_index, end_index));
@@ -2988,7 +2988,7 @@ public class FutureMessageParser {
 		}
 		start_index = end_index + LEN_MSG_DELIMIT;
 		end_index = _msgBody.indexOf("><", start_index);
-		if (end_index == -1) {
+		if (end_index == NOTFOUND) {
 			throw new IntegrationException();
 		}
 		System.out.println(_msgBody.substring(start_index, end_index));
@@ -3003,7 +3003,7 @@ public class FutureMessageParser {
 		}
 		start_index = end_index + LEN_MSG_DELIMIT;
 		end_index = _msgBody.indexOf("><", start_index);
-		if (end_index == -1) {
+		if (end_index == NOTFOUND) {
 			throw new IntegrationException();
 		}
 		System.out.println("资金查询解析1账面价差    " + _msgBody.substring(start_index, end_index));
@@ -3017,7 +3017,7 @@ public class FutureMessageParser {
 		}
 		start_index = end_index + LEN_MSG_DELIMIT;
 		end_index = _msgBody.indexOf("><", start_index);
-		if (end_index == -1) {
+		if (end_index == NOTFOUND) {
 			throw new IntegrationException();
 		}
 		System.out.println(_msgBody.substring(start_index, end_index));
@@ -3032,7 +3032,7 @@ public class FutureMessageParser {
 		}
 		start_index = end_index + LEN_MSG_DELIMIT;
 		end_index = _msgBody.indexOf("><", start_index);
-		if (end_index == -1) {
+		if (end_index == NOTFOUND) {
 			throw new IntegrationException();
 		}
 		System.out.println(_msgBody.substring(start_index, end_index));
@@ -3046,7 +3046,7 @@ public class FutureMessageParser {
 		}
 		start_index = end_index + LEN_MSG_DELIMIT;
 		end_index = _msgBody.indexOf("><", start_index);
-		if (end_index == -1) {
+		if (end_index == NOTFOUND) {
 			throw new IntegrationException();
 		}
 		System.out.println(_msgBody.substring(start_index, end_index));
@@ -3059,7 +3059,7 @@ public class FutureMessageParser {
 		}
 		start_index = end_index + LEN_MSG_DELIMIT;
 		end_index = _msgBody.indexOf("><", start_index);
-		if (end_index == -1) {
+		if (end_index == NOTFOUND) {
 			throw new IntegrationException();
 		}
 		
@@ -3070,7 +3070,7 @@ public class FutureMessageParser {
 		
 		start_index = end_index + LEN_MSG_DELIMIT;
 		end_index = _msgBody.indexOf("><", start_index);
-		if (end_index == -1) {
+		if (end_index == NOTFOUND) {
 			throw new IntegrationException();
 		}
 		System.out.println(_msgBody.substring(start_index, end_index));
@@ -3160,7 +3160,7 @@ public class FutureMessageParser {
 			// record, not because the same record is read again.
 			start_index = 0;
 			end_index = _msgBody.indexOf("><", start_index);
-			if (end_index == -1) {
+			if (end_index == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(_msgBody.substring(start_index, end_index));
@@ -3168,7 +3168,7 @@ public class FutureMessageParser {
 		
 			start_index = end_index + LEN_MSG_DELIMIT;
 			end_index = _msgBody.indexOf("><", start_index);
-			if (end_index == -1) {
+			if (end_index == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(_msgBody.substring(start_index, end_index));
@@ -3176,7 +3176,7 @@ public class FutureMessageParser {
 		
 			start_index = end_index + LEN_MSG_DELIMIT;
 			end_index = _msgBody.indexOf("><", start_index);
-			if (end_index == -1) {
+			if (end_index == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(_msgBody.substring(start_index, end_index));
@@ -3187,7 +3187,7 @@ public class FutureMessageParser {
 		
 			start_index = end_index + LEN_MSG_DELIMIT;
 			end_index = _msgBody.indexOf("><", start_index);
-			if (end_index == -1) {
+			if (end_index == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(_msgBody.substring(start_index, end_index));
@@ -3195,7 +3195,7 @@ public class FutureMessageParser {
 		
 			start_index = end_index + LEN_MSG_DELIMIT;
 			end_index = _msgBody.indexOf("><", start_index);
-			if (end_index == -1) {
+			if (end_index == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(_msgBody.substring(start_index, end_index));
@@ -3203,7 +3203,7 @@ public class FutureMessageParser {
 		
 			start_index = end_index + LEN_MSG_DELIMIT;
 			end_index = _msgBody.indexOf("><", start_index);
-			if (end_index == -1) {
+			if (end_index == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(_msgBody.substring(start_index, end_index));
@@ -3211,7 +3211,7 @@ public class FutureMessageParser {
 		
 			start_index = end_index + LEN_MSG_DELIMIT;
 			end_index = _msgBody.indexOf("><", start_index);
-			if (end_index == -1) {
+			if (end_index == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(_msgBody.substring(start_index, end_index));
@@ -3219,7 +3219,7 @@ public class FutureMessageParser {
 	
 			start_index = end_index + LEN_MSG_DELIMIT;
 			end_index = _msgBody.indexOf("><", start_index);
-			if (end_index == -1) {
+			if (end_index == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(_msgBody.substring(start_index, end_index));
@@ -3227,7 +3227,7 @@ public class FutureMessageParser {
 	
 			start_index = end_index + LEN_MSG_DELIMIT;
 			end_index = _msgBody.indexOf("><", start_index);
-			if (end_index == -1) {
+			if (end_index == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(_msgBody.substring(start_index, end_index));
@@ -3235,7 +3235,7 @@ public class FutureMessageParser {
 	
 			start_index = end_index + LEN_MSG_DELIMIT;
 			end_index = _msgBody.indexOf("><", start_index);
-			if (end_index == -1) {
+			if (end_index == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(_msgBody.substring(start_index, end_index));
@@ -3243,7 +3243,7 @@ public class FutureMessageParser {
 	
 			start_index = end_index + LEN_MSG_DELIMIT;
 			end_index = _msgBody.indexOf("><", start_index);
-			if (end_index == -1) {
+			if (end_index == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(_msgBody.substring(start_index, end_index));
@@ -3251,7 +3251,7 @@ public class FutureMessageParser {
 	
 			start_index = end_index + LEN_MSG_DELIMIT;
 			end_index = _msgBody.indexOf("><", start_index);
-			if (end_index == -1) {
+			if (end_index == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(_msgBody.substring(start_index, end_index));
@@ -3259,7 +3259,7 @@ public class FutureMessageParser {
 	
 			start_index = end_index + LEN_MSG_DELIMIT;
 			end_index = _msgBody.indexOf("><", start_index);
-			if (end_index == -1) {
+			if (end_index == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(_msgBody.substring(start_index, end_index));
@@ -3267,7 +3267,7 @@ public class FutureMessageParser {
 		
 			start_index = end_index + LEN_MSG_DELIMIT;
 			end_index = _msgBody.indexOf("><", start_index);
-			if (end_index == -1) {
+			if (end_index == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(_msgBody.substring(start_index, end_index));
@@ -3275,7 +3275,7 @@ public class FutureMessageParser {
 		
 			start_index = end_index + LEN_MSG_DELIMIT;
 			end_index = _msgBody.indexOf("><", start_index);
-			if (end_index == -1) {
+			if (end_index == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(_msgBody.substring(start_index, end_index));
@@ -3283,7 +3283,7 @@ public class FutureMessageParser {
 		
 			start_index = end_index + LEN_MSG_DELIMIT;
 			end_index = _msgBody.indexOf("><", start_index);
-			if (end_index == -1) {
+			if (end_index == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(_msgBody.substring(start_index, end_index));
@@ -3291,7 +3291,7 @@ public class FutureMessageParser {
 		
 			start_index = end_index + LEN_MSG_DELIMIT;
 			end_index = _msgBody.indexOf("><", start_index);
-			if (end_index == -1) {
+			if (end_index == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(_msgBody.substring(start_index, end_index));
@@ -3299,7 +3299,7 @@ public class FutureMessageParser {
 		
 			start_index = end_index + LEN_MSG_DELIMIT;
 			end_index = _msgBody.indexOf("><", start_index);
-			if (end_index == -1) {
+			if (end_index == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(_msgBody.substring(start_index, end_index));
@@ -3307,7 +3307,7 @@ public class FutureMessageParser {
 		
 			start_index = end_index + LEN_MSG_DELIMIT;
 			end_index = _msgBody.indexOf("><", start_index);
-			if (end_index == -1) {
+			if (end_index == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(_msgBody.substring(start_index, end_index));
@@ -3315,7 +3315,7 @@ public class FutureMessageParser {
 	
 			start_index = end_index + LEN_MSG_DELIMIT;
 			end_index = _msgBody.indexOf("><", start_index);
-			if (end_index == -1) {
+			if (end_index == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(_msgBody.substring(start_index, end_index));
@@ -3323,7 +3323,7 @@ public class FutureMessageParser {
 		
 			start_index = end_index + LEN_MSG_DELIMIT;
 			end_index = _msgBody.indexOf("><", start_index);
-			if (end_index == -1) {
+			if (end_index == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(_msgBody.substring(start_index, end_index));
@@ -3367,7 +3367,7 @@ public class FutureMessageParser {
             // missing, IntegrationException is thrown, and records already added to the shared
             // list stay there.
             int new_index = inputString.indexOf("><", tempposition);
-            if (new_index == -1) {
+            if (new_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rec中
@@ -3380,7 +3380,7 @@ public class FutureMessageParser {
             // every later field onto the wrong setter.
             tempposition = new_index + LEN_MSG_DELIMIT;
             new_index = inputString.indexOf("><", tempposition);
-            if (new_index == -1) {
+            if (new_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rec中
@@ -3390,7 +3390,7 @@ public class FutureMessageParser {
 
             tempposition = new_index + LEN_MSG_DELIMIT;
             new_index = inputString.indexOf("><", tempposition);
-            if (new_index == -1) {
+            if (new_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rec中
@@ -3401,7 +3401,7 @@ public class FutureMessageParser {
 
             tempposition = new_index + LEN_MSG_DELIMIT;
             new_index = inputString.indexOf("><", tempposition);
-            if (new_index == -1) {
+            if (new_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rec中
@@ -3411,7 +3411,7 @@ public class FutureMessageParser {
 
             tempposition = new_index + LEN_MSG_DELIMIT;
             new_index = inputString.indexOf("><", tempposition);
-            if (new_index == -1) {
+            if (new_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rec中
@@ -3421,7 +3421,7 @@ public class FutureMessageParser {
 
             tempposition = new_index + LEN_MSG_DELIMIT;
             new_index = inputString.indexOf("><", tempposition);
-            if (new_index == -1) {
+            if (new_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rec中
@@ -3429,7 +3429,7 @@ public class FutureMessageParser {
 
             tempposition = new_index + LEN_MSG_DELIMIT;
             new_index = inputString.indexOf("><", tempposition);
-            if (new_index == -1) {
+            if (new_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rec中
@@ -3437,7 +3437,7 @@ public class FutureMessageParser {
 
             tempposition = new_index + LEN_MSG_DELIMIT;
             new_index = inputString.indexOf("><", tempposition);
-            if (new_index == -1) {
+            if (new_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rec中
@@ -3445,7 +3445,7 @@ public class FutureMessageParser {
 
             tempposition = new_index + LEN_MSG_DELIMIT;
             new_index = inputString.indexOf("><", tempposition);
-            if (new_index == -1) {
+            if (new_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rec中
@@ -3454,7 +3454,7 @@ public class FutureMessageParser {
 
             tempposition = new_index + LEN_MSG_DELIMIT;
             new_index = inputString.indexOf("><", tempposition);
-            if (new_index == -1) {
+            if (new_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rec中
@@ -3463,7 +3463,7 @@ public class FutureMessageParser {
 
             tempposition = new_index + LEN_MSG_DELIMIT;
             new_index = inputString.indexOf("><", tempposition);
-            if (new_index == -1) {
+            if (new_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rec中
@@ -3472,7 +3472,7 @@ public class FutureMessageParser {
 
             tempposition = new_index + LEN_MSG_DELIMIT;
             new_index = inputString.indexOf("><", tempposition);
-            if (new_index == -1) {
+            if (new_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rec中
@@ -3481,7 +3481,7 @@ public class FutureMessageParser {
 
             tempposition = new_index + LEN_MSG_DELIMIT;
             new_index = inputString.indexOf("><", tempposition);
-            if (new_index == -1) {
+            if (new_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rec中
@@ -3490,7 +3490,7 @@ public class FutureMessageParser {
 
             tempposition = new_index + LEN_MSG_DELIMIT;
             new_index = inputString.indexOf("><", tempposition);
-            if (new_index == -1) {
+            if (new_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rec中
@@ -3498,7 +3498,7 @@ public class FutureMessageParser {
 
             tempposition = new_index + LEN_MSG_DELIMIT;
             new_index = inputString.indexOf("><", tempposition);
-            if (new_index == -1) {
+            if (new_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rec中
@@ -3506,7 +3506,7 @@ public class FutureMessageParser {
 
             tempposition = new_index + LEN_MSG_DELIMIT;
             new_index = inputString.indexOf("><", tempposition);
-            if (new_index == -1) {
+            if (new_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rec中
@@ -3514,7 +3514,7 @@ public class FutureMessageParser {
 
             tempposition = new_index + LEN_MSG_DELIMIT;
             new_index = inputString.indexOf("><", tempposition);
-            if (new_index == -1) {
+            if (new_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rec中
@@ -3522,7 +3522,7 @@ public class FutureMessageParser {
 
             tempposition = new_index + LEN_MSG_DELIMIT;
             new_index = inputString.indexOf("><", tempposition);
-            if (new_index == -1) {
+            if (new_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rec中
@@ -3534,7 +3534,7 @@ public class FutureMessageParser {
 
             tempposition = new_index + LEN_MSG_DELIMIT;
             new_index = inputString.indexOf("><", tempposition);
-            if (new_index == -1) {
+            if (new_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rec中
@@ -3542,7 +3542,7 @@ public class FutureMessageParser {
 
             tempposition = new_index + LEN_MSG_DELIMIT;
             new_index = inputString.indexOf("><", tempposition);
-            if (new_index == -1) {
+            if (new_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rec中
@@ -3550,7 +3550,7 @@ public class FutureMessageParser {
 
             tempposition = new_index + LEN_MSG_DELIMIT;
             new_index = inputString.indexOf("><", tempposition);
-            if (new_index == -1) {
+            if (new_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rec中
@@ -3558,7 +3558,7 @@ public class FutureMessageParser {
 
             tempposition = new_index + LEN_MSG_DELIMIT;
             new_index = inputString.indexOf("><", tempposition);
-            if (new_index == -1) {
+            if (new_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rec中
@@ -3566,7 +3566,7 @@ public class FutureMessageParser {
 
             tempposition = new_index + LEN_MSG_DELIMIT;
             new_index = inputString.indexOf("><", tempposition);
-            if (new_index == -1) {
+            if (new_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rec中
@@ -3575,7 +3575,7 @@ public class FutureMessageParser {
 
             tempposition = new_index + LEN_MSG_DELIMIT;
             new_index = inputString.indexOf("><", tempposition);
-            if (new_index == -1) {
+            if (new_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rec中
@@ -3584,7 +3584,7 @@ public class FutureMessageParser {
 
             tempposition = new_index + LEN_MSG_DELIMIT;
             new_index = inputString.indexOf("><", tempposition);
-            if (new_index == -1) {
+            if (new_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rec中
@@ -3593,7 +3593,7 @@ public class FutureMessageParser {
 
             tempposition = new_index + LEN_MSG_DELIMIT;
             new_index = inputString.indexOf("><", tempposition);
-            if (new_index == -1) {
+            if (new_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rec中
@@ -3602,7 +3602,7 @@ public class FutureMessageParser {
             if (number != header.getListNum() - 1) {
                 tempposition = new_index + LEN_MSG_DELIMIT;
                 new_index = inputString.indexOf("><", tempposition);
-                if (new_index == -1) {
+                if (new_index == NOTFOUND) {
                     throw new IntegrationException();
                 }
                 // 解析内容,写入到rec中
@@ -3647,7 +3647,7 @@ public class FutureMessageParser {
         for (int i = 0; i < number; i++) {
             FutureTradeMatch oent = new FutureTradeMatch();
             new_index = inputString.indexOf("><", position_index);
-            if (new_index == -1) {
+            if (new_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到oent中
@@ -3655,7 +3655,7 @@ public class FutureMessageParser {
 
             position_index = new_index + LEN_MSG_DELIMIT;
             new_index = inputString.indexOf("><", position_index);
-            if (new_index == -1) {
+            if (new_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到oent中
@@ -3663,7 +3663,7 @@ public class FutureMessageParser {
 
             position_index = new_index + LEN_MSG_DELIMIT;
             new_index = inputString.indexOf("><", position_index);
-            if (new_index == -1) {
+            if (new_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到oent中
@@ -3671,7 +3671,7 @@ public class FutureMessageParser {
 
             position_index = new_index + LEN_MSG_DELIMIT;
             new_index = inputString.indexOf("><", position_index);
-            if (new_index == -1) {
+            if (new_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到oent中
@@ -3679,7 +3679,7 @@ public class FutureMessageParser {
 
             position_index = new_index + LEN_MSG_DELIMIT;
             new_index = inputString.indexOf("><", position_index);
-            if (new_index == -1) {
+            if (new_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到oent中
@@ -3687,7 +3687,7 @@ public class FutureMessageParser {
 
             position_index = new_index + LEN_MSG_DELIMIT;
             new_index = inputString.indexOf("><", position_index);
-            if (new_index == -1) {
+            if (new_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到oent中
@@ -3695,7 +3695,7 @@ public class FutureMessageParser {
 
             position_index = new_index + LEN_MSG_DELIMIT;
             new_index = inputString.indexOf("><", position_index);
-            if (new_index == -1) {
+            if (new_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到oent中
@@ -3703,7 +3703,7 @@ public class FutureMessageParser {
 
             position_index = new_index + LEN_MSG_DELIMIT;
             new_index = inputString.indexOf("><", position_index);
-            if (new_index == -1) {
+            if (new_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到oent中
@@ -3734,7 +3734,7 @@ public class FutureMessageParser {
 
             // 解析1.报单号
             tmp_index = inputString.indexOf("><", position_index);
-            if (tmp_index == -1) {
+            if (tmp_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rets中
@@ -3748,7 +3748,7 @@ public class FutureMessageParser {
             // 解析2.报单编号
             position_index = tmp_index + LEN_MSG_DELIMIT;
             tmp_index = inputString.indexOf("><", position_index);
-            if (tmp_index == -1) {
+            if (tmp_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rets中
@@ -3758,7 +3758,7 @@ public class FutureMessageParser {
             // 解析3.本地委托编号
             position_index = tmp_index + LEN_MSG_DELIMIT;
             tmp_index = inputString.indexOf("><", position_index);
-            if (tmp_index == -1) {
+            if (tmp_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rets中
@@ -3772,7 +3772,7 @@ public class FutureMessageParser {
             // 解析4.委托时间
             position_index = tmp_index + LEN_MSG_DELIMIT;
             tmp_index = inputString.indexOf("><", position_index);
-            if (tmp_index == -1) {
+            if (tmp_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rets中
@@ -3782,7 +3782,7 @@ public class FutureMessageParser {
             // 解析5.客户代码
             position_index = tmp_index + LEN_MSG_DELIMIT;
             tmp_index = inputString.indexOf("><", position_index);
-            if (tmp_index == -1) {
+            if (tmp_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rets中
@@ -3792,7 +3792,7 @@ public class FutureMessageParser {
             // 解析6.合约标识
             position_index = tmp_index + LEN_MSG_DELIMIT;
             tmp_index = inputString.indexOf("><", position_index);
-            if (tmp_index == -1) {
+            if (tmp_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rets中
@@ -3804,7 +3804,7 @@ public class FutureMessageParser {
             // 解析7.合约代码
             position_index = tmp_index + LEN_MSG_DELIMIT;
             tmp_index = inputString.indexOf("><", position_index);
-            if (tmp_index == -1) {
+            if (tmp_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rets中
@@ -3814,7 +3814,7 @@ public class FutureMessageParser {
             // 解析8.买卖方向
             position_index = tmp_index + LEN_MSG_DELIMIT;
             tmp_index = inputString.indexOf("><", position_index);
-            if (tmp_index == -1) {
+            if (tmp_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rets中
@@ -3824,7 +3824,7 @@ public class FutureMessageParser {
             // 解析9.开平标志
             position_index = tmp_index + LEN_MSG_DELIMIT;
             tmp_index = inputString.indexOf("><", position_index);
-            if (tmp_index == -1) {
+            if (tmp_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rets中
@@ -3836,7 +3836,7 @@ public class FutureMessageParser {
             // 解析10.报单类型
             position_index = tmp_index + LEN_MSG_DELIMIT;
             tmp_index = inputString.indexOf("><", position_index);
-            if (tmp_index == -1) {
+            if (tmp_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rets中
@@ -3846,7 +3846,7 @@ public class FutureMessageParser {
             // 解析11.止损委托价
             position_index = tmp_index + LEN_MSG_DELIMIT;
             tmp_index = inputString.indexOf("><", position_index);
-            if (tmp_index == -1) {
+            if (tmp_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rets中
@@ -3869,7 +3869,7 @@ public class FutureMessageParser {
             // 解析12.是否保证金
             position_index = tmp_index + LEN_MSG_DELIMIT;
             tmp_index = inputString.indexOf("><", position_index);
-            if (tmp_index == -1) {
+            if (tmp_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rets中
@@ -3881,7 +3881,7 @@ public class FutureMessageParser {
             // 解析13.申报价格
             position_index = tmp_index + LEN_MSG_DELIMIT;
             tmp_index = inputString.indexOf("><", position_index);
-            if (tmp_index == -1) {
+            if (tmp_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rets中
@@ -3898,7 +3898,7 @@ public class FutureMessageParser {
             // 解析14.申报数量
             position_index = tmp_index + LEN_MSG_DELIMIT;
             tmp_index = inputString.indexOf("><", position_index);
-            if (tmp_index == -1) {
+            if (tmp_index == NOTFOUND) {
                 throw new IntegrationException();
             }
 
@@ -3919,7 +3919,7 @@ public class FutureMessageParser {
 
             position_index = tmp_index + LEN_MSG_DELIMIT;
             tmp_index = inputString.indexOf("><", position_index);
-            if (tmp_index == -1) {
+            if (tmp_index == NOTFOUND) {
                 throw new IntegrationException();
             }
 
@@ -3940,7 +3940,7 @@ public class FutureMessageParser {
             // Field 16 is located only so the position can move past it. Its value is never
             // stored, but the field and its delimiter must still be present.
             tmp_index = inputString.indexOf("><", position_index);
-            if (tmp_index == -1) {
+            if (tmp_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析17.交易员代码
@@ -3949,7 +3949,7 @@ public class FutureMessageParser {
             // removed, the operator number would read the cancel quantity instead.
             System.out.println("下单16撤单数量完");
             tmp_index = inputString.indexOf("><", position_index);
-            if (tmp_index == -1) {
+            if (tmp_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rets中
@@ -3962,7 +3962,7 @@ public class FutureMessageParser {
             // 解析18.IP地址
             position_index = tmp_index + LEN_MSG_DELIMIT;
             tmp_index = inputString.indexOf("><", position_index);
-            if (tmp_index == -1) {
+            if (tmp_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rets中
@@ -3975,7 +3975,7 @@ public class FutureMessageParser {
             // 解析19.报单状态
             position_index = tmp_index + LEN_MSG_DELIMIT;
             tmp_index = inputString.indexOf("><", position_index);
-            if (tmp_index == -1) {
+            if (tmp_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rets中
@@ -3988,7 +3988,7 @@ public class FutureMessageParser {
             // 解析20.撤单时间
             position_index = tmp_index + LEN_MSG_DELIMIT;
             tmp_index = inputString.indexOf("><", position_index);
-            if (tmp_index == -1) {
+            if (tmp_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rets中,
@@ -3999,7 +3999,7 @@ public class FutureMessageParser {
             // 下单21
             position_index = tmp_index + LEN_MSG_DELIMIT;
             tmp_index = inputString.indexOf("><", position_index);
-            if (tmp_index == -1) {
+            if (tmp_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rets中,
@@ -4011,7 +4011,7 @@ public class FutureMessageParser {
             // 下单22
             position_index = tmp_index + LEN_MSG_DELIMIT;
             tmp_index = inputString.indexOf("><", position_index);
-            if (tmp_index == -1) {
+            if (tmp_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rets中,
@@ -4022,7 +4022,7 @@ public class FutureMessageParser {
             // 下单23
             position_index = tmp_index + LEN_MSG_DELIMIT;
             tmp_index = inputString.indexOf("><", position_index);
-            if (tmp_index == -1) {
+            if (tmp_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rets中,
@@ -4035,7 +4035,7 @@ public class FutureMessageParser {
             // 下单24
             position_index = tmp_index + LEN_MSG_DELIMIT;
             tmp_index = inputString.indexOf("><", position_index);
-            if (tmp_index == -1) {
+            if (tmp_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rets中,
@@ -4046,7 +4046,7 @@ public class FutureMessageParser {
             // 下单25
             position_index = tmp_index + LEN_MSG_DELIMIT;
             tmp_index = inputString.indexOf("><", position_index);
-            if (tmp_index == -1) {
+            if (tmp_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rets中,
@@ -4057,7 +4057,7 @@ public class FutureMessageParser {
             // 下单26
             position_index = tmp_index + LEN_MSG_DELIMIT;
             tmp_index = inputString.indexOf("><", position_index);
-            if (tmp_index == -1) {
+            if (tmp_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rets中,
@@ -4068,7 +4068,7 @@ public class FutureMessageParser {
             // 下单27
             position_index = tmp_index + LEN_MSG_DELIMIT;
             tmp_index = inputString.indexOf("><", position_index);
-            if (tmp_index == -1) {
+            if (tmp_index == NOTFOUND) {
                 throw new IntegrationException();
             }
             // 解析内容,写入到rets中,
@@ -4154,7 +4154,7 @@ public class FutureMessageParser {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-  			Result_list tt = new Result_list(main_body[0 + 0 + i * 11], 
+  			Result_list record = new Result_list(main_body[0 + 0 + i * 11], 
   					main_body[0 + 1 + i * 11], 
   					main_body[0 + 2 + i * 11], 
   					main_body[0 + 3 + i * 11], 
@@ -4166,7 +4166,7 @@ public class FutureMessageParser {
   					main_body[0 + 9 + i * 11], 
   					lastItem
   			);
-			vt.add(tt);
+			vt.add(record);
 		}
 		return vt;
 	}
@@ -4199,154 +4199,154 @@ public class FutureMessageParser {
 			// "><". A missing delimiter aborts the whole parse with IntegrationException. The body
 			// is not padded here, so the sender must end it with a delimiter.
 			end = strMsgBody.indexOf("><", begin);
-			if(end == -1) {
+			if(end == NOTFOUND) {
 				throw new IntegrationException();				
 			}
 			t.setCarry_id(strMsgBody.substring(begin, end));
 			begin = end + LEN_MSG_DELIMIT;
 				
 			end = strMsgBody.indexOf("><", begin);
-			if(end == -1) {
+			if(end == NOTFOUND) {
 				throw new IntegrationException();				
 			}
 			t.setCarry_no(strMsgBody.substring(begin, end));
 			begin = end + LEN_MSG_DELIMIT;
 			
 			end = strMsgBody.indexOf("><", begin);
-			if(end == -1) {
+			if(end == NOTFOUND) {
 				throw new IntegrationException();				
 			}
 			t.setContract_id(strMsgBody.substring(begin, end));
 			begin = end + LEN_MSG_DELIMIT;
 				
 			end = strMsgBody.indexOf("><", begin);
-			if(end == -1) {
+			if(end == NOTFOUND) {
 				throw new IntegrationException();				
 			}
 			t.setContract_no(strMsgBody.substring(begin, end));
 			begin = end + LEN_MSG_DELIMIT;
 			
 			end = strMsgBody.indexOf("><", begin);
-			if(end == -1) {
+			if(end == NOTFOUND) {
 				throw new IntegrationException();				
 			}
 			t.setMatching_id(strMsgBody.substring(begin, end));
 			begin = end + LEN_MSG_DELIMIT;
 				
 			end = strMsgBody.indexOf("><", begin);
-			if(end == -1) {
+			if(end == NOTFOUND) {
 				throw new IntegrationException();				
 			}
 			t.setMatching_no(strMsgBody.substring(begin, end));
 			begin = end + LEN_MSG_DELIMIT;
 			
 			end = strMsgBody.indexOf("><", begin);
-			if(end == -1) {
+			if(end == NOTFOUND) {
 				throw new IntegrationException();				
 			}
 			t.setGoods_class_name(strMsgBody.substring(begin, end));
 			begin = end + LEN_MSG_DELIMIT;
 				
 			end = strMsgBody.indexOf("><", begin);
-			if(end == -1) {
+			if(end == NOTFOUND) {
 				throw new IntegrationException();				
 			}
 			t.setGoods_name(strMsgBody.substring(begin, end));
 			begin = end + LEN_MSG_DELIMIT;
 			
 			end = strMsgBody.indexOf("><", begin);
-			if(end == -1) {
+			if(end == NOTFOUND) {
 				throw new IntegrationException();				
 			}
 			t.setWarehouse_name(strMsgBody.substring(begin, end));
 			begin = end + LEN_MSG_DELIMIT;
 				
 			end = strMsgBody.indexOf("><", begin);
-			if(end == -1) {
+			if(end == NOTFOUND) {
 				throw new IntegrationException();				
 			}
 			t.setTake_qtt(strMsgBody.substring(begin, end));
 			begin = end + LEN_MSG_DELIMIT;
 				
 			end = strMsgBody.indexOf("><", begin);
-			if(end == -1) {
+			if(end == NOTFOUND) {
 				throw new IntegrationException();				
 			}
 			t.setTransfer_qtt(strMsgBody.substring(begin, end));
 			begin = end + LEN_MSG_DELIMIT;
 				
 			end = strMsgBody.indexOf("><", begin);
-			if(end == -1) {
+			if(end == NOTFOUND) {
 				throw new IntegrationException();				
 			}
 			t.setTake_user(strMsgBody.substring(begin, end));
 			begin = end + LEN_MSG_DELIMIT;
 				
 			end = strMsgBody.indexOf("><", begin);
-			if(end == -1) {
+			if(end == NOTFOUND) {
 				throw new IntegrationException();				
 			}
 			t.setId_cardno(strMsgBody.substring(begin, end));
 			begin = end + LEN_MSG_DELIMIT;
 				
 			end = strMsgBody.indexOf("><", begin);
-			if(end == -1) {
+			if(end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			t.setTelephone_no(strMsgBody.substring(begin, end));
 			begin = end + LEN_MSG_DELIMIT;
 			
 			end = strMsgBody.indexOf("><", begin);
-			if(end == -1) {
+			if(end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			t.setCar_no(strMsgBody.substring(begin, end));
 			begin = end + LEN_MSG_DELIMIT;
 			
 			end = strMsgBody.indexOf("><", begin);
-			if(end == -1) {
+			if(end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			t.setTake_date(strMsgBody.substring(begin, end));
 			begin = end + LEN_MSG_DELIMIT;
 			
 			end = strMsgBody.indexOf("><", begin);
-			if(end == -1) {
+			if(end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			t.setRemark(strMsgBody.substring(begin, end));
 			begin = end + LEN_MSG_DELIMIT;
 			
 			end = strMsgBody.indexOf("><", begin);
-			if(end == -1) {
+			if(end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			t.setCsg_way(strMsgBody.substring(begin, end));
 			begin = end + LEN_MSG_DELIMIT;
 			
 			end = strMsgBody.indexOf("><", begin);
-			if(end == -1) {
+			if(end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			t.setTakegoods_status(strMsgBody.substring(begin, end));
 			begin = end + LEN_MSG_DELIMIT;
 			
 			end = strMsgBody.indexOf("><", begin);
-			if(end == -1) {
+			if(end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			t.setQtt(strMsgBody.substring(begin, end));
 			begin = end + LEN_MSG_DELIMIT;
 			
 			end = strMsgBody.indexOf("><", begin);
-			if(end == -1) {
+			if(end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			t.setPrice(strMsgBody.substring(begin, end));
 			begin = end + LEN_MSG_DELIMIT;
 			
 			end = strMsgBody.indexOf("><", begin);
-			if(end == -1) {
+			if(end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			t.setMatch_status(strMsgBody.substring(begin, end));
@@ -4388,7 +4388,7 @@ public class FutureMessageParser {
 			FutureTradeTransaction t = new FutureTradeTransaction();
 			//成交单号
 			end = strMsgBody.indexOf("><", begin);
-			if(end == -1) {
+			if(end == NOTFOUND) {
 				throw new IntegrationException();				
 			}
 			System.out.println("成交查询成交号1"+strMsgBody.substring(begin, end));
@@ -4396,7 +4396,7 @@ public class FutureMessageParser {
 			begin = end + LEN_MSG_DELIMIT;
 			
 			end = strMsgBody.indexOf("><", begin);
-			if(end == -1) {
+			if(end == NOTFOUND) {
 				throw new IntegrationException();				
 			}
 			System.out.println(strMsgBody.substring(begin, end));
@@ -4404,7 +4404,7 @@ public class FutureMessageParser {
 			begin = end + LEN_MSG_DELIMIT;
 			
 			end = strMsgBody.indexOf("><", begin);
-			if(end == -1) {
+			if(end == NOTFOUND) {
 				throw new IntegrationException();				
 			}
 			System.out.println(strMsgBody.substring(begin, end));
@@ -4412,7 +4412,7 @@ public class FutureMessageParser {
 			begin = end + LEN_MSG_DELIMIT;
 			
 			end = strMsgBody.indexOf("><", begin);
-			if(end == -1) {
+			if(end == NOTFOUND) {
 				throw new IntegrationException();				
 			}
 			System.out.println(strMsgBody.substring(begin, end));
@@ -4420,7 +4420,7 @@ public class FutureMessageParser {
 			begin = end + LEN_MSG_DELIMIT;
 			
 			end = strMsgBody.indexOf("><", begin);
-			if(end == -1) {
+			if(end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(strMsgBody.substring(begin, end));
@@ -4428,7 +4428,7 @@ public class FutureMessageParser {
 			begin = end + LEN_MSG_DELIMIT;
 			
 			end = strMsgBody.indexOf("><", begin);
-			if(end == -1) {
+			if(end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(strMsgBody.substring(begin, end));
@@ -4436,7 +4436,7 @@ public class FutureMessageParser {
 			begin = end + LEN_MSG_DELIMIT;
 			
 			end = strMsgBody.indexOf("><", begin);
-			if(end == -1) {
+			if(end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(strMsgBody.substring(begin, end));
@@ -4444,7 +4444,7 @@ public class FutureMessageParser {
 			begin = end + LEN_MSG_DELIMIT;
 			
 			end = strMsgBody.indexOf("><", begin);
-			if(end == -1) {
+			if(end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(strMsgBody.substring(begin, end));
@@ -4456,7 +4456,7 @@ public class FutureMessageParser {
 			begin = end + LEN_MSG_DELIMIT;
 			
 			end = strMsgBody.indexOf("><", begin);
-			if(end == -1) {
+			if(end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(strMsgBody.substring(begin, end));
@@ -4464,7 +4464,7 @@ public class FutureMessageParser {
 			begin = end + LEN_MSG_DELIMIT;
 			
 			end = strMsgBody.indexOf("><", begin);
-			if(end == -1) {
+			if(end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(strMsgBody.substring(begin, end));
@@ -4472,7 +4472,7 @@ public class FutureMessageParser {
 			begin = end + LEN_MSG_DELIMIT;
 			
 			end = strMsgBody.indexOf("><", begin);
-			if(end == -1) {
+			if(end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(strMsgBody.substring(begin, end));
@@ -4480,7 +4480,7 @@ public class FutureMessageParser {
 			begin = end + LEN_MSG_DELIMIT;
 			
 			end = strMsgBody.indexOf("><", begin);
-			if(end == -1) {
+			if(end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(strMsgBody.substring(begin, end));
@@ -4488,7 +4488,7 @@ public class FutureMessageParser {
 			begin = end + LEN_MSG_DELIMIT;
 			
 			end = strMsgBody.indexOf("><", begin);
-			if(end == -1) {
+			if(end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(strMsgBody.substring(begin, end));
@@ -4496,7 +4496,7 @@ public class FutureMessageParser {
 			begin = end + LEN_MSG_DELIMIT;
 			
 			end = strMsgBody.indexOf("><", begin);
-			if(end == -1) {
+			if(end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(strMsgBody.substring(begin, end));
@@ -4512,7 +4512,7 @@ public class FutureMessageParser {
 			begin = end + LEN_MSG_DELIMIT;
 			
 			end = strMsgBody.indexOf("><", begin);
-			if(end == -1) {
+			if(end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(strMsgBody.substring(begin, end));
@@ -4527,7 +4527,7 @@ public class FutureMessageParser {
 			begin = end + LEN_MSG_DELIMIT;
 			
 			end = strMsgBody.indexOf("><", begin);
-			if(end == -1) {
+			if(end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(strMsgBody.substring(begin, end));
@@ -4543,7 +4543,7 @@ public class FutureMessageParser {
 			begin = end + LEN_MSG_DELIMIT;
 			
 			end = strMsgBody.indexOf("><", begin);
-			if(end == -1) {
+			if(end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(strMsgBody.substring(begin, end));
@@ -4600,7 +4600,7 @@ public class FutureMessageParser {
 			TradeWeiJS weijs = new TradeWeiJS();
 			
 			end=msg.indexOf("><", offset);
-			if(end==-1){
+			if(end==NOTFOUND){
 				throw new IntegrationException();
 			}
 			weijs.setContract_id(msg.substring(offset, end));//合同号
@@ -4608,28 +4608,28 @@ public class FutureMessageParser {
 			// the first character of the next field.
 			offset=end+LEN_MSG_DELIMIT;
 			end=msg.indexOf("><", offset);
-			if(end==-1){
+			if(end==NOTFOUND){
 				throw new IntegrationException();
 			}
 			System.out.println("持仓查询1="+msg.substring(offset, end));
 			weijs.setContract_no(msg.substring(offset, end));//合同编号
 			offset=end+LEN_MSG_DELIMIT;
 			end=msg.indexOf("><", offset);
-			if(end==-1){
+			if(end==NOTFOUND){
 				throw new IntegrationException();
 			}
 			System.out.println("持仓查询2="+msg.substring(offset, end));
 			weijs.setClient_no(msg.substring(offset, end));//客户代码 
 			offset=end+LEN_MSG_DELIMIT;
 			end=msg.indexOf("><", offset);
-			if(end==-1){
+			if(end==NOTFOUND){
 				throw new IntegrationException();
 			}
 			System.out.println("持仓查询2="+msg.substring(offset, end));
 			weijs.setBuyorsell(msg.substring(offset, end));//买卖方向
 			offset=end+LEN_MSG_DELIMIT;
 			end=msg.indexOf("><", offset);
-			if(end==-1){
+			if(end==NOTFOUND){
 				throw new IntegrationException();
 			}
 			System.out.println(msg.substring(offset, end));
@@ -4645,7 +4645,7 @@ public class FutureMessageParser {
 			}
 			offset=end+LEN_MSG_DELIMIT;			
 			end=msg.indexOf("><", offset);
-			if(end==-1){
+			if(end==NOTFOUND){
 				throw new IntegrationException();
 			}
 			System.out.println(msg.substring(offset, end));
@@ -4657,7 +4657,7 @@ public class FutureMessageParser {
 			}
 			offset=end+LEN_MSG_DELIMIT;		
 			end=msg.indexOf("><", offset);
-			if(end==-1){
+			if(end==NOTFOUND){
 				throw new IntegrationException();
 			}
 			System.out.println("持仓查询买入保证金"+msg.substring(offset, end));
@@ -4669,7 +4669,7 @@ public class FutureMessageParser {
 			}
 			offset=end+LEN_MSG_DELIMIT;		
 			end=msg.indexOf("><", offset);
-			if(end==-1){
+			if(end==NOTFOUND){
 				throw new IntegrationException();
 			}
 			System.out.println(msg.substring(offset, end));
@@ -4681,7 +4681,7 @@ public class FutureMessageParser {
 			}
 			offset=end+LEN_MSG_DELIMIT;		
 			end=msg.indexOf("><", offset);
-			if(end==-1){
+			if(end==NOTFOUND){
 				throw new IntegrationException();
 			}
 			System.out.println(msg.substring(offset, end));
@@ -4693,7 +4693,7 @@ public class FutureMessageParser {
 			}
 			offset=end+LEN_MSG_DELIMIT;		
 			end=msg.indexOf("><", offset);
-			if(end==-1){
+			if(end==NOTFOUND){
 				throw new IntegrationException();
 			}
 			System.out.println(msg.substring(offset, end));
@@ -4705,7 +4705,7 @@ public class FutureMessageParser {
 			}
 			offset=end+LEN_MSG_DELIMIT;	
 			end=msg.indexOf("><", offset);
-			if(end==-1){
+			if(end==NOTFOUND){
 				throw new IntegrationException();
 			}
 			System.out.println(msg.substring(offset, end));
@@ -4717,7 +4717,7 @@ public class FutureMessageParser {
 			}
 			offset=end+LEN_MSG_DELIMIT;
 			end=msg.indexOf("><", offset);
-			if(end==-1){
+			if(end==NOTFOUND){
 				throw new IntegrationException();
 			}
 			System.out.println("持仓查询1="+msg.substring(offset, end));
@@ -4730,7 +4730,7 @@ public class FutureMessageParser {
 			}
 			offset=end+LEN_MSG_DELIMIT;
 			end=msg.indexOf("><", offset);
-			if(end==-1){
+			if(end==NOTFOUND){
 				throw new IntegrationException();
 			}
 			System.out.println("持仓查询1="+msg.substring(offset, end));
@@ -4743,7 +4743,7 @@ public class FutureMessageParser {
 			}
 			offset=end+LEN_MSG_DELIMIT;
 			end=msg.indexOf("><", offset);
-			if(end==-1){
+			if(end==NOTFOUND){
 				throw new IntegrationException();
 			}
 			System.out.println(msg.substring(offset, end));
@@ -4755,7 +4755,7 @@ public class FutureMessageParser {
 			}
 			offset=end+LEN_MSG_DELIMIT;
 			end=msg.indexOf("><", offset);
-			if(end==-1){
+			if(end==NOTFOUND){
 				throw new IntegrationException();
 			}
 			System.out.println("持仓查询1占用资金="+msg.substring(offset, end));
@@ -4768,7 +4768,7 @@ public class FutureMessageParser {
 			}
 			offset=end+LEN_MSG_DELIMIT;
 			end=msg.indexOf("><", offset);
-			if(end==-1){
+			if(end==NOTFOUND){
 				throw new IntegrationException();
 			}
 			System.out.println(msg.substring(offset, end));
@@ -4780,7 +4780,7 @@ public class FutureMessageParser {
 			}
 			offset=end+LEN_MSG_DELIMIT;
 			end=msg.indexOf("><", offset);
-			if(end==-1){
+			if(end==NOTFOUND){
 				throw new IntegrationException();
 			}
 			System.out.println("持仓查询 定金卖持仓均价"+msg.substring(offset, end));
@@ -4792,7 +4792,7 @@ public class FutureMessageParser {
 			}
 			offset=end+LEN_MSG_DELIMIT;
 			end=msg.indexOf("><", offset);
-			if(end==-1){
+			if(end==NOTFOUND){
 				throw new IntegrationException();
 			}
 			System.out.println("持仓查询仓单持仓量"+msg.substring(offset, end));
@@ -4807,7 +4807,7 @@ public class FutureMessageParser {
 			}
 			offset=end+LEN_MSG_DELIMIT;
 			end=msg.indexOf("><", offset);
-			if(end==-1){
+			if(end==NOTFOUND){
 				throw new IntegrationException();
 			}
 			System.out.println("持仓查询仓单可转量"+msg.substring(offset, end));
@@ -4819,7 +4819,7 @@ public class FutureMessageParser {
 			}
 			offset=end+LEN_MSG_DELIMIT;
 			end=msg.indexOf("><", offset);
-			if(end==-1){
+			if(end==NOTFOUND){
 				throw new IntegrationException();
 			}
 			System.out.println("持仓查询仓单卖开仓均价"+msg.substring(offset, end));
@@ -4831,7 +4831,7 @@ public class FutureMessageParser {
 			}
 			offset=end+LEN_MSG_DELIMIT;
 			end=msg.indexOf("><", offset);
-			if(end==-1){
+			if(end==NOTFOUND){
 				throw new IntegrationException();
 			}
 			System.out.println("持仓查询仓单卖持仓均价"+msg.substring(offset, end));
@@ -4843,7 +4843,7 @@ public class FutureMessageParser {
 			}
 			offset=end+LEN_MSG_DELIMIT;
 			end=msg.indexOf("><", offset);
-			if(end==-1){
+			if(end==NOTFOUND){
 				throw new IntegrationException();
 			}
 			System.out.println("持仓查询卖出开仓价差"+msg.substring(offset, end));
@@ -4855,7 +4855,7 @@ public class FutureMessageParser {
 			}
 			offset=end+LEN_MSG_DELIMIT;
 			end=msg.indexOf("><", offset);
-			if(end==-1){
+			if(end==NOTFOUND){
 				throw new IntegrationException();
 			}
 			System.out.println("持仓查询卖出账面价差"+msg.substring(offset, end));
@@ -4867,7 +4867,7 @@ public class FutureMessageParser {
 			}
 			offset=end+LEN_MSG_DELIMIT;
 			end=msg.indexOf("><", offset);
-			if(end==-1){
+			if(end==NOTFOUND){
 				throw new IntegrationException();
 			}
 			System.out.println(msg.substring(offset, end));
@@ -4879,7 +4879,7 @@ public class FutureMessageParser {
 			}
 			offset=end+LEN_MSG_DELIMIT;
 			end=msg.indexOf("><", offset);
-			if(end==-1){
+			if(end==NOTFOUND){
 				throw new IntegrationException();
 			}
 			System.out.println(msg.substring(offset, end));
@@ -4891,7 +4891,7 @@ public class FutureMessageParser {
 			}
 			offset=end+LEN_MSG_DELIMIT;
 			end=msg.indexOf("><", offset);
-			if(end==-1){
+			if(end==NOTFOUND){
 				throw new IntegrationException();
 			}
 			System.out.println(msg.substring(offset, end));
@@ -4932,14 +4932,14 @@ public class FutureMessageParser {
 		while(k<header.getListNum()){
 			FutureTradeXianHuo future =new FutureTradeXianHuo();
 			end = msg.indexOf("><", first);
-			if (end == -1) {
+			if (end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(msg.substring(first, end));
 			future.setUnwindingId(msg.substring(first, end));
 			first=end+LEN_MSG_DELIMIT;
 			end = msg.indexOf("><", first);
-			if (end == -1) {
+			if (end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(msg.substring(first, end));
@@ -4947,14 +4947,14 @@ public class FutureMessageParser {
 			future.setContractId(msg.substring(first, end));
 			first=end+LEN_MSG_DELIMIT;
 			end = msg.indexOf("><", first);
-			if (end == -1) {
+			if (end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(msg.substring(first, end));
 			future.setContractNo(msg.substring(first, end));//合同编号
 			first=end+LEN_MSG_DELIMIT;
 			end = msg.indexOf("><", first);
-			if (end == -1) {
+			if (end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			// This field has no setter, but it still has to be consumed so that first moves past
@@ -4962,14 +4962,14 @@ public class FutureMessageParser {
 			System.out.println(msg.substring(first, end));
 			first=end+LEN_MSG_DELIMIT;
 			end = msg.indexOf("><", first);
-			if (end == -1) {
+			if (end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(msg.substring(first, end));
 			future.setGoodsClassName(msg.substring(first, end));//商品类别
 			first=end+LEN_MSG_DELIMIT;
 			end = msg.indexOf("><", first);
-			if (end == -1) {
+			if (end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			// This field is also skipped on purpose, only to keep the positions of the following
@@ -4977,112 +4977,112 @@ public class FutureMessageParser {
 			System.out.println(msg.substring(first, end));
 			first=end+LEN_MSG_DELIMIT;
 			end = msg.indexOf("><", first);
-			if (end == -1) {
+			if (end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(msg.substring(first, end));
 			future.setGoodsName(msg.substring(first, end));//商品名称
 			first=end+LEN_MSG_DELIMIT;
 			end = msg.indexOf("><", first);
-			if (end == -1) {
+			if (end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			// This field is skipped as well so that the warehouse name lands in the right setter.
 			System.out.println(msg.substring(first, end));
 			first=end+LEN_MSG_DELIMIT;
 			end = msg.indexOf("><", first);
-			if (end == -1) {
+			if (end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(msg.substring(first, end));
 			future.setWareHouseName(msg.substring(first, end));//交割中心
 			first=end+LEN_MSG_DELIMIT;
 			end = msg.indexOf("><", first);
-			if (end == -1) {
+			if (end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(msg.substring(first, end));
 			future.setUnwindingQtt(msg.substring(first, end));//解挂数量
 			first=end+LEN_MSG_DELIMIT;
 			end = msg.indexOf("><", first);
-			if (end == -1) {
+			if (end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(msg.substring(first, end));
 			future.setLeftQtt(msg.substring(first, end));//剩余数量
 			first=end+LEN_MSG_DELIMIT;
 			end = msg.indexOf("><", first);
-			if (end == -1) {
+			if (end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(msg.substring(first, end));
 			future.setRedeemQtt(msg.substring(first, end));//申赎数量
 			first=end+LEN_MSG_DELIMIT;
 			end = msg.indexOf("><", first);
-			if (end == -1) {
+			if (end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(msg.substring(first, end));
 			future.setGoodsAmt(msg.substring(first, end));//货物总价值
 			first=end+LEN_MSG_DELIMIT;
 			end = msg.indexOf("><", first);
-			if (end == -1) {
+			if (end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(msg.substring(first, end));
 			future.setUnwindingAmt(msg.substring(first, end));//金额
 			first=end+LEN_MSG_DELIMIT;
 			end = msg.indexOf("><", first);
-			if (end == -1) {
+			if (end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(msg.substring(first, end));
 			future.setUnwindingRate(msg.substring(first, end));//费率
 			first=end+LEN_MSG_DELIMIT;
 			end = msg.indexOf("><", first);
-			if (end == -1) {
+			if (end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(msg.substring(first, end));
 			future.setGoodsSettlePrice(msg.substring(first, end));//商品结算总价
 			first=end+LEN_MSG_DELIMIT;
 			end = msg.indexOf("><", first);
-			if (end == -1) {
+			if (end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(msg.substring(first, end));
 			future.setPoundage(msg.substring(first, end));//手续费
 			first=end+LEN_MSG_DELIMIT;
 			end = msg.indexOf("><", first);
-			if (end == -1) {
+			if (end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(msg.substring(first, end));
 			future.setRiskDeposit(msg.substring(first, end));//风险保证金
 			first=end+LEN_MSG_DELIMIT;
 			end = msg.indexOf("><", first);
-			if (end == -1) {
+			if (end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(msg.substring(first, end));
 			future.setXianHuoStatus(msg.substring(first, end));//业务状态
 			first=end+LEN_MSG_DELIMIT;
 			end = msg.indexOf("><", first);
-			if (end == -1) {
+			if (end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(msg.substring(first, end));
 			future.setApplyTime(msg.substring(first, end));//申请时间
 			first=end+LEN_MSG_DELIMIT;
 			end = msg.indexOf("><", first);
-			if (end == -1) {
+			if (end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(msg.substring(first, end));
 			future.setRedeemTime(msg.substring(first, end));//赎货时间
 			first=end+LEN_MSG_DELIMIT;
 			end = msg.indexOf("><", first);
-			if (end == -1) {
+			if (end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			// The record ends with four fields that are consumed without being stored. All four
@@ -5091,19 +5091,19 @@ public class FutureMessageParser {
 			System.out.println(msg.substring(first, end));
 			first=end+LEN_MSG_DELIMIT;
 			end = msg.indexOf("><", first);
-			if (end == -1) {
+			if (end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(msg.substring(first, end));
 			first=end+LEN_MSG_DELIMIT;
 			end = msg.indexOf("><", first);
-			if (end == -1) {
+			if (end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(msg.substring(first, end));
 			first=end+LEN_MSG_DELIMIT;
 			end = msg.indexOf("><", first);
-			if (end == -1) {
+			if (end == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(msg.substring(first, end));
@@ -5137,7 +5137,7 @@ public class FutureMessageParser {
 			// m is the start of the current field; indexOf from m finds the delimiter ending it,
 			// and the field is the text between them, possibly empty.
 			i = msgBody.indexOf("><", m);               //i----'>
-			if (i == -1) {
+			if (i == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			
@@ -5146,7 +5146,7 @@ public class FutureMessageParser {
 			//next field is anl_contract_id
 			j = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><", j);       //i----'>
-			if (i == -1) {
+			if (i == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(j, i));
@@ -5157,7 +5157,7 @@ public class FutureMessageParser {
 			//1
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){
+			if(i == NOTFOUND){
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5165,7 +5165,7 @@ public class FutureMessageParser {
 			//2
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){ 
+			if(i == NOTFOUND){ 
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5173,7 +5173,7 @@ public class FutureMessageParser {
 			//3
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){ 
+			if(i == NOTFOUND){ 
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5181,7 +5181,7 @@ public class FutureMessageParser {
 			//4
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){ 
+			if(i == NOTFOUND){ 
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5189,7 +5189,7 @@ public class FutureMessageParser {
 			//5
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if( i == -1){ 
+			if( i == NOTFOUND){ 
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5197,7 +5197,7 @@ public class FutureMessageParser {
 			//6
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if( i == -1){
+			if( i == NOTFOUND){
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5205,7 +5205,7 @@ public class FutureMessageParser {
 			//7
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){ 
+			if(i == NOTFOUND){ 
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5213,7 +5213,7 @@ public class FutureMessageParser {
 			//8
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){ 
+			if(i == NOTFOUND){ 
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5221,7 +5221,7 @@ public class FutureMessageParser {
 			//9
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){
+			if(i == NOTFOUND){
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5229,7 +5229,7 @@ public class FutureMessageParser {
 			//10
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){ 
+			if(i == NOTFOUND){ 
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5237,7 +5237,7 @@ public class FutureMessageParser {
 			//11
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){
+			if(i == NOTFOUND){
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5245,7 +5245,7 @@ public class FutureMessageParser {
 			//12
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){ 
+			if(i == NOTFOUND){ 
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5253,7 +5253,7 @@ public class FutureMessageParser {
 			//13
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){ 
+			if(i == NOTFOUND){ 
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5261,7 +5261,7 @@ public class FutureMessageParser {
 			//14
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){ 
+			if(i == NOTFOUND){ 
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5269,7 +5269,7 @@ public class FutureMessageParser {
 			//15
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){ 
+			if(i == NOTFOUND){ 
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5277,7 +5277,7 @@ public class FutureMessageParser {
 			//16
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){ 
+			if(i == NOTFOUND){ 
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5304,7 +5304,7 @@ public class FutureMessageParser {
 			// Field positions are fixed, so inserting or removing a field on the sender side
 			// shifts every later setter.
 			i = msgBody.indexOf("><", m);               //i----'>
-			if (i == -1) {
+			if (i == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5312,7 +5312,7 @@ public class FutureMessageParser {
 			//next field is anl_contract_id
 			j = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><", j);       //i----'>
-			if (i == -1) {
+			if (i == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(j, i));
@@ -5321,7 +5321,7 @@ public class FutureMessageParser {
 			//1
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){
+			if(i == NOTFOUND){
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5329,7 +5329,7 @@ public class FutureMessageParser {
 			//2
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){ 
+			if(i == NOTFOUND){ 
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5337,7 +5337,7 @@ public class FutureMessageParser {
 			//3
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if( i == -1){
+			if( i == NOTFOUND){
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5345,7 +5345,7 @@ public class FutureMessageParser {
 			//4
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){ 
+			if(i == NOTFOUND){ 
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5353,7 +5353,7 @@ public class FutureMessageParser {
 			//5
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if( i == -1){
+			if( i == NOTFOUND){
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5361,7 +5361,7 @@ public class FutureMessageParser {
 			//6
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if( i == -1){
+			if( i == NOTFOUND){
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5369,7 +5369,7 @@ public class FutureMessageParser {
 			//8
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){ 
+			if(i == NOTFOUND){ 
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5377,7 +5377,7 @@ public class FutureMessageParser {
 			//9
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){ 
+			if(i == NOTFOUND){ 
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5385,7 +5385,7 @@ public class FutureMessageParser {
 			//10
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){ 
+			if(i == NOTFOUND){ 
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5393,7 +5393,7 @@ public class FutureMessageParser {
 			//11
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){ 
+			if(i == NOTFOUND){ 
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5401,7 +5401,7 @@ public class FutureMessageParser {
 			//12
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){ 
+			if(i == NOTFOUND){ 
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5409,7 +5409,7 @@ public class FutureMessageParser {
 			//13
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){ 
+			if(i == NOTFOUND){ 
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5417,7 +5417,7 @@ public class FutureMessageParser {
 			//14
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){ 
+			if(i == NOTFOUND){ 
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5442,7 +5442,7 @@ public class FutureMessageParser {
 		for(int t = 0; t < msgHeader.getListNum(); t++) {
 			FutureTradeXianHuo futureXianhuo = new FutureTradeXianHuo();		
 			i = msgBody.indexOf("><", m);               //i----'>
-			if (i == -1) {
+			if (i == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5450,7 +5450,7 @@ public class FutureMessageParser {
 			//next field is anl_contract_id
 			j = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><", j);       //i----'>
-			if (i == -1) {
+			if (i == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(j, i));
@@ -5459,7 +5459,7 @@ public class FutureMessageParser {
 			//1
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){
+			if(i == NOTFOUND){
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5467,7 +5467,7 @@ public class FutureMessageParser {
 			//2
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){ 
+			if(i == NOTFOUND){ 
 				throw new IntegrationException();
 			}
 			// This field is read only to advance past it; nothing is stored.
@@ -5475,7 +5475,7 @@ public class FutureMessageParser {
 			//3
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if( i == -1){
+			if( i == NOTFOUND){
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5483,7 +5483,7 @@ public class FutureMessageParser {
 			//4
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){ 
+			if(i == NOTFOUND){ 
 				throw new IntegrationException();
 			}
 			// Skipped field, kept only to stay aligned with the next one.
@@ -5491,7 +5491,7 @@ public class FutureMessageParser {
 			//5
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){ 
+			if(i == NOTFOUND){ 
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5499,7 +5499,7 @@ public class FutureMessageParser {
 			//6
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){
+			if(i == NOTFOUND){
 				throw new IntegrationException();
 			}
 			// Skipped field; removing this step would put the warehouse name into the wrong
@@ -5508,7 +5508,7 @@ public class FutureMessageParser {
 			//7
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){
+			if(i == NOTFOUND){
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5516,7 +5516,7 @@ public class FutureMessageParser {
 			//8
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){
+			if(i == NOTFOUND){
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5524,7 +5524,7 @@ public class FutureMessageParser {
 			//9
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if( i == -1){
+			if( i == NOTFOUND){
 				throw new IntegrationException();
 			}
 			// This one and the next field are skipped before the goods amount.
@@ -5532,14 +5532,14 @@ public class FutureMessageParser {
 			//10
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if( i == -1){ 
+			if( i == NOTFOUND){ 
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
 			//11
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if( i == -1){ 
+			if( i == NOTFOUND){ 
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5547,7 +5547,7 @@ public class FutureMessageParser {
 			//12
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){ 
+			if(i == NOTFOUND){ 
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5555,7 +5555,7 @@ public class FutureMessageParser {
 			//13
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){ 
+			if(i == NOTFOUND){ 
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5563,7 +5563,7 @@ public class FutureMessageParser {
 			//14
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){ 
+			if(i == NOTFOUND){ 
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5571,7 +5571,7 @@ public class FutureMessageParser {
 			//15
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){ 
+			if(i == NOTFOUND){ 
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5579,7 +5579,7 @@ public class FutureMessageParser {
 			//16
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){ 
+			if(i == NOTFOUND){ 
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5587,7 +5587,7 @@ public class FutureMessageParser {
 			//17
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){ 
+			if(i == NOTFOUND){ 
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5595,7 +5595,7 @@ public class FutureMessageParser {
 			//18
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){ 
+			if(i == NOTFOUND){ 
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5603,7 +5603,7 @@ public class FutureMessageParser {
 			//19
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){ 
+			if(i == NOTFOUND){ 
 				throw new IntegrationException();
 			}
 			// The fields from here to the end of the record are logged and skipped, but each still
@@ -5612,28 +5612,28 @@ public class FutureMessageParser {
 			//20
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){ 
+			if(i == NOTFOUND){ 
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
 			//21
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){ 
+			if(i == NOTFOUND){ 
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
 			//22
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){ 
+			if(i == NOTFOUND){ 
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
 			//23
 			m = i + LEN_MSG_DELIMIT;
 			i = msgBody.indexOf("><",m);
-			if(i == -1){ 
+			if(i == NOTFOUND){ 
 				throw new IntegrationException();
 			}
 			System.out.println(msgBody.substring(m, i));
@@ -5669,7 +5669,7 @@ public class FutureMessageParser {
 			// last, must be followed by "><"; a missing delimiter throws IntegrationException
 			// before the record is added.
 			endIndex = body.indexOf("><", startIndex);
-			if (endIndex == -1) {
+			if (endIndex == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(body.substring(startIndex, endIndex));
@@ -5679,7 +5679,7 @@ public class FutureMessageParser {
 			startIndex = endIndex + LEN_MSG_DELIMIT;
 
 			endIndex = body.indexOf("><", startIndex);
-			if (endIndex == -1) {
+			if (endIndex == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(body.substring(startIndex, endIndex));
@@ -5690,7 +5690,7 @@ public class FutureMessageParser {
 			startIndex = endIndex + LEN_MSG_DELIMIT;
 
 			endIndex = body.indexOf("><", startIndex);
-			if (endIndex == -1) {
+			if (endIndex == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(body.substring(startIndex, endIndex));
@@ -5698,7 +5698,7 @@ public class FutureMessageParser {
 			startIndex = endIndex + LEN_MSG_DELIMIT;
 
 			endIndex = body.indexOf("><", startIndex);
-			if (endIndex == -1) {
+			if (endIndex == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(body.substring(startIndex, endIndex));
@@ -5707,7 +5707,7 @@ public class FutureMessageParser {
 			startIndex = endIndex + LEN_MSG_DELIMIT;
 
 			endIndex = body.indexOf("><", startIndex);
-			if (endIndex == -1) {
+			if (endIndex == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(body.substring(startIndex, endIndex));
@@ -5716,7 +5716,7 @@ public class FutureMessageParser {
 			startIndex = endIndex + LEN_MSG_DELIMIT;
 
 			endIndex = body.indexOf("><", startIndex);
-			if (endIndex == -1) {
+			if (endIndex == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(body.substring(startIndex, endIndex));
@@ -5724,7 +5724,7 @@ public class FutureMessageParser {
 			startIndex = endIndex + LEN_MSG_DELIMIT;
 
 			endIndex = body.indexOf("><", startIndex);
-			if (endIndex == -1) {
+			if (endIndex == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(body.substring(startIndex, endIndex));
@@ -5732,7 +5732,7 @@ public class FutureMessageParser {
 			startIndex = endIndex + LEN_MSG_DELIMIT;
 
 			endIndex = body.indexOf("><", startIndex);
-			if (endIndex == -1) {
+			if (endIndex == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(body.substring(startIndex, endIndex));
@@ -5740,7 +5740,7 @@ public class FutureMessageParser {
 			startIndex = endIndex + LEN_MSG_DELIMIT;
 
 			endIndex = body.indexOf("><", startIndex);
-			if (endIndex == -1) {
+			if (endIndex == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(body.substring(startIndex, endIndex));
@@ -5749,7 +5749,7 @@ public class FutureMessageParser {
 			startIndex = endIndex + LEN_MSG_DELIMIT;
 
 			endIndex = body.indexOf("><", startIndex);
-			if (endIndex == -1) {
+			if (endIndex == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(body.substring(startIndex, endIndex));
@@ -5758,7 +5758,7 @@ public class FutureMessageParser {
 			startIndex = endIndex + LEN_MSG_DELIMIT;
 
 			endIndex = body.indexOf("><", startIndex);
-			if (endIndex == -1) {
+			if (endIndex == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(body.substring(startIndex, endIndex));
@@ -5766,7 +5766,7 @@ public class FutureMessageParser {
 			startIndex = endIndex + LEN_MSG_DELIMIT;
 
 			endIndex = body.indexOf("><", startIndex);
-			if (endIndex == -1) {
+			if (endIndex == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(body.substring(startIndex, endIndex));
@@ -5774,7 +5774,7 @@ public class FutureMessageParser {
 			startIndex = endIndex + LEN_MSG_DELIMIT;
 
 			endIndex = body.indexOf("><", startIndex);
-			if (endIndex == -1) {
+			if (endIndex == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(body.substring(startIndex, endIndex));
@@ -5782,7 +5782,7 @@ public class FutureMessageParser {
 			startIndex = endIndex + LEN_MSG_DELIMIT;
 
 			endIndex = body.indexOf("><", startIndex);
-			if (endIndex == -1) {
+			if (endIndex == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(body.substring(startIndex, endIndex));
@@ -5791,7 +5791,7 @@ public class FutureMessageParser {
 			startIndex = endIndex + LEN_MSG_DELIMIT;
 
 			endIndex = body.indexOf("><", startIndex);
-			if (endIndex == -1) {
+			if (endIndex == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(body.substring(startIndex, endIndex));
@@ -5800,7 +5800,7 @@ public class FutureMessageParser {
 			startIndex = endIndex + LEN_MSG_DELIMIT;
 
 			endIndex = body.indexOf("><", startIndex);
-			if (endIndex == -1) {
+			if (endIndex == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(body.substring(startIndex, endIndex));
@@ -5809,7 +5809,7 @@ public class FutureMessageParser {
 			startIndex = endIndex + LEN_MSG_DELIMIT;
 
 			endIndex = body.indexOf("><", startIndex);
-			if (endIndex == -1) {
+			if (endIndex == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(body.substring(startIndex, endIndex));
@@ -5817,7 +5817,7 @@ public class FutureMessageParser {
 			startIndex = endIndex + LEN_MSG_DELIMIT;
 
 			endIndex = body.indexOf("><", startIndex);
-			if (endIndex == -1) {
+			if (endIndex == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(body.substring(startIndex, endIndex));
@@ -5825,7 +5825,7 @@ public class FutureMessageParser {
 			startIndex = endIndex + LEN_MSG_DELIMIT;
 
 			endIndex = body.indexOf("><", startIndex);
-			if (endIndex == -1) {
+			if (endIndex == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(body.substring(startIndex, endIndex));
@@ -5834,7 +5834,7 @@ public class FutureMessageParser {
 			startIndex = endIndex + LEN_MSG_DELIMIT;
 
 			endIndex = body.indexOf("><", startIndex);
-			if (endIndex == -1) {
+			if (endIndex == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(body.substring(startIndex, endIndex));
@@ -5842,7 +5842,7 @@ public class FutureMessageParser {
 			startIndex = endIndex + LEN_MSG_DELIMIT;
 
 			endIndex = body.indexOf("><", startIndex);
-			if (endIndex == -1) {
+			if (endIndex == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(body.substring(startIndex, endIndex));
@@ -5851,28 +5851,28 @@ public class FutureMessageParser {
 
 			// 以下四个字段只打印，不保存
 			endIndex = body.indexOf("><", startIndex);
-			if (endIndex == -1) {
+			if (endIndex == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(body.substring(startIndex, endIndex));
 			startIndex = endIndex + LEN_MSG_DELIMIT;
 
 			endIndex = body.indexOf("><", startIndex);
-			if (endIndex == -1) {
+			if (endIndex == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(body.substring(startIndex, endIndex));
 			startIndex = endIndex + LEN_MSG_DELIMIT;
 
 			endIndex = body.indexOf("><", startIndex);
-			if (endIndex == -1) {
+			if (endIndex == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(body.substring(startIndex, endIndex));
 			startIndex = endIndex + LEN_MSG_DELIMIT;
 
 			endIndex = body.indexOf("><", startIndex);
-			if (endIndex == -1) {
+			if (endIndex == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(body.substring(startIndex, endIndex));
@@ -5899,7 +5899,7 @@ public class FutureMessageParser {
 		for (int i = 0; i < listNumber; i++) {
 			Goods goods = new Goods();
 			endIndex = body.indexOf("><", startIndex);
-			if (endIndex == -1) {
+			if (endIndex == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(body.substring(startIndex, endIndex));
@@ -5907,7 +5907,7 @@ public class FutureMessageParser {
 			startIndex = endIndex + LEN_MSG_DELIMIT;
 
 			endIndex = body.indexOf("><", startIndex);
-			if (endIndex == -1) {
+			if (endIndex == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(body.substring(startIndex, endIndex));
@@ -5915,7 +5915,7 @@ public class FutureMessageParser {
 			startIndex = endIndex + LEN_MSG_DELIMIT;
 
 			endIndex = body.indexOf("><", startIndex);
-			if (endIndex == -1) {
+			if (endIndex == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(body.substring(startIndex, endIndex));
@@ -5923,7 +5923,7 @@ public class FutureMessageParser {
 			startIndex = endIndex + LEN_MSG_DELIMIT;
 
 			endIndex = body.indexOf("><", startIndex);
-			if (endIndex == -1) {
+			if (endIndex == NOTFOUND) {
 				throw new IntegrationException();
 			}
 			System.out.println(body.substring(startIndex, endIndex));
@@ -6168,7 +6168,7 @@ public class FutureMessageParser {
 		int endIndex = 0;
 
 		endIndex = body.indexOf("><", startIndex);
-		if (endIndex == -1) {
+		if (endIndex == NOTFOUND) {
 			throw new IntegrationException();
 		}
 		System.out.println(body.substring(startIndex, endIndex));
@@ -6176,7 +6176,7 @@ public class FutureMessageParser {
 		startIndex = endIndex + LEN_MSG_DELIMIT;
 
 		endIndex = body.indexOf("><", startIndex);
-		if (endIndex == -1) {
+		if (endIndex == NOTFOUND) {
 			throw new IntegrationException();
 		}
 		System.out.println(body.substring(startIndex, endIndex));
@@ -6184,7 +6184,7 @@ public class FutureMessageParser {
 		startIndex = endIndex + LEN_MSG_DELIMIT;
 
 		endIndex = body.indexOf("><", startIndex);
-		if (endIndex == -1) {
+		if (endIndex == NOTFOUND) {
 			throw new IntegrationException();
 		}
 		System.out.println(body.substring(startIndex, endIndex));
@@ -6192,7 +6192,7 @@ public class FutureMessageParser {
 		startIndex = endIndex + LEN_MSG_DELIMIT;
 				
 		endIndex = body.indexOf("><", startIndex);
-		if (endIndex == -1) {
+		if (endIndex == NOTFOUND) {
 			throw new IntegrationException();
 		}
 		System.out.println(body.substring(startIndex, endIndex));
@@ -6200,7 +6200,7 @@ public class FutureMessageParser {
 		startIndex = endIndex + LEN_MSG_DELIMIT;
 
 		endIndex = body.indexOf("><", startIndex);
-		if (endIndex == -1) {
+		if (endIndex == NOTFOUND) {
 			throw new IntegrationException();
 		}
 		System.out.println(body.substring(startIndex, endIndex));
@@ -6208,7 +6208,7 @@ public class FutureMessageParser {
 		startIndex = endIndex + LEN_MSG_DELIMIT;
             
 		endIndex = body.indexOf("><", startIndex);
-		if (endIndex == -1) {
+		if (endIndex == NOTFOUND) {
 			throw new IntegrationException();
 		}
 		System.out.println(body.substring(startIndex, endIndex));
@@ -6216,7 +6216,7 @@ public class FutureMessageParser {
 		startIndex = endIndex + LEN_MSG_DELIMIT;
 		
 		endIndex = body.indexOf("><", startIndex);
-		if (endIndex == -1) {
+		if (endIndex == NOTFOUND) {
 			throw new IntegrationException();
 		}
 		System.out.println(body.substring(startIndex, endIndex));
@@ -6224,7 +6224,7 @@ public class FutureMessageParser {
 		startIndex = endIndex + LEN_MSG_DELIMIT;
 		
 		endIndex = body.indexOf("><", startIndex);
-		if (endIndex == -1) {
+		if (endIndex == NOTFOUND) {
 			throw new IntegrationException();
 		}
 		System.out.println(body.substring(startIndex, endIndex));
@@ -6232,7 +6232,7 @@ public class FutureMessageParser {
 		startIndex = endIndex + LEN_MSG_DELIMIT;
 		
 		endIndex = body.indexOf("><", startIndex);
-		if (endIndex == -1) {
+		if (endIndex == NOTFOUND) {
 			throw new IntegrationException();
 		}
 		System.out.println(body.substring(startIndex, endIndex));
@@ -6240,7 +6240,7 @@ public class FutureMessageParser {
 		startIndex = endIndex + LEN_MSG_DELIMIT;
 		
 		endIndex = body.indexOf("><", startIndex);
-		if (endIndex == -1) {
+		if (endIndex == NOTFOUND) {
 			throw new IntegrationException();
 		}
 		System.out.println(body.substring(startIndex, endIndex));
@@ -6248,7 +6248,7 @@ public class FutureMessageParser {
 		startIndex = endIndex + LEN_MSG_DELIMIT;
 
 		endIndex = body.indexOf("><", startIndex);
-		if (endIndex == -1) {
+		if (endIndex == NOTFOUND) {
 			throw new IntegrationException();
 		}
 		System.out.println(body.substring(startIndex, endIndex));
@@ -6256,7 +6256,7 @@ public class FutureMessageParser {
 		startIndex = endIndex + LEN_MSG_DELIMIT;
 		
 		endIndex = body.indexOf("><", startIndex);
-		if (endIndex == -1) {
+		if (endIndex == NOTFOUND) {
 			throw new IntegrationException();
 		}
 		System.out.println(body.substring(startIndex, endIndex));
@@ -6264,7 +6264,7 @@ public class FutureMessageParser {
 		startIndex = endIndex + LEN_MSG_DELIMIT;
 		
 		endIndex = body.indexOf("><", startIndex);
-		if (endIndex == -1) {
+		if (endIndex == NOTFOUND) {
 			throw new IntegrationException();
 		}
 		System.out.println(body.substring(startIndex, endIndex));
@@ -6272,7 +6272,7 @@ public class FutureMessageParser {
 		startIndex = endIndex + LEN_MSG_DELIMIT;
 		
 		endIndex = body.indexOf("><", startIndex);
-		if (endIndex == -1) {
+		if (endIndex == NOTFOUND) {
 			throw new IntegrationException();
 		}
 		System.out.println(body.substring(startIndex, endIndex));
@@ -6280,7 +6280,7 @@ public class FutureMessageParser {
 		startIndex = endIndex + LEN_MSG_DELIMIT;
 		
 		endIndex = body.indexOf("><", startIndex);
-		if (endIndex == -1) {
+		if (endIndex == NOTFOUND) {
 			throw new IntegrationException();
 		}
 		System.out.println(body.substring(startIndex, endIndex));
@@ -6289,7 +6289,7 @@ public class FutureMessageParser {
 
 		
 		endIndex = body.indexOf("><", startIndex);
-		if (endIndex == -1) {
+		if (endIndex == NOTFOUND) {
 			throw new IntegrationException();
 		}
 		System.out.println(body.substring(startIndex, endIndex));
@@ -6297,7 +6297,7 @@ public class FutureMessageParser {
 		startIndex = endIndex + LEN_MSG_DELIMIT;
 		
 		endIndex = body.indexOf("><", startIndex);
-		if (endIndex == -1) {
+		if (endIndex == NOTFOUND) {
 			throw new IntegrationException();
 		}
 		System.out.println(body.substring(startIndex, endIndex));
@@ -6438,7 +6438,7 @@ public class FutureMessageParser {
         for (int i = 0; i < header.getListNum(); i++) {
             TradeOutFund fund = new TradeOutFund();
             iend = bodyString.indexOf("><", ibegin);
-            if (iend == -1) {
+            if (iend == NOTFOUND) {
                 throw new IntegrationException();
             }
             fund.setInout_seq(bodyString.substring(ibegin, iend));
@@ -6446,84 +6446,84 @@ public class FutureMessageParser {
             ibegin = iend + LEN_MSG_DELIMIT;
 
             iend = bodyString.indexOf("><", ibegin);
-            if (iend == -1) {
+            if (iend == NOTFOUND) {
                 throw new IntegrationException();
             }
             fund.setCust_no(bodyString.substring(ibegin, iend));
             ibegin = iend + LEN_MSG_DELIMIT;
 
             iend = bodyString.indexOf("><", ibegin);
-            if (iend == -1) {
+            if (iend == NOTFOUND) {
                 throw new IntegrationException();
             }
             fund.setInorout(bodyString.substring(ibegin, iend));
             ibegin = iend + LEN_MSG_DELIMIT;
 
             iend = bodyString.indexOf("><", ibegin);
-            if (iend == -1) {
+            if (iend == NOTFOUND) {
                 throw new IntegrationException();
             }
             fund.setAmount(bodyString.substring(ibegin, iend));
             ibegin = iend + LEN_MSG_DELIMIT;
 
             iend = bodyString.indexOf("><", ibegin);
-            if (iend == -1) {
+            if (iend == NOTFOUND) {
                 throw new IntegrationException();
             }
             fund.setPay_way(bodyString.substring(ibegin, iend));
             ibegin = iend + LEN_MSG_DELIMIT;
 
             iend = bodyString.indexOf("><", ibegin);
-            if (iend == -1) {
+            if (iend == NOTFOUND) {
                 throw new IntegrationException();
             }
             fund.setBank_id(bodyString.substring(ibegin, iend));
             ibegin = iend + LEN_MSG_DELIMIT;
 
             iend = bodyString.indexOf("><", ibegin);
-            if (iend == -1) {
+            if (iend == NOTFOUND) {
                 throw new IntegrationException();
             }
             fund.setBank_name(bodyString.substring(ibegin, iend));
             ibegin = iend + LEN_MSG_DELIMIT;
 
             iend = bodyString.indexOf("><", ibegin);
-            if (iend == -1) {
+            if (iend == NOTFOUND) {
                 throw new IntegrationException();
             }
             fund.setBank_account(bodyString.substring(ibegin, iend));
             ibegin = iend + LEN_MSG_DELIMIT;
 
             iend = bodyString.indexOf("><", ibegin);
-            if (iend == -1) {
+            if (iend == NOTFOUND) {
                 throw new IntegrationException();
             }
             fund.setPayment_no(bodyString.substring(ibegin, iend));
             ibegin = iend + LEN_MSG_DELIMIT;
 
             iend = bodyString.indexOf("><", ibegin);
-            if (iend == -1) {
+            if (iend == NOTFOUND) {
                 throw new IntegrationException();
             }
             fund.setOper_name(bodyString.substring(ibegin, iend));
             ibegin = iend + LEN_MSG_DELIMIT;
 
             iend = bodyString.indexOf("><", ibegin);
-            if (iend == -1) {
+            if (iend == NOTFOUND) {
                 throw new IntegrationException();
             }
             fund.setOper_time(bodyString.substring(ibegin, iend));
             ibegin = iend + LEN_MSG_DELIMIT;
 
             iend = bodyString.indexOf("><", ibegin);
-            if (iend == -1) {
+            if (iend == NOTFOUND) {
                 throw new IntegrationException();
             }
             fund.setAuth_name(bodyString.substring(ibegin, iend));
             ibegin = iend + LEN_MSG_DELIMIT;
 
             iend = bodyString.indexOf("><", ibegin);
-            if (iend == -1) {
+            if (iend == NOTFOUND) {
                 throw new IntegrationException();
             }
             fund.setAuth_date(bodyString.substring(ibegin, iend));
@@ -6531,7 +6531,7 @@ public class FutureMessageParser {
             ibegin = iend + LEN_MSG_DELIMIT;
 
             iend = bodyString.indexOf("><", ibegin);
-            if (iend == -1) {
+            if (iend == NOTFOUND) {
                 throw new IntegrationException();
             }
             fund.setStatus(bodyString.substring(ibegin, iend));
