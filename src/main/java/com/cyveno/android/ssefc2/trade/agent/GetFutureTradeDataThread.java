@@ -50,13 +50,13 @@ public class GetFutureTradeDataThread implements Runnable {
 					msgLength = socketWorker.in.readInt();
 					System.out.println("开始循环读取数据"+msgLength);
 					byte msgBuff[] = readMessage(msgLength);
-		            String mag = new String(msgBuff);
+		            String msg = new String(msgBuff);
 		            
 		            // A dispatch failure is only logged, so one bad message does not stop the
 		            // reader.
 		            try {
 		            	
-		            	FutureTradeService.dispacthMsg(mag);
+		            	FutureTradeService.dispacthMsg(msg);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -79,7 +79,7 @@ public class GetFutureTradeDataThread implements Runnable {
 				e.printStackTrace();
 				socketWorker=SocketWorker.getSocketWorkerInstance();
 				// A read or socket error while running triggers one reconnect attempt; after
-				// stopGetThread the loop just ends. If that fails, the loop stops and message 14 is
+				// stopGetThread the loop just ends. If that fails, the loop stops and SOCKET_CLOSE is
 				// sent once to the active trade screen.
 				try {
 						if (running) socketWorker.init();
@@ -92,9 +92,9 @@ public class GetFutureTradeDataThread implements Runnable {
 							
 							Log.e("TAG","TradeMineActivity.activity="+TradeMineActivity.activity );
 							if(TradeMineActivity.activity!=null){
-								TradeMineActivity.handler.sendEmptyMessage(14);
+								TradeMineActivity.handler.sendEmptyMessage(TradeMineActivity.SOCKET_CLOSE);
 							}else{
-								TradeActivity.handler.sendEmptyMessage(14);
+								TradeActivity.handler.sendEmptyMessage(TradeActivity.SOCKET_CLOSE);
 							}
 							
 						}

@@ -152,9 +152,9 @@ public class SocketWorker {
 	public void exit() {
 		Log.e("TAG", "怎么断开链接了啊");
 		if (TradeMineActivity.activity != null) {
-			TradeMineActivity.handler.sendEmptyMessage(14);
+			TradeMineActivity.handler.sendEmptyMessage(TradeMineActivity.SOCKET_CLOSE);
 		} else {
-			TradeActivity.handler.sendEmptyMessage(14);
+			TradeActivity.handler.sendEmptyMessage(TradeActivity.SOCKET_CLOSE);
 		}
 	}
 

@@ -162,7 +162,7 @@ public class TradeFundQueryView extends TradeBaseView implements
 
 		Log.e("TAG", "进不进来");
 
-		trade_handler.sendEmptyMessage(16);
+		trade_handler.sendEmptyMessage(TradeActivity.OPT_HIDE);
 		Animation myAnimation_Alpha = AnimationUtils.loadAnimation(mcontext,
 				R.anim.push_right_in);
 		startAnimation(myAnimation_Alpha);
@@ -269,7 +269,7 @@ public class TradeFundQueryView extends TradeBaseView implements
 			@Override
 			public void onClick(View v) {
 				removeAllViews();
-				trade_handler.sendEmptyMessage(15);
+				trade_handler.sendEmptyMessage(TradeActivity.OPT_SHOW);
 				addView(new TradeMoreView(mcontext, activity, trade_handler));
 				Animation myAnimation_Alpha = AnimationUtils.loadAnimation(
 						mcontext, R.anim.push_right_out);

@@ -34,8 +34,8 @@ private Handler trade_handler;
 		this.context = context;
 		this.activity = activity;
 		this.trade_handler = trade_handler;
-		// Message 16 is sent to the host handler on construction. TradeJSSBView does the same.
-		this.trade_handler.sendEmptyMessage(16);
+		// OPT_HIDE is sent to the host handler on construction. TradeJSSBView does the same.
+		this.trade_handler.sendEmptyMessage(TradeActivity.OPT_HIDE);
 
 		FutureTradeService.addIFutureJsQueryListener(this);
 		startAnimation(AnimationUtils.loadAnimation(context, R.anim.push_right_in));

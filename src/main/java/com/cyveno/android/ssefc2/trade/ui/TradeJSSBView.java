@@ -36,7 +36,7 @@ public class TradeJSSBView extends TradeBaseView {
 		this.context = context;
 		this.activity = activity;
 		this.trade_handler = trade_handler;
-		this.trade_handler.sendEmptyMessage(16);
+		this.trade_handler.sendEmptyMessage(TradeActivity.OPT_HIDE);
 		startAnimation(AnimationUtils.loadAnimation(context,
 				R.anim.push_right_in));
 		setupViews();
@@ -51,12 +51,12 @@ public class TradeJSSBView extends TradeBaseView {
 
 			@Override
 			public void onClick(View arg0) {
-				// Replaces this view's contents with TradeMoreView and sends message 15 to the
+				// Replaces this view's contents with TradeMoreView and sends OPT_SHOW to the
 				// host handler.
 				removeView(TradeJSSBView.this);
 				removeAllViews();
 				addView(new TradeMoreView(context, activity, trade_handler));
-				trade_handler.sendEmptyMessage(15);
+				trade_handler.sendEmptyMessage(TradeActivity.OPT_SHOW);
 				startAnimation(AnimationUtils.loadAnimation(context,
 						R.anim.push_right_out));
 			}
@@ -113,8 +113,8 @@ public class TradeJSSBView extends TradeBaseView {
 				&& FutureTradeData
 						.getFutureTradeDataInstance()
 						.getFutureTradeLoginAccout().getTrade_role().contains("201")) {
-			// 8 is View.GONE. The row is hidden and gets no click listener.
-			zhongjianshang_apply.setVisibility(8);
+			// The row is hidden and gets no click listener.
+			zhongjianshang_apply.setVisibility(View.GONE);
 		} else {
 			zhongjianshang_apply.setOnClickListener(new OnClickListener() {
 

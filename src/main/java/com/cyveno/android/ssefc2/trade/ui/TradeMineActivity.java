@@ -164,7 +164,7 @@ public class TradeMineActivity extends FragmentActivity implements
 		activity = this;
 		context = this;
 		// Other code posts SOCKET_CLOSE here; it is also forwarded to TradeActivity's handler as
-		// 14.
+		// TradeActivity.SOCKET_CLOSE.
 		handler = new Handler() {
 
 			@Override
@@ -175,7 +175,7 @@ public class TradeMineActivity extends FragmentActivity implements
 				case SOCKET_CLOSE:
 					onKickedOut("");
 					TradeActivity.handler
-							.sendEmptyMessage(14);
+							.sendEmptyMessage(TradeActivity.SOCKET_CLOSE);
 					break;
 				}
 			}

@@ -156,7 +156,7 @@ public class TradeMoreView extends TradeBaseView implements IFutureTradeBulletin
 		}
 		// Reports are stored per user: the preferences file name carries the logged-in user name,
 		// and keys run content_1..content_N with N held in content_count.
-		SharedPreferences settings = context.getSharedPreferences("Returndatas_"+userName,0);
+		SharedPreferences settings = context.getSharedPreferences("Returndatas_"+userName,Context.MODE_PRIVATE);
 		// A count of 0 or a missing key leaves the list empty.
 		int j = settings.getInt("content_count",0);
 		if(j > 0){ //进行判断，如果有汇报信息数据
@@ -198,7 +198,7 @@ public class TradeMoreView extends TradeBaseView implements IFutureTradeBulletin
 
 	/**
 	 * Wires the fund_faihui image inside a sub-view so that tapping it rebuilds this menu from
-	 * scratch, sends message 15 to trade_handler and plays the slide-out animation on the
+	 * scratch, sends OPT_SHOW to trade_handler and plays the slide-out animation on the
 	 * sub-view. A sub-view without that id makes the lookup return null; the exception is printed
 	 * and no back action is attached.
 	 */
@@ -211,7 +211,7 @@ public class TradeMoreView extends TradeBaseView implements IFutureTradeBulletin
 				public void onClick(View v) {
 					TradeMoreView.this.removeAllViews();
 					TradeMoreView.this.setupViews();
-					trade_handler.sendEmptyMessage(15);
+					trade_handler.sendEmptyMessage(TradeActivity.OPT_SHOW);
 					view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.push_right_out));
 				}
 			});

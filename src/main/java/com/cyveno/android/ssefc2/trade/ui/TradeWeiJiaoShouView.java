@@ -71,8 +71,8 @@ public class TradeWeiJiaoShouView extends TradeBaseView implements IFutureTradeW
 		super(paramContext);
 		this.context = paramContext;
 		this.trade_handler = trade_handler;
-		// Messages 16 here and 15 on the back button are handled by the owning trade screen.
-		this.trade_handler.sendEmptyMessage(16);
+		// OPT_HIDE here and OPT_SHOW on the back button are handled by the owning trade screen.
+		this.trade_handler.sendEmptyMessage(TradeActivity.OPT_HIDE);
 		//设置等待显示窗口  
 		 waitProgressDialog = new ProgressDialog(paramContext);  
 		 waitProgressDialog.setMessage("读取持仓信息中");
@@ -102,7 +102,7 @@ public class TradeWeiJiaoShouView extends TradeBaseView implements IFutureTradeW
 			@Override
 			public void onClick(View arg0) {
 				TradeMoreView tradeMoreView = new TradeMoreView(context, TradeActivity.activity, TradeActivity.handler);
-				trade_handler.sendEmptyMessage(15);
+				trade_handler.sendEmptyMessage(TradeActivity.OPT_SHOW);
 				removeAllViews();
 				addView(tradeMoreView);
 				startAnimation(AnimationUtils.loadAnimation(context, R.anim.push_right_out));

@@ -37,9 +37,8 @@ public class TradeZZJSView extends TradeBaseView {
 		this.context = context;
 		this.activity = activity;
 		this.trade_handler = trade_handler;
-		// Message codes 16 here and 15 on return go to the host handler. This class does not show
-		// what they mean.
-		this.trade_handler.sendEmptyMessage(16);
+		// OPT_HIDE here and OPT_SHOW on return go to the host handler.
+		this.trade_handler.sendEmptyMessage(TradeActivity.OPT_HIDE);
 		Animation epAnim = AnimationUtils.loadAnimation(context,
 				R.anim.push_right_in);
 		startAnimation(epAnim);
@@ -64,7 +63,7 @@ public class TradeZZJSView extends TradeBaseView {
 			public void onClick(View v) {
 				removeAllViews();
 				addView(new TradeMoreView(context, activity, trade_handler));
-				trade_handler.sendEmptyMessage(15);
+				trade_handler.sendEmptyMessage(TradeActivity.OPT_SHOW);
 				Animation epAnim = AnimationUtils.loadAnimation(context,
 						R.anim.push_right_out);
 				startAnimation(epAnim);
