@@ -800,7 +800,7 @@ public class FQApp extends Application implements IRealTimeDataListener, IServer
 						Vector<Quote> quoteList = currentTradeEntity.getQuoteList();
 						currentTradeEntity.getQuoteMinList();
 						quoteList = QuoteHelper.updateQuoteList(quoteList,
-								(Quote) quote);
+								quote);
 						currentTradeEntity.setQuoteList(quoteList);
 						addDetailMin(quote);
 					}

@@ -21,7 +21,7 @@ public class ContractHelper {
 		// Reads 4 bytes most significant first; the caller must ensure offset+3 is within src.
 		// Example: bytes 00 00 01 2C give 300.
 		int value;    
-		value = (int) (((src[offset] & 0xFF)<<24)   
+		value = (((src[offset] & 0xFF)<<24)   
 				| ((src[offset+1] & 0xFF)<<16)   
 				| ((src[offset+2] & 0xFF)<<8)   
 				| (src[offset+3] & 0xFF));  

@@ -37,7 +37,7 @@ public class QuoteHelper {
 		// Reads 4 bytes big-endian starting at offset. Masking with 0xFF stops sign extension of
 		// each byte, so {0x00,0x00,0x01,0x00} gives 256. Needs offset+3 < src.length.
 		int value;
-		value = (int) ((src[offset] & 0xFF) << 24 | (src[offset + 1] & 0xFF) << 16
+		value = ((src[offset] & 0xFF) << 24 | (src[offset + 1] & 0xFF) << 16
 				| (src[offset + 2] & 0xFF) << 8 | (src[offset + 3] & 0xFF));
 		return value;
 	}

@@ -53,7 +53,7 @@ public class ChooseBoardDialog extends Dialog {
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		for (int i = 0; i < app.getContractBlockList().size(); i++) {
 			Map<String, Object> map = new HashMap<String, Object>();
-			map.put("boardName", ((ContractBlock) app.getContractBlockList().get(i)).getName());			
+			map.put("boardName", app.getContractBlockList().get(i).getName());			
 			list.add(map);
 		}
 		Map<String, Object> map = new HashMap<String, Object>();
@@ -85,7 +85,7 @@ public class ChooseBoardDialog extends Dialog {
 					contractBlock =new ContractBlock(name, getContractIdListByFavorite());
 				} else {
 					//其他版块
-					contractBlock = new ContractBlock(((ContractBlock) app.getContractBlockList().get(pos)).getName(), ((ContractBlock) app.getContractBlockList().get(pos)).getIdList());
+					contractBlock = new ContractBlock(app.getContractBlockList().get(pos).getName(), app.getContractBlockList().get(pos).getIdList());
 				}
 				app.onBlockInit(contractBlock);			
 				TextView text = (TextView) v.findViewById(R.id.boardItem);

@@ -311,12 +311,12 @@ public class KLineView extends View implements GestureDetector.OnGestureListener
 
             // Start and end dates come from the full list, not the visible window, and are skipped
             // when the list is empty.
-            canvas.drawText(dateFormat.format(((KLine) this.kLineViewDocument
+            canvas.drawText(dateFormat.format((this.kLineViewDocument
                             .getKLineList().get(0)).getDateTime()), initX, initHeight2
                             + initY2 + DPUtil.Dp2Px(FQApp.instance, 10),
                     paint);
             paint.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText(dateFormat.format(((KLine) this.kLineViewDocument
+            canvas.drawText(dateFormat.format((this.kLineViewDocument
                             .getKLineList().get(this.kLineViewDocument.getKLineList().size() - 1))
                             .getDateTime()), initWidth + initX, initHeight2
                             + initY2 + DPUtil.Dp2Px(FQApp.instance, 10),

@@ -321,7 +321,7 @@ public class FutureTradeService {
 	// 数据层持仓明细合并
 	private static Vector<FutureTradeBookingDetail> compareFutureTradeBooingDetailWithDataLayer(
 			String contractId,Vector<FutureTradeBookingDetail> vectorNew) {		
-		Vector<FutureTradeBookingDetail> vector = (Vector<FutureTradeBookingDetail>) FutureTradeData
+		Vector<FutureTradeBookingDetail> vector = FutureTradeData
 				.getFutureTradeDataInstance().getFutureTradeBookingDetailMap()
 				.get(contractId);
 		if(vector!=null){		
@@ -587,9 +587,9 @@ public class FutureTradeService {
 		if ((msgHeader.getModuleName().equals("csg"))
 				&& (msgHeader.getRequestType().equals("order_price"))) {
 			
-			String zz =  FutureMessageParser.parseContract_JS__price(msgHeader, msgBody);
+			String price =  FutureMessageParser.parseContract_JS__price(msgHeader, msgBody);
 			
-		    tradeAgent.notifyFutureContractPriceApplyListenerSuccess(zz);
+		    tradeAgent.notifyFutureContractPriceApplyListenerSuccess(price);
 			
 						
 			return;
@@ -1083,7 +1083,7 @@ public class FutureTradeService {
 			String contractNo = futureTradeBookingDetailList.get(0).getContractNo();
 				System.out.println("持仓查询明细收到返回数据包，准备开始解析完4");
 			if (msgHeader.getChild_index() != 1) {
-					futureTradeBookingDetailList_temp.addAll((Vector<FutureTradeBookingDetail>) FutureTradeData
+					futureTradeBookingDetailList_temp.addAll(FutureTradeData
 							.getFutureTradeDataInstance()
 							.getFutureTradeBookingDetailMap().get("bookingDetailList"));
 				}

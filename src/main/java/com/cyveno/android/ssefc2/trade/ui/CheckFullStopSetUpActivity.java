@@ -87,7 +87,7 @@ public class CheckFullStopSetUpActivity extends TradeMineActivity
 		try{
 			// Takes only the first parameter record; an empty list or a non-numeric or
 			// out-of-range code is caught, leaving the earlier values and labels.
-			parasInfo = (CheckFullStopParasInfo) FutureTradeData.getFutureTradeDataInstance().getFutureCheckFullStopParasInfoList().get(0);
+			parasInfo = FutureTradeData.getFutureTradeDataInstance().getFutureCheckFullStopParasInfoList().get(0);
 			touch_stop_loss_positon = Integer.parseInt(parasInfo.getLoss_price_type());
 			loss_to_entract_positon = Integer.parseInt(parasInfo.getLoss_order_type());
 			touch_stop_gain_positon = Integer.parseInt(parasInfo.getProfit_price_type());

@@ -35,7 +35,7 @@ public class CommonDialog extends Dialog {
 	/** 初始化对话框 */
 	private void initDialog() {
 		dialog.setContentView(R.layout.dialog_common_layout);
-		line = (View) dialog.findViewById(R.id.dialog_vertical_line);
+		line = dialog.findViewById(R.id.dialog_vertical_line);
 		content = (TextView) dialog.findViewById(R.id.dialog_content);
 		cancel = (TextView) dialog.findViewById(R.id.dialog_cancel);
 		sure = (TextView) dialog.findViewById(R.id.dialog_sure);

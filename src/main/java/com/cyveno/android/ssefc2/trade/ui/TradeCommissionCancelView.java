@@ -159,7 +159,7 @@ public class TradeCommissionCancelView extends TradeBaseView implements IFutureT
 		scrollListView.initView(R.layout.commission_cancel_view_items, adapter);
 
 
-		all=(TextView) (TextView)findViewById(R.id.fav_add);
+		all=(TextView)findViewById(R.id.fav_add);
 		all.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

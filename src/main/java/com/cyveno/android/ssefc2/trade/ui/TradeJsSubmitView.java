@@ -418,7 +418,7 @@ public class TradeJsSubmitView extends TradeBaseView implements  IFutureTradeOrd
 	private double getHighPrice(String contractID) {
 		Iterator<FutureTradeContract> iterator = FutureTradeData.getFutureTradeDataInstance().getFutureTradeContractList().iterator();
 		while (iterator.hasNext()) {
-			FutureTradeContract futureTradeContract = (FutureTradeContract) iterator .next();
+			FutureTradeContract futureTradeContract = iterator .next();
 			if (contractID.equals(futureTradeContract.getContractId())) {
 				return futureTradeContract.getTodayHighLimit();
 			}
@@ -429,7 +429,7 @@ public class TradeJsSubmitView extends TradeBaseView implements  IFutureTradeOrd
 	private double getLowPrice(String contractID) {
 		Iterator<FutureTradeContract> iterator = FutureTradeData.getFutureTradeDataInstance().getFutureTradeContractList().iterator();
 		while (iterator.hasNext()) {
-			FutureTradeContract futureTradeContract = (FutureTradeContract) iterator .next();
+			FutureTradeContract futureTradeContract = iterator .next();
 			if (contractID.equals(futureTradeContract.getContractId())) {
 				return futureTradeContract.getTodayLowLimit();
 			}

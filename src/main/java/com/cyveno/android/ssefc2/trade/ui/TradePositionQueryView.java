@@ -308,7 +308,7 @@ public class TradePositionQueryView extends TradeBaseView implements
 				Bundle b = msg.getData();
 				String contractId = b.getString("contractId");
 				dialog.setTitle(contractId + "订货明细");
-				Vector<FutureTradeBookingDetail> subDetailList = (Vector<FutureTradeBookingDetail>) FutureTradeData.getFutureTradeDataInstance().getFutureTradeBookingDetailMap().get(contractId);
+				Vector<FutureTradeBookingDetail> subDetailList = FutureTradeData.getFutureTradeDataInstance().getFutureTradeBookingDetailMap().get(contractId);
 				subVolumeDetailAdapter.setDetailList(subDetailList);
 				subVolumeDetailAdapter.notifyDataSetChanged();
 				// The detail view replaces this view's children in place. The dialog built in
@@ -324,7 +324,7 @@ public class TradePositionQueryView extends TradeBaseView implements
 			case DIALOGREFSH :
 				Bundle b2 = msg.getData();
 				String id1 = b2.getString("contractId");
-				Vector<FutureTradeBookingDetail> subDetailList1 = (Vector<FutureTradeBookingDetail>) FutureTradeData.getFutureTradeDataInstance().getFutureTradeBookingDetailMap().get(id1);
+				Vector<FutureTradeBookingDetail> subDetailList1 = FutureTradeData.getFutureTradeDataInstance().getFutureTradeBookingDetailMap().get(id1);
 				subVolumeDetailAdapter.setDetailList(subDetailList1);
 				subVolumeDetailAdapter.notifyDataSetChanged();
 			}

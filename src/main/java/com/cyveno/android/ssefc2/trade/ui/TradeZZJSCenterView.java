@@ -95,7 +95,7 @@ public class TradeZZJSCenterView extends TradeBaseView implements
 
 				// Read from the adapter's list, since handler message 1 replaces it and the field
 				// here may be older.
-				zizhuCSG = (ZiZhuCSG) adapter.getJsList().get(position);
+				zizhuCSG = adapter.getJsList().get(position);
 
 				if (zhaipaiApplyView == null) {
 					zhaipaiApplyView = new TradeZhaipaiApplyView(context,

@@ -113,7 +113,7 @@ public class TradeZZJSMyApplyView extends TradeBaseView implements
 	 */
 	@Override
 	public void onClick(int position) {
-		zizhuCSG = (ZiZhuCSG) adapter.getJsList().get(position);
+		zizhuCSG = adapter.getJsList().get(position);
 
 		removeAllViews();
 		if (detail == null) {

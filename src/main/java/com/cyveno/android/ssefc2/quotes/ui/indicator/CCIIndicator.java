@@ -167,20 +167,20 @@ public class CCIIndicator extends Indicator {
 			cv.drawPoint(X + i, Y + height / 2, p);
 		}
 		Vector<IntFloat> subCCIListNList = new Vector<IntFloat>();
-		float xL = (float) 1.5;
+		float xL = 1.5f;
 
 		if (KLineID == 1) {
 			subCCIListNList = subRSIList(KLineView.KLINENUMBERC1, CCIList, t);
-			xL = (float) 0.5;
+			xL = 0.5f;
 		} else if (KLineID == 2) {
 			subCCIListNList = subRSIList(KLineView.KLINENUMBERC2, CCIList, t);
-			xL = (float) 1;
+			xL = 1f;
 		} else if (KLineID == 3) {
 			subCCIListNList = subRSIList(KLineView.KLINENUMBERC3, CCIList, t);
-			xL = (float) 1.5;
+			xL = 1.5f;
 		} else if (KLineID == 4) {
 			subCCIListNList = subRSIList(KLineView.KLINENUMBERC4, CCIList, t);
-			xL = (float) 2;
+			xL = 2f;
 		}
 
 		float YMax = getMostHighValueInCCI(subCCIListNList);

@@ -84,8 +84,8 @@ public class KDJIndicator extends com.cyveno.android.ssefc2.quotes.ui.indicator.
 				tmp.setIntNumber(0);
 				tmpList.add(tmp);
 			} else {
-				float tmpfloat = (float) 3 * KList.get(i).getFloatNumber()
-						- (float) 2 * DList.get(i).getFloatNumber();
+				float tmpfloat = 3f * KList.get(i).getFloatNumber()
+						- 2f * DList.get(i).getFloatNumber();
 				// J = 3K - 2D can leave the 0..100 range, so it is clamped to that range.
 				if (tmpfloat < 0) {
 					tmpfloat = 0;
@@ -432,11 +432,11 @@ public class KDJIndicator extends com.cyveno.android.ssefc2.quotes.ui.indicator.
 		canvas.drawText(Integer.toString((int) mostHighValue), X, Y
 				+ DPUtil.Dp2Px(FQApp.instance, 7), mPaint);
 		canvas.drawText(
-				Integer.toString((int) mostHighValue - (int) midInt),
+				Integer.toString((int) mostHighValue - midInt),
 				X,
 				Y
 						+ DPUtil.Dp2Px(FQApp.instance, 3)
-						+ ((float) height * (float) 0.5), mPaint);
+						+ ((float) height * 0.5f), mPaint);
 		canvas.drawText(Integer.toString((int) mostLowValue), X, Y + height,
 				mPaint);
 		mPaint.setTextAlign(Paint.Align.LEFT);

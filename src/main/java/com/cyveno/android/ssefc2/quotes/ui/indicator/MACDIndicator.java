@@ -470,9 +470,9 @@ public class MACDIndicator extends Indicator
     		{
     			  paint.setColor(Color.parseColor("#00961c"));
         		canvas.drawLine(
-        				X+offset+(int)((n-1)*(kLineWidth+interval1)), 
+        				X+offset+((n-1)*(kLineWidth+interval1)), 
         				(int)(Y+height-(0-mostLow)/unit), 
-        				X+offset+(int)((n-1)*(kLineWidth+interval1)),
+        				X+offset+((n-1)*(kLineWidth+interval1)),
         				(int)(Y+height-(z-mostLow)/unit),   			 		
         				paint);
     		} 

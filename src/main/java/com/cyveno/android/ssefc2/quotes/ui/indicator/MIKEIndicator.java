@@ -122,42 +122,42 @@ public class MIKEIndicator extends Indicator {
 				intFloat.setFloatNumber(valueWR);
 				// The float keeps full precision for plotting, and the rounded int is what
 				// showValue prints.
-				intFloat.setIntNumber((int) Math.round(valueWR));
+				intFloat.setIntNumber(Math.round(valueWR));
 				PriceWRValueList.add(intFloat);
 			} else if (type ==1 ){
 				//MR=TYP+(最大值-最小值)
 				float valueMR =maxPrice-minPrice+val1;
 				IntFloat intFloat = new IntFloat();
 				intFloat.setFloatNumber(valueMR);
-				intFloat.setIntNumber((int) Math.round(valueMR));
+				intFloat.setIntNumber(Math.round(valueMR));
 				PriceMRValueList.add(intFloat);
 			} else if (type == 2) {
 				//SR=2*最大值-最小值
 				float valueSR = 2*maxPrice-minPrice;
 				IntFloat intFloat = new IntFloat();
 				intFloat.setFloatNumber(valueSR);
-				intFloat.setIntNumber((int) Math.round(valueSR));
+				intFloat.setIntNumber(Math.round(valueSR));
 				PriceSRValueList.add(intFloat);
 			}else if (type == 3) {
 				//WS=2*TYP-最大值
 				float valueWS = val1-(maxPrice-val1);
 				IntFloat intFloat = new IntFloat();
 				intFloat.setFloatNumber(valueWS);
-				intFloat.setIntNumber((int) Math.round(valueWS));
+				intFloat.setIntNumber(Math.round(valueWS));
 				PriceWSValueList.add(intFloat);
 			} else if (type == 4) {
 				//MS=TYP-(最大值-最小值)
 				float valueMS = val1-(maxPrice-minPrice);
 				IntFloat intFloat = new IntFloat();
 				intFloat.setFloatNumber(valueMS);
-				intFloat.setIntNumber((int) Math.round(valueMS));
+				intFloat.setIntNumber(Math.round(valueMS));
 				PriceMSValueList.add(intFloat);
 			} else {
 				//SS=2*最小值-最大值
 				float valueSS = 2*minPrice-maxPrice;
 				IntFloat intFloat = new IntFloat();
 				intFloat.setFloatNumber(valueSS);
-				intFloat.setIntNumber((int) Math.round(valueSS));
+				intFloat.setIntNumber(Math.round(valueSS));
 				PriceSSValueList.add(intFloat);
 			}
 		}
@@ -436,8 +436,8 @@ public class MIKEIndicator extends Indicator {
 		paint.setTextAlign(Paint.Align.RIGHT);
 		paint.setStyle(Paint.Style.FILL);
 		
-		canvas.drawText(topString, X,(int)( Y + height + 10 -(double)price3 / unit * 2), paint);
-		canvas.drawText(centerString, X,(int)( Y + height + 7 -(double)price3 / unit), paint);
+		canvas.drawText(topString, X,(int)( Y + height + 10 -price3 / unit * 2), paint);
+		canvas.drawText(centerString, X,(int)( Y + height + 7 -price3 / unit), paint);
 		canvas.drawText(bottomString, X, Y + height , paint);
 		
 		paint.setTextAlign(Paint.Align.LEFT);

@@ -138,23 +138,23 @@ public class OBVIndicator extends Indicator {
 		}
 		//子OBV列表
 		Vector<IntFloat> subOBVList = new Vector<IntFloat>();
-		float startX = (float) 1.5;
+		float startX = 1.5f;
 		if (visibleKLineNumbers == 1) {
 			subOBVList = subOBVList(KLineView.KLINENUMBERC1,
 					OBVList, offSet);
-			startX = (float) 0.5;
+			startX = 0.5f;
 		} else if (visibleKLineNumbers == 2) {
 			subOBVList = subOBVList(KLineView.KLINENUMBERC2,
 					OBVList, offSet);
-			startX = (float) 1;
+			startX = 1f;
 		} else if (visibleKLineNumbers == 3) {
 			subOBVList = subOBVList(KLineView.KLINENUMBERC3,
 					OBVList, offSet);
-			startX = (float) 1.5;
+			startX = 1.5f;
 		} else if (visibleKLineNumbers == 4) {
 			subOBVList = subOBVList(KLineView.KLINENUMBERC4,
 					OBVList,offSet);
-			startX = (float) 2;
+			startX = 2f;
 		}
 		float MostHighValueInOBV = getMostHighValueInOBV(subOBVList);
 		float MostLowValueInRSIOBV = getMostLowValueInRSIOBV(subOBVList);
