@@ -317,8 +317,7 @@ public class AddFavoriteActivity extends Activity implements View.OnClickListene
 		app = (FQApp) context.getApplicationContext();
 		perfernce_store_name = context.getResources().getString(R.string.favorite_perference_name);
 		perfernce_delimiter = context.getResources().getString(R.string.favorite_delimiter);	
-		// Mode 0 is MODE_PRIVATE.
-		settings = context.getSharedPreferences(perfernce_store_name,0);
+		settings = context.getSharedPreferences(perfernce_store_name,Context.MODE_PRIVATE);
 		faihui = (ImageView) findViewById(R.id.fav_faihui);
 		fav_all = (Button) findViewById(R.id.btn_all);
 		fav_jiaru = (Button) findViewById(R.id.btn_jiaru);

@@ -99,7 +99,7 @@ public class ChooseGoodsRegionDialog extends Dialog {
 		String delimiter = context.getResources().getString(
 				R.string.favorite_delimiter);
 		SharedPreferences sharePristine = context.getSharedPreferences(
-				perferenceName, 0);
+				perferenceName, Context.MODE_PRIVATE);
 		String contractIdListWithDelimiter = sharePristine.getString(
 				"contractIdList", "");
 

@@ -2,6 +2,7 @@ package com.cyveno.android.ssefc2.quotes.ui;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
@@ -115,8 +116,8 @@ public class DetailFullView extends View {
 			avgPricePoints.add(new int[] { x, mid - (int) ((long) (qm.getAvgPrice() - previousClose) * half / cutPrice) });
 		}
 		Paint price = new Paint(paint), avg = new Paint(paint);
-		price.setColor(0xFFFFFFFF);
-		avg.setColor(0xFFFFFF00);
+		price.setColor(Color.WHITE);
+		avg.setColor(Color.YELLOW);
 		for (int i = 1; i < newPricePoints.size(); i++) {
 			int[] a = avgPricePoints.get(i - 1), b = avgPricePoints.get(i);
 			canvas.drawLine(a[0], a[1], b[0], b[1], avg);
@@ -162,7 +163,7 @@ public class DetailFullView extends View {
 			paint.setColor(getPriceColor(price, previousClose));
 			canvas.drawText(formatPrice(price), screenWidth * 7 / 12, y, paint);
 			if (i > 0) {
-				paint.setColor(0xFFFFFFFF);
+				paint.setColor(Color.WHITE);
 				canvas.drawText(String.valueOf(i <= 5 ? sellVolume[level] : buyVolume[level]), screenWidth * 11 / 12, y, paint);
 			}
 		}
@@ -175,8 +176,8 @@ public class DetailFullView extends View {
 
 	public int getPriceColor(int ocp, int betPrice) {
 		if (ocp == 0 || ocp == betPrice)
-			return 0xFFFFFFFF;
-		return ocp > betPrice ? 0xFFFF0000 : 0xFF00FF00;
+			return Color.WHITE;
+		return ocp > betPrice ? Color.RED : Color.GREEN;
 	}
 
 	// 获取成交方向

@@ -2,6 +2,7 @@ package com.cyveno.android.ssefc2.quotes.ui;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
@@ -69,15 +70,15 @@ public class DetailStatisticView extends View {
 			y += rowHeight;
 			int price = e.getKey();
 			long[] v = e.getValue();
-			paint.setColor(price == lastClosePrice ? 0xFFFFFFFF : price > lastClosePrice ? 0xFFFF0000 : 0xFF00FF00);
+			paint.setColor(price == lastClosePrice ? Color.WHITE : price > lastClosePrice ? Color.RED : Color.GREEN);
 			canvas.drawText(FinanceHelper.formatPrice(contractID, price), colWidth * 0.5f, y, paint);
-			paint.setColor(0xFFFFFFFF);
+			paint.setColor(Color.WHITE);
 			canvas.drawText(String.valueOf(v[0]), colWidth * 1.5f, y, paint);
-			paint.setColor(0xFFFF0000);
+			paint.setColor(Color.RED);
 			canvas.drawText(String.valueOf(v[1]), colWidth * 2.5f, y, paint);
-			paint.setColor(0xFF00FF00);
+			paint.setColor(Color.GREEN);
 			canvas.drawText(String.valueOf(v[2]), colWidth * 3.5f, y, paint);
-			paint.setColor(0xFFFFFFFF);
+			paint.setColor(Color.WHITE);
 			canvas.drawText(String.format("%.2f%%", total == 0 ? 0 : v[0] * 100.0 / total), colWidth * 4.5f, y, paint);
 		}
 	}

@@ -49,9 +49,9 @@ public class FavoriteSettingDialog extends Dialog{
 		app = (FQApp)context.getApplicationContext();
 		perfernce_store_name=  context.getResources().getString(R.string.favorite_perference_name);
 		perfernce_delimiter = context.getResources().getString(R.string.favorite_delimiter);
-		// Mode 0 is MODE_PRIVATE; this store is shared with every other reader of the same
+		// This store is shared with every other reader of the same
 		// preference name.
-		settings = context.getSharedPreferences(perfernce_store_name, 0);
+		settings = context.getSharedPreferences(perfernce_store_name, Context.MODE_PRIVATE);
 	}
 	/**
 	 *  将已保存的自选合约ID列表作为自选板块交给应用处理, 然后关闭对话框

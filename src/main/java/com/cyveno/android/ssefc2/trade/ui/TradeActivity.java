@@ -385,7 +385,7 @@ public class TradeActivity extends Activity implements OnClickListener, ILoginLi
 		});
 		
 		CheckBox checkBox = (CheckBox) findViewById(R.id.checkUsername);
-        SharedPreferences sharedPreferences = getSharedPreferences("user_info", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("user_info", Context.MODE_PRIVATE);
         String userNameString = sharedPreferences.getString("name", "");
         userName.setText(userNameString);
         // The checkbox mirrors whether a name was saved: an empty stored name means "remember" is
@@ -1225,7 +1225,7 @@ public class TradeActivity extends Activity implements OnClickListener, ILoginLi
 			InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			CheckBox checkBox = (CheckBox) findViewById(R.id.checkUsername);
-			SharedPreferences sharedPreferences = getSharedPreferences("user_info", 0);
+			SharedPreferences sharedPreferences = getSharedPreferences("user_info", Context.MODE_PRIVATE);
 			// The user name is saved or cleared according to the checkbox before validation, so it
 			// is stored even when the login is rejected.
 			if(checkBox.isChecked()){

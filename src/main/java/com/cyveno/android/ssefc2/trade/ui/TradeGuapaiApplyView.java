@@ -367,13 +367,13 @@ public class TradeGuapaiApplyView extends TradeBaseView implements
 			public void onClick(View arg0) {
 				guapaiNumber.getText().toString();
 				if (heyueCode.getSelectedItem().toString().equals("请选择")) {
-					Toast.makeText(context, "请选择合约编码", 0).show();
+					Toast.makeText(context, "请选择合约编码", Toast.LENGTH_SHORT).show();
 				} else if (guapaiNumber.getText() == null
 						|| guapaiNumber.getText().toString().equals("")) {
-					Toast.makeText(context, "请输入挂牌数量", 0).show();
+					Toast.makeText(context, "请输入挂牌数量", Toast.LENGTH_SHORT).show();
 				} else if (floatingPrice.getText() == null
 						|| floatingPrice.getText().toString().equals("")) {
-					Toast.makeText(context, "浮动报价不能为空", 0).show();
+					Toast.makeText(context, "浮动报价不能为空", Toast.LENGTH_SHORT).show();
 				} else if (mairu.isChecked() && !need_no_bill.isChecked()
 						&& fapiaoTaitou.getText().toString().equals("")) {
 					Toast.makeText(activity, "请填写发票抬头", 2000).show();
@@ -572,6 +572,6 @@ public class TradeGuapaiApplyView extends TradeBaseView implements
 			Log.e("pic", (et - st) + "");
 			Log.e("pic", "编码图片：" + imgs);
 		} else
-			Toast.makeText(context, "上传失败", 0).show();
+			Toast.makeText(context, "上传失败", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -192,16 +192,16 @@ public class TradeTHGH_detailView extends TradeBaseView implements
 			int qtt = Integer.parseInt(thgh.getQtt());
 			if (qtt < 1) {
 				flag = false;
-				Toast.makeText(context, "可交收数量为0", 0).show();
+				Toast.makeText(context, "可交收数量为0", Toast.LENGTH_SHORT).show();
 			}
 			String jsd_state = thgh.getMatch_status();
 			if (jsd_state.equals("1") && flag) {
 				flag = false;
-				Toast.makeText(context, "交收未确认", 0).show();
+				Toast.makeText(context, "交收未确认", Toast.LENGTH_SHORT).show();
 			}
 			if (jsd_state.equals("3") && flag) {
 				flag = false;
-				Toast.makeText(context, "延迟交收，不能提货/过户", 0).show();
+				Toast.makeText(context, "延迟交收，不能提货/过户", Toast.LENGTH_SHORT).show();
 			}
 			// An empty or non-numeric quantity counts as 0.
 			int th_qtt = 0;
@@ -222,17 +222,17 @@ public class TradeTHGH_detailView extends TradeBaseView implements
 				// + 4.
 				if ((th_qtt + gh_qtt) != qtt && flag) {
 					flag = false;
-					Toast.makeText(context, "提货数量+过户数量必须等于交收量", 0).show();
+					Toast.makeText(context, "提货数量+过户数量必须等于交收量", Toast.LENGTH_SHORT).show();
 
 				}
 				String thr_name = thr.getText().toString();
 				if (thr_name.equals("") && flag) {
 					flag = false;
-					Toast.makeText(context, "提货人1姓名不能为空", 0).show();
+					Toast.makeText(context, "提货人1姓名不能为空", Toast.LENGTH_SHORT).show();
 				}
 				if (thr_name.length() > 50 && flag) {
 					flag = false;
-					Toast.makeText(context, "提货人名长度最多为50个字符", 0).show();
+					Toast.makeText(context, "提货人名长度最多为50个字符", Toast.LENGTH_SHORT).show();
 				}
 				String sfz = sfzh.getText().toString();
 				// Accepts 15 or 18 characters that start with 1-9, have only digits in the middle
@@ -242,7 +242,7 @@ public class TradeTHGH_detailView extends TradeBaseView implements
 				Matcher m = p.matcher(sfz);
 				if (!m.matches() && flag) {
 					flag = false;
-					Toast.makeText(context, "请输入正确的15位或者18位身份证号码", 0).show();
+					Toast.makeText(context, "请输入正确的15位或者18位身份证号码", Toast.LENGTH_SHORT).show();
 
 				}
 
@@ -254,7 +254,7 @@ public class TradeTHGH_detailView extends TradeBaseView implements
 				m = p.matcher(tel);
 				if (!m.matches() && flag) {
 					flag = false;
-					Toast.makeText(context, "请输入正确的电话号码", 0).show();
+					Toast.makeText(context, "请输入正确的电话号码", Toast.LENGTH_SHORT).show();
 
 				}
 			}
@@ -304,7 +304,7 @@ public class TradeTHGH_detailView extends TradeBaseView implements
 					thgh.getWarehouse_name(), th_qtt + "", gh_qtt + "",
 					thren, sfzhen, dhen, chen, s1, bzen, thgh.getCsg_way(),
 					"", "", "", "");
-			Toast.makeText(context, "申请中...", 0).show();
+			Toast.makeText(context, "申请中...", Toast.LENGTH_SHORT).show();
 			FutureTradeService.sendTradeTHGH(f);
 
 		}

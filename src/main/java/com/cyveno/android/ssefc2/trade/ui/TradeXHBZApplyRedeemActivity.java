@@ -262,7 +262,7 @@ public class TradeXHBZApplyRedeemActivity extends Activity implements
 		}
 		// With nothing checked, the user is prompted and no request is sent.
 		if (unwindingIds.size() == 0) {
-			Toast.makeText(this, "请选择赎回项", 0).show();
+			Toast.makeText(this, "请选择赎回项", Toast.LENGTH_SHORT).show();
 		} else {
 			for (int i = 0; i < unwindingIds.size(); i++) {
 				try {
