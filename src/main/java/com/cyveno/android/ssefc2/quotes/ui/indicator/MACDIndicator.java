@@ -66,11 +66,11 @@ public class MACDIndicator extends Indicator
 				temp2 = deaList.get(i-1).getFloatNumber() * (M-1);
 				temp1 += temp2;
 				temp3 = temp1 / (M+1) ;
-				IntFloat d4c = new IntFloat();
-				d4c.setFloatNumber(temp3);
-				d4c.setIntNumber(Math.round(temp3));
+				IntFloat dea = new IntFloat();
+				dea.setFloatNumber(temp3);
+				dea.setIntNumber(Math.round(temp3));
 			
-				deaList.add(i, d4c);
+				deaList.add(i, dea);
 			}
 		}
 		return deaList;
@@ -87,10 +87,10 @@ public class MACDIndicator extends Indicator
     	// same quote list, so their lengths match.
     	for (int i = 0; i < emaList1.size(); i++)
 		{
-			IntFloat d4c = new IntFloat();
-			d4c.setFloatNumber(emaList1.get(i).getFloatNumber() - emaList2.get(i).getFloatNumber());
-			d4c.setIntNumber(Math.round(emaList1.get(i).getFloatNumber() - emaList2.get(i).getFloatNumber()));
-    		difflist.add(d4c);
+			IntFloat diff = new IntFloat();
+			diff.setFloatNumber(emaList1.get(i).getFloatNumber() - emaList2.get(i).getFloatNumber());
+			diff.setIntNumber(Math.round(emaList1.get(i).getFloatNumber() - emaList2.get(i).getFloatNumber()));
+    		difflist.add(diff);
 		}
 		
 		return difflist;
@@ -108,13 +108,13 @@ public class MACDIndicator extends Indicator
 		// new price is 2/13, and with n=26 it is 2/27.
 		if(size >= 1)
 		{
-			IntFloat d4c1 = new IntFloat();
-			d4c1.setFloatNumber(quoteList.get(0).getAveragePrice());
+			IntFloat firstEma = new IntFloat();
+			firstEma.setFloatNumber(quoteList.get(0).getAveragePrice());
 			// This relies on an int overload of setIntNumber, so the average price here is not
 			// rounded the way the later items are.
-			d4c1.setIntNumber(quoteList.get(0).getAveragePrice());						
+			firstEma.setIntNumber(quoteList.get(0).getAveragePrice());						
 
-    		emalist.add(d4c1);		
+    		emalist.add(firstEma);		
 	    	for (int i = 1; i < size; i++)
 			{
 	    		float temp1,temp2,temp3;			
@@ -122,10 +122,10 @@ public class MACDIndicator extends Indicator
 	    		temp2 = emalist.get(i-1).getFloatNumber() * (n-1);
 	    		temp1 += temp2;
 	    		temp3 = temp1 / (n+1) ;
-	    		IntFloat d4c2 = new IntFloat();
-	    		d4c2.setFloatNumber(temp3);
-	    		d4c2.setIntNumber(Math.round(temp3));    			
-	    		emalist.add(i, d4c2);
+	    		IntFloat ema = new IntFloat();
+	    		ema.setFloatNumber(temp3);
+	    		ema.setIntNumber(Math.round(temp3));    			
+	    		emalist.add(i, ema);
 			}
 			
 		}
@@ -145,10 +145,10 @@ public class MACDIndicator extends Indicator
 		{
 			float myTemp = 0.0f;
 			myTemp = diffList.get(i).getFloatNumber() - deaList.get(i).getFloatNumber();
-			IntFloat d4c3 =  new IntFloat();
-			d4c3.setFloatNumber(2*myTemp);
-			d4c3.setIntNumber(Math.round(2*myTemp));
-    		macdlist.add(i,d4c3);
+			IntFloat macd =  new IntFloat();
+			macd.setFloatNumber(2*myTemp);
+			macd.setIntNumber(Math.round(2*myTemp));
+    		macdlist.add(i,macd);
 
 		}
 
