@@ -206,7 +206,7 @@ public class ARBRIndicator extends Indicator{
 	 * 100, count 60, start 10 keeps indices 30..89. Lists no longer than klineCcount are returned
 	 * whole, untrimmed.
 	 */
-	private Vector<IntFloat> subRSIList(int klineCcount,
+	private Vector<IntFloat> subValueList(int klineCcount,
 			Vector<IntFloat> sourceList, int klineStart) {
 		Vector<IntFloat> destList = new Vector<IntFloat>();
 		for (int i = 0; i < sourceList.size(); i++) {
@@ -271,23 +271,23 @@ public class ARBRIndicator extends Indicator{
 		// 把原list降级
 		switch (period) {
 		case 1:
-			arNumberList = subRSIList(KLineView.KLINENUMBERC1, ARList, klineStart);
-			brNumberList = subRSIList(KLineView.KLINENUMBERC1, BRList, klineStart);
+			arNumberList = subValueList(KLineView.KLINENUMBERC1, ARList, klineStart);
+			brNumberList = subValueList(KLineView.KLINENUMBERC1, BRList, klineStart);
 			btimespace = 0.5f;
 			break;
 		case 2:
-			arNumberList = subRSIList(KLineView.KLINENUMBERC2, ARList, klineStart);
-			brNumberList = subRSIList(KLineView.KLINENUMBERC2, BRList, klineStart);
+			arNumberList = subValueList(KLineView.KLINENUMBERC2, ARList, klineStart);
+			brNumberList = subValueList(KLineView.KLINENUMBERC2, BRList, klineStart);
 			btimespace = 1.0f;
 			break;
 		case 3:
-			arNumberList = subRSIList(KLineView.KLINENUMBERC3, ARList, klineStart);
-			brNumberList = subRSIList(KLineView.KLINENUMBERC3, BRList, klineStart);
+			arNumberList = subValueList(KLineView.KLINENUMBERC3, ARList, klineStart);
+			brNumberList = subValueList(KLineView.KLINENUMBERC3, BRList, klineStart);
 			btimespace = 1.5f;
 			break;
 		case 4:
-			arNumberList = subRSIList(KLineView.KLINENUMBERC4, ARList, klineStart);
-			brNumberList = subRSIList(KLineView.KLINENUMBERC4, BRList, klineStart);
+			arNumberList = subValueList(KLineView.KLINENUMBERC4, ARList, klineStart);
+			brNumberList = subValueList(KLineView.KLINENUMBERC4, BRList, klineStart);
 			btimespace = 2.0f;
 			break;
 		default:

@@ -178,24 +178,24 @@ public class BIASIndicator extends Indicator {
 	/**
 	 * 截取当前显示范围内的指标值
 	 */
-	private Vector<IntFloat> subRSIList(int num,Vector<IntFloat> RSIList,int KLineNumber){
+	private Vector<IntFloat> subValueList(int num,Vector<IntFloat> RSIList,int KLineNumber){
 		int isSub = 0;
 		int NRemove = 0;
-		Vector<IntFloat> subRSIList = new Vector<IntFloat>();
+		Vector<IntFloat> subValueList = new Vector<IntFloat>();
 		for(int i=0;i<RSIList.size();i++){
-			subRSIList.addElement(RSIList.get(i));
+			subValueList.addElement(RSIList.get(i));
 		}
-		if(subRSIList.size()-num>0){
-			isSub = subRSIList.size()-num;
+		if(subValueList.size()-num>0){
+			isSub = subValueList.size()-num;
 			NRemove = isSub - KLineNumber;
 			for(int i=0;i<NRemove;i++){
-				subRSIList.removeElementAt(0);
+				subValueList.removeElementAt(0);
 			}
 			for(;KLineNumber>0;KLineNumber--){
-				subRSIList.removeElementAt(subRSIList.size()-1);
+				subValueList.removeElementAt(subValueList.size()-1);
 			}
 		}
-		return subRSIList;
+		return subValueList;
 	}
 	
 	/**
@@ -252,24 +252,24 @@ public class BIASIndicator extends Indicator {
 		// unit picks the zoom level: how many bars are visible and the horizontal offset. Any
 		// other value leaves the slices empty, so no lines are drawn.
 		if(unit==1){
-			subBIAS1List = subRSIList(KLineView.KLINENUMBERC1,BIAS1List,KLineNumber);
-			subBIAS2List = subRSIList(KLineView.KLINENUMBERC1,BIAS2List,KLineNumber);
-			subBIAS3List = subRSIList(KLineView.KLINENUMBERC1,BIAS3List,KLineNumber);
+			subBIAS1List = subValueList(KLineView.KLINENUMBERC1,BIAS1List,KLineNumber);
+			subBIAS2List = subValueList(KLineView.KLINENUMBERC1,BIAS2List,KLineNumber);
+			subBIAS3List = subValueList(KLineView.KLINENUMBERC1,BIAS3List,KLineNumber);
 			offsetX=0.5f;
 		}else if(unit==2){
-			subBIAS1List = subRSIList(KLineView.KLINENUMBERC2,BIAS1List,KLineNumber);
-			subBIAS2List = subRSIList(KLineView.KLINENUMBERC2,BIAS2List,KLineNumber);
-			subBIAS3List = subRSIList(KLineView.KLINENUMBERC2,BIAS3List,KLineNumber);
+			subBIAS1List = subValueList(KLineView.KLINENUMBERC2,BIAS1List,KLineNumber);
+			subBIAS2List = subValueList(KLineView.KLINENUMBERC2,BIAS2List,KLineNumber);
+			subBIAS3List = subValueList(KLineView.KLINENUMBERC2,BIAS3List,KLineNumber);
 			offsetX=1.0f;
 		}else if(unit==3){
-			subBIAS1List = subRSIList(KLineView.KLINENUMBERC3,BIAS1List,KLineNumber);
-			subBIAS2List = subRSIList(KLineView.KLINENUMBERC3,BIAS2List,KLineNumber);
-			subBIAS3List = subRSIList(KLineView.KLINENUMBERC3,BIAS3List,KLineNumber);
+			subBIAS1List = subValueList(KLineView.KLINENUMBERC3,BIAS1List,KLineNumber);
+			subBIAS2List = subValueList(KLineView.KLINENUMBERC3,BIAS2List,KLineNumber);
+			subBIAS3List = subValueList(KLineView.KLINENUMBERC3,BIAS3List,KLineNumber);
 			offsetX=1.5f;
 		}else if(unit==4){
-			subBIAS1List = subRSIList(KLineView.KLINENUMBERC4,BIAS1List,KLineNumber);
-			subBIAS2List = subRSIList(KLineView.KLINENUMBERC4,BIAS2List,KLineNumber);
-			subBIAS3List = subRSIList(KLineView.KLINENUMBERC4,BIAS3List,KLineNumber);
+			subBIAS1List = subValueList(KLineView.KLINENUMBERC4,BIAS1List,KLineNumber);
+			subBIAS2List = subValueList(KLineView.KLINENUMBERC4,BIAS2List,KLineNumber);
+			subBIAS3List = subValueList(KLineView.KLINENUMBERC4,BIAS3List,KLineNumber);
 			offsetX=2.0f;
 		}
 		// Range over the visible slice only, so the scale follows what is on screen rather than

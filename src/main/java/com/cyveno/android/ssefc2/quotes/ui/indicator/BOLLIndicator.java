@@ -203,7 +203,7 @@ public class BOLLIndicator extends Indicator {
 		return UPPERList;
 	}
 
-	private Vector<IntFloat> subRSIList(int NUMBER_ALL,
+	private Vector<IntFloat> subValueList(int NUMBER_ALL,
 			Vector<IntFloat> valuelist, int startIndex) {
 		Vector<IntFloat> tempIndicatorList = new Vector<IntFloat>();
 		// The copy keeps the stored lists intact; only the copy is trimmed. The IntFloat elements
@@ -269,24 +269,24 @@ public class BOLLIndicator extends Indicator {
 		float offsetRate = 1.5f;
 
 		if (type == 1) {
-			MIDList_temp = subRSIList(KLineView.KLINENUMBERC1, MIDList, offset);
-			UPPERList_temp = subRSIList(KLineView.KLINENUMBERC1, UPPERList,offset);
-			LOWERList_temp = subRSIList(KLineView.KLINENUMBERC1, LOWERList,offset);
+			MIDList_temp = subValueList(KLineView.KLINENUMBERC1, MIDList, offset);
+			UPPERList_temp = subValueList(KLineView.KLINENUMBERC1, UPPERList,offset);
+			LOWERList_temp = subValueList(KLineView.KLINENUMBERC1, LOWERList,offset);
 			offsetRate = 0.5f;
 		} else if (type == 2) {
-			MIDList_temp = subRSIList(KLineView.KLINENUMBERC2, MIDList, offset);
-			UPPERList_temp = subRSIList(KLineView.KLINENUMBERC2, UPPERList,offset);
-			LOWERList_temp = subRSIList(KLineView.KLINENUMBERC2, LOWERList,offset);
+			MIDList_temp = subValueList(KLineView.KLINENUMBERC2, MIDList, offset);
+			UPPERList_temp = subValueList(KLineView.KLINENUMBERC2, UPPERList,offset);
+			LOWERList_temp = subValueList(KLineView.KLINENUMBERC2, LOWERList,offset);
 			offsetRate = 1.0f;
 		} else if (type == 3) {
-			MIDList_temp = subRSIList(KLineView.KLINENUMBERC3, MIDList, offset);
-			UPPERList_temp = subRSIList(KLineView.KLINENUMBERC3, UPPERList,offset);
-			LOWERList_temp = subRSIList(KLineView.KLINENUMBERC3, LOWERList,offset);
+			MIDList_temp = subValueList(KLineView.KLINENUMBERC3, MIDList, offset);
+			UPPERList_temp = subValueList(KLineView.KLINENUMBERC3, UPPERList,offset);
+			LOWERList_temp = subValueList(KLineView.KLINENUMBERC3, LOWERList,offset);
 			offsetRate = 1.5f;
 		} else if (type == 4) {
-			MIDList_temp = subRSIList(KLineView.KLINENUMBERC4, MIDList, offset);
-			UPPERList_temp = subRSIList(KLineView.KLINENUMBERC4, UPPERList,offset);
-			LOWERList_temp = subRSIList(KLineView.KLINENUMBERC4, LOWERList,offset);
+			MIDList_temp = subValueList(KLineView.KLINENUMBERC4, MIDList, offset);
+			UPPERList_temp = subValueList(KLineView.KLINENUMBERC4, UPPERList,offset);
+			LOWERList_temp = subValueList(KLineView.KLINENUMBERC4, LOWERList,offset);
 			offsetRate = 2.0f;
 		}
 

@@ -117,7 +117,7 @@ public class CCIIndicator extends Indicator {
 	 * @param t         在K 组中的位置
 	 * @return 截取后的CCI列表
 	 */
-	private Vector<IntFloat> subRSIList(int KLINENUMBER, Vector<IntFloat> CCIList, int t) {
+	private Vector<IntFloat> subValueList(int KLINENUMBER, Vector<IntFloat> CCIList, int t) {
 
 		Vector<IntFloat> NJList = new Vector<IntFloat>();
 		for (int k = 0; k < CCIList.size(); k++) {
@@ -170,16 +170,16 @@ public class CCIIndicator extends Indicator {
 		float xL = 1.5f;
 
 		if (KLineID == 1) {
-			subCCIListNList = subRSIList(KLineView.KLINENUMBERC1, CCIList, t);
+			subCCIListNList = subValueList(KLineView.KLINENUMBERC1, CCIList, t);
 			xL = 0.5f;
 		} else if (KLineID == 2) {
-			subCCIListNList = subRSIList(KLineView.KLINENUMBERC2, CCIList, t);
+			subCCIListNList = subValueList(KLineView.KLINENUMBERC2, CCIList, t);
 			xL = 1f;
 		} else if (KLineID == 3) {
-			subCCIListNList = subRSIList(KLineView.KLINENUMBERC3, CCIList, t);
+			subCCIListNList = subValueList(KLineView.KLINENUMBERC3, CCIList, t);
 			xL = 1.5f;
 		} else if (KLineID == 4) {
-			subCCIListNList = subRSIList(KLineView.KLINENUMBERC4, CCIList, t);
+			subCCIListNList = subValueList(KLineView.KLINENUMBERC4, CCIList, t);
 			xL = 2f;
 		}
 

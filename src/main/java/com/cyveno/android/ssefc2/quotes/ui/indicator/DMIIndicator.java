@@ -320,7 +320,7 @@ public class DMIIndicator extends Indicator {
 	 * Example: size 100, itemNum 60, lastSubIndex 10 keeps indices 30..89. A list no longer than
 	 * itemNum is copied whole.
 	 */
-	private Vector<IntFloat> subRSIList(int itemNum, Vector<IntFloat> list,
+	private Vector<IntFloat> subValueList(int itemNum, Vector<IntFloat> list,
 			int lastSubIndex) {
 		Vector<IntFloat> subItem = new Vector<IntFloat>();
 		for (int i = 0; i < list.size(); i++) {
@@ -389,43 +389,43 @@ public class DMIIndicator extends Indicator {
 		// 截取当前显示区间的DMI数据
 		float num_cz = 1.5f;
 		if (1 == dataType) {
-			singleKLineChartList_ADX = subRSIList(KLineView.KLINENUMBERC1,
+			singleKLineChartList_ADX = subValueList(KLineView.KLINENUMBERC1,
 					ADXList, lastSubIndex);
-			singleKLineChartList_ADXR = subRSIList(KLineView.KLINENUMBERC1,
+			singleKLineChartList_ADXR = subValueList(KLineView.KLINENUMBERC1,
 					ADXRList, lastSubIndex);
-			singleKLineChartList_DI1 = subRSIList(KLineView.KLINENUMBERC1,
+			singleKLineChartList_DI1 = subValueList(KLineView.KLINENUMBERC1,
 					DI1List, lastSubIndex);
-			singleKLineChartList_DI2 = subRSIList(KLineView.KLINENUMBERC1,
+			singleKLineChartList_DI2 = subValueList(KLineView.KLINENUMBERC1,
 					DI2List, lastSubIndex);
 			num_cz = 0.5f;
 		} else if (2 == dataType) {
-			singleKLineChartList_ADX = subRSIList(KLineView.KLINENUMBERC2,
+			singleKLineChartList_ADX = subValueList(KLineView.KLINENUMBERC2,
 					ADXList, lastSubIndex);
-			singleKLineChartList_ADXR = subRSIList(KLineView.KLINENUMBERC2,
+			singleKLineChartList_ADXR = subValueList(KLineView.KLINENUMBERC2,
 					ADXRList, lastSubIndex);
-			singleKLineChartList_DI1 = subRSIList(KLineView.KLINENUMBERC2,
+			singleKLineChartList_DI1 = subValueList(KLineView.KLINENUMBERC2,
 					DI1List, lastSubIndex);
-			singleKLineChartList_DI2 = subRSIList(KLineView.KLINENUMBERC2,
+			singleKLineChartList_DI2 = subValueList(KLineView.KLINENUMBERC2,
 					DI2List, lastSubIndex);
 			num_cz = 1.0f;
 		} else if (3 == dataType) {
-			singleKLineChartList_ADX = subRSIList(KLineView.KLINENUMBERC3,
+			singleKLineChartList_ADX = subValueList(KLineView.KLINENUMBERC3,
 					ADXList, lastSubIndex);
-			singleKLineChartList_ADXR = subRSIList(KLineView.KLINENUMBERC3,
+			singleKLineChartList_ADXR = subValueList(KLineView.KLINENUMBERC3,
 					ADXRList, lastSubIndex);
-			singleKLineChartList_DI1 = subRSIList(KLineView.KLINENUMBERC3,
+			singleKLineChartList_DI1 = subValueList(KLineView.KLINENUMBERC3,
 					DI1List, lastSubIndex);
-			singleKLineChartList_DI2 = subRSIList(KLineView.KLINENUMBERC3,
+			singleKLineChartList_DI2 = subValueList(KLineView.KLINENUMBERC3,
 					DI2List, lastSubIndex);
 			num_cz = 1.5f;
 		} else if (4 == dataType) {
-			singleKLineChartList_ADX = subRSIList(KLineView.KLINENUMBERC4,
+			singleKLineChartList_ADX = subValueList(KLineView.KLINENUMBERC4,
 					ADXList, lastSubIndex);
-			singleKLineChartList_ADXR = subRSIList(KLineView.KLINENUMBERC4,
+			singleKLineChartList_ADXR = subValueList(KLineView.KLINENUMBERC4,
 					ADXRList, lastSubIndex);
-			singleKLineChartList_DI1 = subRSIList(KLineView.KLINENUMBERC4,
+			singleKLineChartList_DI1 = subValueList(KLineView.KLINENUMBERC4,
 					DI1List, lastSubIndex);
-			singleKLineChartList_DI2 = subRSIList(KLineView.KLINENUMBERC4,
+			singleKLineChartList_DI2 = subValueList(KLineView.KLINENUMBERC4,
 					DI2List, lastSubIndex);
 			num_cz = 2.0f;
 		}

@@ -167,7 +167,7 @@ public class EXPMAIndicator extends Indicator {
 	 * and 5 from the back, keeping entries 35 to 94. Lists no longer than maxCount are returned
 	 * whole.
 	 */
-	private Vector<IntFloat> subRSIList(int maxCount,
+	private Vector<IntFloat> subValueList(int maxCount,
                                         Vector<IntFloat> oldRSIList, int tempCurrentIndex) {
             Vector<IntFloat> tempRSIList = new Vector<IntFloat>();
             for (int i = 0; i < oldRSIList.size(); i++) {
@@ -238,43 +238,43 @@ public class EXPMAIndicator extends Indicator {
 		// distance outside 1 to 4 leaves the windowed lists empty.
 		float KLineWidth = 0;
 		if (distance == 1) {
-			tempPriceM5ValueList = subRSIList(KLineView.KLINENUMBERC1, PriceM5ValueList,
+			tempPriceM5ValueList = subValueList(KLineView.KLINENUMBERC1, PriceM5ValueList,
 					currentIndex);
-			tempPriceM10ValueList = subRSIList(KLineView.KLINENUMBERC1, PriceM10ValueList,
+			tempPriceM10ValueList = subValueList(KLineView.KLINENUMBERC1, PriceM10ValueList,
 					currentIndex);
-			tempPriceM20ValueList = subRSIList(KLineView.KLINENUMBERC1, PriceM20ValueList,
+			tempPriceM20ValueList = subValueList(KLineView.KLINENUMBERC1, PriceM20ValueList,
 					currentIndex);
-                        tempPriceM60ValueList = subRSIList(KLineView.KLINENUMBERC1, PriceM60ValueList,
+                        tempPriceM60ValueList = subValueList(KLineView.KLINENUMBERC1, PriceM60ValueList,
 					currentIndex);
 			KLineWidth = 0.5f;
 		} else if (distance == 2) {
-			tempPriceM5ValueList = subRSIList(KLineView.KLINENUMBERC2, PriceM5ValueList,
+			tempPriceM5ValueList = subValueList(KLineView.KLINENUMBERC2, PriceM5ValueList,
 					currentIndex);
-			tempPriceM10ValueList = subRSIList(KLineView.KLINENUMBERC2, PriceM10ValueList,
+			tempPriceM10ValueList = subValueList(KLineView.KLINENUMBERC2, PriceM10ValueList,
 					currentIndex);
-			tempPriceM20ValueList = subRSIList(KLineView.KLINENUMBERC2, PriceM20ValueList,
+			tempPriceM20ValueList = subValueList(KLineView.KLINENUMBERC2, PriceM20ValueList,
 					currentIndex);
-                        tempPriceM60ValueList = subRSIList(KLineView.KLINENUMBERC2, PriceM60ValueList,
+                        tempPriceM60ValueList = subValueList(KLineView.KLINENUMBERC2, PriceM60ValueList,
 					currentIndex);
 			KLineWidth = 1f;
 		} else if (distance == 3) {
-			tempPriceM5ValueList = subRSIList(KLineView.KLINENUMBERC3, PriceM5ValueList,
+			tempPriceM5ValueList = subValueList(KLineView.KLINENUMBERC3, PriceM5ValueList,
 					currentIndex);
-			tempPriceM10ValueList = subRSIList(KLineView.KLINENUMBERC3, PriceM10ValueList,
+			tempPriceM10ValueList = subValueList(KLineView.KLINENUMBERC3, PriceM10ValueList,
 					currentIndex);
-			tempPriceM20ValueList = subRSIList(KLineView.KLINENUMBERC3, PriceM20ValueList,
+			tempPriceM20ValueList = subValueList(KLineView.KLINENUMBERC3, PriceM20ValueList,
 					currentIndex);
-                        tempPriceM60ValueList = subRSIList(KLineView.KLINENUMBERC3, PriceM60ValueList,
+                        tempPriceM60ValueList = subValueList(KLineView.KLINENUMBERC3, PriceM60ValueList,
 					currentIndex);
 			KLineWidth = 1.5f;
 		} else if (distance == 4) {
-			tempPriceM5ValueList = subRSIList(KLineView.KLINENUMBERC4, PriceM5ValueList,
+			tempPriceM5ValueList = subValueList(KLineView.KLINENUMBERC4, PriceM5ValueList,
 					currentIndex);
-			tempPriceM10ValueList = subRSIList(KLineView.KLINENUMBERC4, PriceM10ValueList,
+			tempPriceM10ValueList = subValueList(KLineView.KLINENUMBERC4, PriceM10ValueList,
 					currentIndex);
-			tempPriceM20ValueList = subRSIList(KLineView.KLINENUMBERC4, PriceM20ValueList,
+			tempPriceM20ValueList = subValueList(KLineView.KLINENUMBERC4, PriceM20ValueList,
 					currentIndex);
-                        tempPriceM60ValueList = subRSIList(KLineView.KLINENUMBERC4, PriceM60ValueList,
+                        tempPriceM60ValueList = subValueList(KLineView.KLINENUMBERC4, PriceM60ValueList,
 					currentIndex);
 			KLineWidth = 2f;
 		}else{

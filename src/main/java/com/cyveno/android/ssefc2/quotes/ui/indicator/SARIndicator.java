@@ -311,23 +311,23 @@ public class SARIndicator extends Indicator {
 	 * example, 100 entries, viewNumber 60 and offset 5 give entries 35..94. If the list has no
 	 * more than viewNumber entries, it is copied untrimmed.
 	 */
-	private Vector<IntFloat> subRSIList(int viewNumber,Vector<IntFloat> RSIList,int offset){
-		Vector<IntFloat> subRSIList = new Vector<IntFloat>();
+	private Vector<IntFloat> subValueList(int viewNumber,Vector<IntFloat> RSIList,int offset){
+		Vector<IntFloat> subValueList = new Vector<IntFloat>();
 	
 		for(int i=0;i<RSIList.size();i++){
-			subRSIList.addElement(RSIList.get(i));
+			subValueList.addElement(RSIList.get(i));
 		}
 		
-		if(subRSIList.size() - viewNumber > 0){
-			int subNumber = subRSIList.size() - viewNumber;
+		if(subValueList.size() - viewNumber > 0){
+			int subNumber = subValueList.size() - viewNumber;
 			for(int i=0;i<subNumber-offset;i++){
-				subRSIList.removeElementAt(0);
+				subValueList.removeElementAt(0);
 			}
 			for(int i=offset;i>0;i--){
-				subRSIList.removeElementAt(subRSIList.size()-1);
+				subValueList.removeElementAt(subValueList.size()-1);
 			}
 		}
-		return subRSIList;
+		return subValueList;
 	}
 	
 	@Override
@@ -369,16 +369,16 @@ public class SARIndicator extends Indicator {
 		float width = 1.5f;
 		
 		if(dataPeriodType == 1){
-			sarList = subRSIList(KLineView.KLINENUMBERC1, SARList, index);
+			sarList = subValueList(KLineView.KLINENUMBERC1, SARList, index);
 			width = 0.5f;
 		}else if(dataPeriodType == 2){
-			sarList = subRSIList(KLineView.KLINENUMBERC2, SARList, index);
+			sarList = subValueList(KLineView.KLINENUMBERC2, SARList, index);
 			width = 1;
 		}else if(dataPeriodType == 3){
-			sarList = subRSIList(KLineView.KLINENUMBERC3, SARList, index);
+			sarList = subValueList(KLineView.KLINENUMBERC3, SARList, index);
 			width = 1.5f;
 		}else if(dataPeriodType == 4){
-			sarList = subRSIList(KLineView.KLINENUMBERC4, SARList, index);
+			sarList = subValueList(KLineView.KLINENUMBERC4, SARList, index);
 			width = 2;
 		}
 

@@ -160,7 +160,7 @@ public class WRIndicator extends Indicator {
 	 * from the back. Example: L=100, dataSize=60, KLineIndex=5 keeps indices 35 to 94. When L is
 	 * not larger than dataSize, the copy is returned whole.
 	 */
-	private Vector<IntFloat> subRSIList(int dataSize, Vector<IntFloat> BDataIntFloatList,
+	private Vector<IntFloat> subValueList(int dataSize, Vector<IntFloat> BDataIntFloatList,
 			int KLineIndex) {
 
 		Vector<IntFloat> subValue = new Vector<IntFloat>();
@@ -234,20 +234,20 @@ public class WRIndicator extends Indicator {
 		// empty.
 		if (index == 1) {
 			// 窗口大小，绘制k线的正中心位置
-			WRMaxList1 = subRSIList(KLineView.KLINENUMBERC1,
+			WRMaxList1 = subValueList(KLineView.KLINENUMBERC1,
 					WR1List,
 					position);
-			WRMaxList2 = subRSIList(KLineView.KLINENUMBERC1,
+			WRMaxList2 = subValueList(KLineView.KLINENUMBERC1,
 					WR2List,
 					position);
 			calibrationLineNumber = 0.5F;
 		}
 
 		else if (index == 2) {
-			WRMaxList1 = subRSIList(KLineView.KLINENUMBERC2,
+			WRMaxList1 = subValueList(KLineView.KLINENUMBERC2,
 					WR1List,
 					position);
-			WRMaxList2 = subRSIList(KLineView.KLINENUMBERC2,
+			WRMaxList2 = subValueList(KLineView.KLINENUMBERC2,
 					WR2List,
 					position);
 			calibrationLineNumber = 1.0F;
@@ -255,10 +255,10 @@ public class WRIndicator extends Indicator {
 
 		else if (index == 3) {
 
-			WRMaxList1 = subRSIList(KLineView.KLINENUMBERC3,
+			WRMaxList1 = subValueList(KLineView.KLINENUMBERC3,
 					WR1List,
 					position);
-			WRMaxList2 = subRSIList(KLineView.KLINENUMBERC3,
+			WRMaxList2 = subValueList(KLineView.KLINENUMBERC3,
 					WR2List,
 					position);
 
@@ -267,10 +267,10 @@ public class WRIndicator extends Indicator {
 
 		else if (index == 4) {
 
-			WRMaxList1 = subRSIList(KLineView.KLINENUMBERC4,
+			WRMaxList1 = subValueList(KLineView.KLINENUMBERC4,
 					WR1List,
 					position);
-			WRMaxList2 = subRSIList(KLineView.KLINENUMBERC4,
+			WRMaxList2 = subValueList(KLineView.KLINENUMBERC4,
 					WR2List,
 					position);
 			calibrationLineNumber = 2.0F;
@@ -282,8 +282,8 @@ public class WRIndicator extends Indicator {
 		 // more element so the leading NONE entry does not affect the scale.
 		 if(WRMaxList1.size() == WR1List.size()
 					&& WR1List.size() != 0){
-			 Vector<IntFloat> scaleList1 = subRSIList(WR1List.size() - 1, WRMaxList1, 0);
-			 Vector<IntFloat> scaleList2 = subRSIList(WR2List.size() - 1, WRMaxList2, 0);
+			 Vector<IntFloat> scaleList1 = subValueList(WR1List.size() - 1, WRMaxList1, 0);
+			 Vector<IntFloat> scaleList2 = subValueList(WR2List.size() - 1, WRMaxList2, 0);
 			 mostHighValue = getMostHighValueInWR(scaleList1,scaleList2);
 			 mostLowValue = getMostLowValueInWR(scaleList1,scaleList2);
 		 }		 	
