@@ -109,33 +109,21 @@ public class IntvolIndicator extends Indicator {
 
 		Vector<IntFloat> subM5=new Vector<IntFloat>();
 		Vector<IntFloat> subM10=new Vector<IntFloat>();
-		// Half the candle width in pixels; the branches below set it again to the same pixel
-		// value.
+		// Half the candle width in pixels.
 		float nineMid=DPUtil.Dp2Px(FQApp.instance, type) / 2f;	// 颜色柱线中点偏差
 
 		if (type==1){
 			subM5  	= subIntvolList(KLineView.KLINENUMBERC1, IntvolM5ValueList , offset);
 			subM10 	= subIntvolList(KLineView.KLINENUMBERC1, IntvolM10ValueList, offset);
-
-			// 柱线居中微调
-			nineMid = DPUtil.Dp2Px(FQApp.instance, 1) / 2f;
 		}else if (type==2){
 			subM5  = subIntvolList(KLineView.KLINENUMBERC2, IntvolM5ValueList , offset);
 			subM10 = subIntvolList(KLineView.KLINENUMBERC2, IntvolM10ValueList, offset);
-
-			// 柱线居中微调
-			nineMid = DPUtil.Dp2Px(FQApp.instance, 2) / 2f;
 		} else if (type==3){
 			subM5  = subIntvolList(KLineView.KLINENUMBERC3, IntvolM5ValueList , offset);
 			subM10 = subIntvolList(KLineView.KLINENUMBERC3, IntvolM10ValueList, offset);
-
-			// 柱线居中微调
-			nineMid = DPUtil.Dp2Px(FQApp.instance, 3) / 2f;
 		} else if (type==4){
 			subM5  = subIntvolList(KLineView.KLINENUMBERC4, IntvolM5ValueList, offset);
 			subM10 = subIntvolList(KLineView.KLINENUMBERC4, IntvolM10ValueList, offset);
-
-			nineMid = DPUtil.Dp2Px(FQApp.instance, 4) / 2f;
 		}
 
 		int w = DPUtil.Dp2Px(FQApp.instance, type);	// 原蜡烛宽度

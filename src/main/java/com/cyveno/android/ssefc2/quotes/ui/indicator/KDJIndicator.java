@@ -368,29 +368,24 @@ public class KDJIndicator extends com.cyveno.android.ssefc2.quotes.ui.indicator.
 		Vector<IntFloat> kListDraw = new Vector<IntFloat>();
 		Vector<IntFloat> dListDraw = new Vector<IntFloat>();
 		Vector<IntFloat> jListDraw = new Vector<IntFloat>();
-		// offsetPx is half the candle width so that points sit at candle centres. Each type branch
-		// sets it explicitly to match.
+		// offsetPx is half the candle width so that points sit at candle centres.
 		float offsetPx = DPUtil.Dp2Px(FQApp.instance, type) / 2f;
 		if (type == 1) {
 			kListDraw = subKDJList(KLineView.KLINENUMBERC1, KList, offset);
 			dListDraw = subKDJList(KLineView.KLINENUMBERC1, DList, offset);
 			jListDraw = subKDJList(KLineView.KLINENUMBERC1, JList, offset);
-			offsetPx = DPUtil.Dp2Px(FQApp.instance, 1) / 2f;
 		} else if (type == 2) {
 			kListDraw = subKDJList(KLineView.KLINENUMBERC2, KList, offset);
 			dListDraw = subKDJList(KLineView.KLINENUMBERC2, DList, offset);
 			jListDraw = subKDJList(KLineView.KLINENUMBERC2, JList, offset);
-			offsetPx = DPUtil.Dp2Px(FQApp.instance, 2) / 2f;
 		} else if (type == 3) {
 			kListDraw = subKDJList(KLineView.KLINENUMBERC3, KList, offset);
 			dListDraw = subKDJList(KLineView.KLINENUMBERC3, DList, offset);
 			jListDraw = subKDJList(KLineView.KLINENUMBERC3, JList, offset);
-			offsetPx = DPUtil.Dp2Px(FQApp.instance, 3) / 2f;
 		} else if (type == 4) {
 			kListDraw = subKDJList(KLineView.KLINENUMBERC4, KList, offset);
 			dListDraw = subKDJList(KLineView.KLINENUMBERC4, DList, offset);
 			jListDraw = subKDJList(KLineView.KLINENUMBERC4, JList, offset);
-			offsetPx = DPUtil.Dp2Px(FQApp.instance, 4) / 2f;
 		}
 
 		int k_width = DPUtil.Dp2Px(FQApp.instance, type);

@@ -213,8 +213,7 @@ public class KLineIndicator extends Indicator
 		Vector<IntFloat> subPriceM30ValueList = new Vector<IntFloat>();
 		Vector<IntFloat> subPriceM60ValueList = new Vector<IntFloat>();
 
-		// Half the candle width in pixels, which centres the wicks; each style branch below
-		// sets it again to the same pixel value.
+		// Half the candle width in pixels, which centres the wicks.
 		float drawOffset = DPUtil.Dp2Px(FQApp.instance, kLineStyle) / 2f;
 		
 		// kLineStyle is also used as the candle width in dp, so styles 1..4 draw 1..4 dp candles
@@ -232,7 +231,6 @@ public class KLineIndicator extends Indicator
 					PriceM20ValueList, positionAdjust);
 			subPriceM60ValueList = subPriceList(KLineView.KLINENUMBERC1,
 					PriceM60ValueList, positionAdjust);
-			drawOffset = DPUtil.Dp2Px(FQApp.instance, 1) / 2f;
 		}
 		else if (kLineStyle == 2)
 		{
@@ -246,7 +244,6 @@ public class KLineIndicator extends Indicator
 					PriceM20ValueList, positionAdjust);
 			subPriceM60ValueList = subPriceList(KLineView.KLINENUMBERC2,
 					PriceM60ValueList, positionAdjust);
-			drawOffset = DPUtil.Dp2Px(FQApp.instance, 2) / 2f;
 		}
 		else if (kLineStyle == 3)
 		{
@@ -260,7 +257,6 @@ public class KLineIndicator extends Indicator
 					PriceM20ValueList, positionAdjust);
 			subPriceM60ValueList = subPriceList(KLineView.KLINENUMBERC3,
 					PriceM60ValueList, positionAdjust);
-			drawOffset = DPUtil.Dp2Px(FQApp.instance, 3) / 2f;
 		}
 		else if (kLineStyle == 4)
 		{
@@ -274,7 +270,6 @@ public class KLineIndicator extends Indicator
 					PriceM20ValueList, positionAdjust);
 			subPriceM60ValueList = subPriceList(KLineView.KLINENUMBERC4,
 					PriceM60ValueList, positionAdjust);
-			drawOffset = DPUtil.Dp2Px(FQApp.instance, 4) / 2f;
 		}
 		// KLine宽度
 		int candleWidth = DPUtil.Dp2Px(FQApp.instance, kLineStyle);

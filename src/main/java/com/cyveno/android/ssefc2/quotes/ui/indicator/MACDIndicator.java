@@ -331,31 +331,25 @@ public class MACDIndicator extends Indicator
     		diffList = subEMAList(KLineView.KLINENUMBERC1,DIFFList,interval);
         	deaList  = subEMAList(KLineView.KLINENUMBERC1,DEAList,interval);
         	macdList = subEMAList(KLineView.KLINENUMBERC1,MACDList,interval);
-        	offset = DPUtil.Dp2Px(FQApp.instance, 1) / 2f;
     	}
     	else if (type == 2)
     	{
     		diffList = subEMAList(KLineView.KLINENUMBERC2,DIFFList,interval);
         	deaList  = subEMAList(KLineView.KLINENUMBERC2,DEAList,interval);
         	macdList = subEMAList(KLineView.KLINENUMBERC2,MACDList,interval);
-        	offset = DPUtil.Dp2Px(FQApp.instance, 2) / 2f;
     	}
     	else if (type == 3)
     	{
     		diffList = subEMAList(KLineView.KLINENUMBERC3,DIFFList,interval);
         	deaList  = subEMAList(KLineView.KLINENUMBERC3,DEAList,interval);
         	macdList = subEMAList(KLineView.KLINENUMBERC3,MACDList,interval);
-        	offset = DPUtil.Dp2Px(FQApp.instance, 3) / 2f;
     	}
     	else if (type == 4)
     	{
     		diffList = subEMAList(KLineView.KLINENUMBERC4,DIFFList,interval);
         	deaList  = subEMAList(KLineView.KLINENUMBERC4,DEAList,interval);
         	macdList = subEMAList(KLineView.KLINENUMBERC4,MACDList,interval);
-        	// Each type draws at a different candle width, so the x offset that centres a point on
-        	// its candle is half that width in pixels. Any other type keeps the same Dp2Px-based
-        	// offset and leaves all three lists empty, so nothing is plotted.
-        	offset = DPUtil.Dp2Px(FQApp.instance, 4) / 2f;
+        	// Any other type leaves all three lists empty, so nothing is plotted.
     	}
 
     

@@ -189,8 +189,7 @@ public class RSIIndicator extends Indicator {
 		Vector<IntFloat> subRSI2List = new Vector<IntFloat>();
 		//子相对强弱指数线列表3
 		Vector<IntFloat> subRSI3List = new Vector<IntFloat>();
-		// This default is used only when the zoom level is outside 1..4. Otherwise a branch below
-		// overrides it.
+		// Half the candle width in pixels, which centres the points.
 		float startX = DPUtil.Dp2Px(FQApp.instance, visibleKLineNumbers) / 2f;
 		if (visibleKLineNumbers == 1) {
 			subRSI1List = subRSIList(KLineView.KLINENUMBERC1,
@@ -199,7 +198,6 @@ public class RSIIndicator extends Indicator {
 					RSI2List, offSet);
 			subRSI3List = subRSIList(KLineView.KLINENUMBERC1,
 					RSI3List, offSet);
-			startX = DPUtil.Dp2Px(FQApp.instance, 1) / 2f;
 		} else if (visibleKLineNumbers == 2) {
 			subRSI1List = subRSIList(KLineView.KLINENUMBERC2,
 					RSI1List, offSet);
@@ -207,7 +205,6 @@ public class RSIIndicator extends Indicator {
 					RSI2List, offSet);
 			subRSI3List = subRSIList(KLineView.KLINENUMBERC2,
 					RSI3List, offSet);
-			startX = DPUtil.Dp2Px(FQApp.instance, 2) / 2f;
 		} else if (visibleKLineNumbers == 3) {
 			subRSI1List = subRSIList(KLineView.KLINENUMBERC3,
 					RSI1List, offSet);
@@ -215,7 +212,6 @@ public class RSIIndicator extends Indicator {
 					RSI2List, offSet);
 			subRSI3List = subRSIList(KLineView.KLINENUMBERC3,
 					RSI3List, offSet);
-			startX = DPUtil.Dp2Px(FQApp.instance, 3) / 2f;
 		} else if (visibleKLineNumbers == 4) {
 			subRSI1List = subRSIList(KLineView.KLINENUMBERC4,
 					RSI1List, offSet);
@@ -223,7 +219,6 @@ public class RSIIndicator extends Indicator {
 					RSI2List, offSet);
 			subRSI3List = subRSIList(KLineView.KLINENUMBERC4,
 					RSI3List, offSet);
-			startX = DPUtil.Dp2Px(FQApp.instance, 4) / 2f;
 		}
 		
 		float myMostHighValueInRSI = 0;

@@ -111,25 +111,20 @@ public class VolumeIndicator extends Indicator {
 
 		Vector<IntFloat> newVolumeM5List = new Vector<IntFloat>();
 		Vector<IntFloat> newVolumeM10List = new Vector<IntFloat>();
-		// Half the bar width in pixels; each thickness branch below sets it again to the same
-		// pixel value.
+		// Half the bar width in pixels.
 		float offsetPX = DPUtil.Dp2Px(FQApp.instance,candlestickThickness) / 2f;
 		if (candlestickThickness == 1) {
 			newVolumeM5List = subVolumeList(KLineView.KLINENUMBERC1, VolumeM5ValueList, shiftTime);
 			newVolumeM10List = subVolumeList(KLineView.KLINENUMBERC1, VolumeM10ValueList, shiftTime);
-			offsetPX = DPUtil.Dp2Px(FQApp.instance,1) / 2f;
 		} else if (candlestickThickness == 2) {
 			newVolumeM5List = subVolumeList(KLineView.KLINENUMBERC2, VolumeM5ValueList, shiftTime);
 			newVolumeM10List = subVolumeList(KLineView.KLINENUMBERC2, VolumeM10ValueList, shiftTime);
-			offsetPX = DPUtil.Dp2Px(FQApp.instance,2) / 2f;
 		} else if (candlestickThickness == 3) {
 			newVolumeM5List = subVolumeList(KLineView.KLINENUMBERC3, VolumeM5ValueList, shiftTime);
 			newVolumeM10List = subVolumeList(KLineView.KLINENUMBERC3, VolumeM10ValueList, shiftTime);
-			offsetPX = DPUtil.Dp2Px(FQApp.instance,3) / 2f;
 		} else if (candlestickThickness == 4) {
 			newVolumeM5List = subVolumeList(KLineView.KLINENUMBERC4, VolumeM5ValueList, shiftTime);
 			newVolumeM10List = subVolumeList(KLineView.KLINENUMBERC4, VolumeM10ValueList, shiftTime);
-			offsetPX = DPUtil.Dp2Px(FQApp.instance,4) / 2f;
 		}
 		// Bar width in pixels; bars are placed every ratio + blankSpace pixels.
 		int ratio = DPUtil.Dp2Px(FQApp.instance,candlestickThickness);
