@@ -94,8 +94,9 @@ public class HttpWorker {
 							copy.write(copyBuf, 0, r);
 						}
 						in.close();
-	                	writeFileData(new ByteArrayInputStream(copy.toByteArray()));
-						in = new ByteArrayInputStream(copy.toByteArray());
+						byte[] data = copy.toByteArray();
+	                	writeFileData(new ByteArrayInputStream(data));
+						in = new ByteArrayInputStream(data);
 	                }
 				}
 

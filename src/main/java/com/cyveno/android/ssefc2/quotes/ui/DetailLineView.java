@@ -963,21 +963,19 @@ public class DetailLineView extends View implements GestureDetector.OnGestureLis
 
             // 计算该交易日总分钟数
             totalMin = 0;
-            if (totalMin == 0) {
-                for (int i = 0; i < tradePeriodNum; i++) {
-                    int beginHM = beginDate[i].getHours() * 60
-                            + beginDate[i].getMinutes();
+            for (int i = 0; i < tradePeriodNum; i++) {
+                int beginHM = beginDate[i].getHours() * 60
+                        + beginDate[i].getMinutes();
 
-                    int endHM = endDate[i].getHours() * 60
-                            + endDate[i].getMinutes();
+                int endHM = endDate[i].getHours() * 60
+                        + endDate[i].getMinutes();
 
-                    if (beginHM < endHM) {
-                        totalMin += (endHM - beginHM);
-                    } else {
-                        totalMin += (1440 - beginHM) + endHM;
-                    }
-
+                if (beginHM < endHM) {
+                    totalMin += (endHM - beginHM);
+                } else {
+                    totalMin += (1440 - beginHM) + endHM;
                 }
+
             }
 
             // 0.7777777777777778 is 7/9, the chart's share of the width; e.g. width 900 and 240

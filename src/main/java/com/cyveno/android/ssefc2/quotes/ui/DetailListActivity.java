@@ -92,7 +92,7 @@ public class DetailListActivity extends Activity implements
 
 	@Override
 	protected void onCreate(Bundle myContextActivity) {
-		super.onCreate(myContextActivity);
+		onCreateParent(myContextActivity);
 		saveContext(this);
 		initData();
 		createDetailListView(this);
@@ -100,11 +100,11 @@ public class DetailListActivity extends Activity implements
 	}
 	
 	/**
-	 * With a null bundle the framework onCreate is not called. The embedded path through init
-	 * always passes null.
+	 * The framework onCreate runs for a bundle or when the activity is attached to the
+	 * application; the embedded path through init passes null and is never attached.
 	 */
 	protected void onCreateParent(Bundle myContextActivity) {
-		if (myContextActivity != null) {
+		if (myContextActivity != null || getApplication() != null) {
 			super.onCreate(myContextActivity);
 		}
 	}

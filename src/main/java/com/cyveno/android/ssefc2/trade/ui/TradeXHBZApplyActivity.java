@@ -497,8 +497,8 @@ public class TradeXHBZApplyActivity extends Activity implements
 					// Goods value is quantity * price / 100, for example 10 * 350000 / 100 =
 					// 35000.0. The amount is value * rate / 100000, so a rate of "50" gives 35000
 					// * 50 / 100000 = 17.5. The amount is parsed back from the value text, so the
-					// value text must stay plain Double text. parseInt throws if the input is not
-					// an integer or is too large.
+					// value text must stay plain Double text. Input that is not an int gives a
+					// value of 0.
 					try {
 						goodsValueText.setText(Integer.parseInt(numberEdit.getText().toString())
 								*unwindingPrice/100+"");

@@ -104,8 +104,7 @@ public class TradeXianHuoAdapter extends BaseAdapter {
       leftQttTextView.setText(mItems.get(position).getLeftQtt());
       String goods_settle_price=mItems.get(position).getGoodsSettlePrice();
       goods_settle_price=(goods_settle_price.equals("")?"0":goods_settle_price);
-      // Parsed as a long, like the unwinding
-      // amount below.
+      // Parsed as a long, like the unwinding amount below.
       double goods_amt=Long.parseLong(goods_settle_price)/100.0;
       
       goodsAmtTextView.setText(goods_amt+"");
