@@ -16,6 +16,8 @@ import com.cyveno.android.ssefc2.trade.agent.SocketWorker;
 import com.cyveno.android.ssefc2.trade.ui.LoginNoticeActivity;
 import com.cyveno.android.ssefc2.trade.ui.TradeActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -178,6 +180,20 @@ public final class AppTestSupport {
 			a.funds.in = a.funds.out = a.funds.fee = a.funds.deposit = a.funds.frzOrder = a.funds.closeProfit = a.funds.floatProfit = 0;
 		}
 		return a;
+	}
+
+	/** Ends a screen as Android does once it has gone; whether the trade agent still holds it then. */
+	public static boolean listensOnceDestroyed(Activity screen) {
+		InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
+		return listens(screen);
+	}
+
+	/** Whether one of the trade agent's listener lists holds the object. */
+	public static boolean listens(Object o) {
+		for (Field f : HttpWorker.class.getDeclaredFields())
+			if (f.getType() == Vector.class && ((Vector<?>) ReflectionHelpers.getField(HttpWorker.getHttpWorkerInstance(), f.getName())).contains(o))
+				return true;
+		return false;
 	}
 
 	/** Runs the main looper until the condition holds; fails after 20 s. */

@@ -1437,14 +1437,94 @@ public class FutureTradeService {
 		tradeAgent.notifyContractChange(type, contractNo);
 	}
 
+	public static void removeFutureFundInCancelListener(
+			IFutureFundInCancelListener listener) {
+		tradeAgent.removeFutureFundInCancelListener(listener);
+	}
+
+	public static void removeFutureFundInoutCancelListener(
+			IFutureFundInoutCancelListener listener) {
+		tradeAgent.removeFutureFundInoutCancelListener(listener);
+	}
+
+	public static void removeFutureTradeApplyInFundListeners(
+			ITradeInFundApplyListener listener) {
+		tradeAgent.removeFutureTradeApplyInFundListeners(listener);
+	}
+
+	public static void removeFutureTradeApplyOutFundListeners(
+			ITradeOutFundApplyListener listener) {
+		tradeAgent.removeFutureTradeApplyOutFundListeners(listener);
+	}
+
+	public static void removeFutureTradeBulletinListener(
+			IFutureTradeBulletinListener listener) {
+		tradeAgent.removeFutureTradeBulletinListener(listener);
+	}
+
+	public static void removeFutureTradeQueryInFundListeners(
+			ITradeInFundQueryListener listener) {
+		tradeAgent.removeFutureTradeQueryInFundListeners(listener);
+	}
+
+	public static void removeFutureTradeQueryOutFundListeners(
+			ITradeOutFundQueryListener listener) {
+		tradeAgent.removeFutureTradeQueryOutFundListeners(listener);
+	}
+
+	public static void removeFutureSettingChangePasswordApplyListener(
+			IFutureSettingChangePasswordApplyListener listener) {
+		tradeAgent.removeFutureSettingChangePasswordApplyListener(listener);
+	}
+
+	public static void removeFutureTradeXHBZUnwindingListener(
+			IFutureTradeXHBZUnwindingListener listener) {
+		tradeAgent.removeFutureTradeXHBZUnwindingListener(listener);
+	}
+
+	public static void removeFutureTradeXHBZRedeemApplyListener(
+			IFutureTradeXHBZRedeemApplyListener listener) {
+		tradeAgent.removeFutureTradeXHBZRedeemApplyListener(listener);
+	}
+
+	public static void removeFutureTradeXHBZUnwindingQueryListener(
+			IFutureTradeXHBZUnwindingQueryListener listener) {
+		tradeAgent.removeFutureTradeXHBZUnwindingQueryListener(listener);
+	}
+
+	public static void removeFutureTradeXianHuoListener(
+			IFutureTradeXianHuoListener listener) {
+		tradeAgent.removeFutureTradeXianHuoListener(listener);
+	}
+
+	public static void removeIFutureTradeCheckFullStopAutoMaticListener(
+			IFutureTradeCheckFullStopAutoMaticListener listener) {
+		tradeAgent.removeIFutureTradeCheckFullStopAutoMaticListener(listener);
+	}
+
 	public static void removeIFutureTradeCheckFullStopAutoMaticOperateListener(
 			IFutureTradeCheckFullStopAutoMaticOperateListener listener) {
 		tradeAgent.removeIFutureTradeCheckFullStopAutoMaticOperateListener(listener);
 	}
 	
+	public static void removeIFutureTradeCheckFullStopListener(
+			IFutureTradeCheckFullStopListener listener) {
+		tradeAgent.removeIFutureTradeCheckFullStopListener(listener);
+	}
+
 	public static void removeIFutureTradeCheckFullStopOperateListener(
 			IFutureTradeCheckFullStopOperateListener listener) {
 		tradeAgent.removeIFutureTradeCheckFullStopOperateListener(listener);
+	}
+	
+	public static void removeIFutureTradeCheckFullStopParasListener(
+			IFutureTradeCheckFullStopParasListener listener) {
+		tradeAgent.removeIFutureTradeCheckFullStopParasListener(listener);
+	}
+	
+	public static void removeIFutureTradeCheckFullStopParasOperateListener(
+			IFutureTradeCheckFullStopParasOperateListener listener) {
+		tradeAgent.removeIFutureTradeCheckFullStopParasOperateListener(listener);
 	}
 	
 	public static void removeIFutureTradeConditionListener(
@@ -1455,6 +1535,14 @@ public class FutureTradeService {
 	public static void removeIFutureTradeConditionOperateListener(
 			IFutureTradeConditionOperateListener listener) {
 		tradeAgent.removeIFutureTradeConditionOperateListener(listener);
+	}
+
+	public static void removeIWeiJSListener(IFutureTradeWeiJSListener listener) {
+		tradeAgent.removeIWeiJSListener(listener);
+	}
+
+	public static void removeKickedOutListener(IKickedOutListener listener) {
+		tradeAgent.removeKickedOutListener(listener);
 	}
 	public static void sendCancelOrderAsyn(final Vector<FutureTradeOrder> fundTradeOrderList) {
 		AsyncTask<Vector<FutureTradeOrder>, Void, Void> sendQueryAsyn = new AsyncTask<Vector<FutureTradeOrder>, Void, Void>() {

@@ -191,11 +191,25 @@ public class HttpWorker implements TradeAgent
 	}
 
 	@Override
+	public void removeFutureFundInCancelListener(
+			IFutureFundInCancelListener listener)
+	{
+		futureFundInCancelListeners.remove(listener);
+	}
+
+	@Override
 	public void addFutureFundInoutCancelListener(
 			IFutureFundInoutCancelListener listener)
 	{
 		futureFundInoutCancelListeners.add(listener);
 		
+	}
+
+	@Override
+	public void removeFutureFundInoutCancelListener(
+			IFutureFundInoutCancelListener listener)
+	{
+		futureFundInoutCancelListeners.remove(listener);
 	}
 
 	@Override
@@ -205,6 +219,12 @@ public class HttpWorker implements TradeAgent
 		// earlier one.
 		futureSettingChangePasswordApplyListeners.clear();
 		futureSettingChangePasswordApplyListeners.add(listener);
+	}
+
+	@Override
+	public void removeFutureSettingChangePasswordApplyListener(IFutureSettingChangePasswordApplyListener listener)
+	{
+		futureSettingChangePasswordApplyListeners.remove(listener);
 	}
 
 	@Override
@@ -219,12 +239,24 @@ public class HttpWorker implements TradeAgent
 	}
 
 	@Override
+	public void removeFutureTradeApplyInFundListeners(ITradeInFundApplyListener listener)
+	{
+		futureTradeApplyInFundListeners.remove(listener);
+	}
+
+	@Override
 	public void addFutureTradeApplyOutFundListeners(ITradeOutFundApplyListener listener)
 	{
 		if (!futureTradeApplyOutFundListeners.contains(listener))
 		{
 			futureTradeApplyOutFundListeners.add(listener);
 		}
+	}
+
+	@Override
+	public void removeFutureTradeApplyOutFundListeners(ITradeOutFundApplyListener listener)
+	{
+		futureTradeApplyOutFundListeners.remove(listener);
 	}
 
 	@Override
@@ -318,12 +350,24 @@ public class HttpWorker implements TradeAgent
 	}
 
 	@Override
+	public void removeFutureTradeQueryInFundListeners(ITradeInFundQueryListener listener)
+	{
+		futureTradeQueryInFundListeners.remove(listener);
+	}
+
+	@Override
 	public void addFutureTradeQueryOutFundListeners(ITradeOutFundQueryListener listener)
 	{
 		if (!futureTradeQueryOutFundListeners.contains(listener))
 		{
 			futureTradeQueryOutFundListeners.add(listener);
 		}
+	}
+
+	@Override
+	public void removeFutureTradeQueryOutFundListeners(ITradeOutFundQueryListener listener)
+	{
+		futureTradeQueryOutFundListeners.remove(listener);
 	}
 
 	@Override
@@ -568,6 +612,12 @@ public class HttpWorker implements TradeAgent
 		{
 			futureTradeWeiJSQueryListeners.add(listener);
 		}
+	}
+
+	@Override
+	public void removeIWeiJSListener(IFutureTradeWeiJSListener listener)
+	{
+		futureTradeWeiJSQueryListeners.remove(listener);
 	}
 
 	@Override

@@ -77,6 +77,9 @@ public interface TradeAgent {
 	
 	void addFutureSettingChangePasswordApplyListener(
 			IFutureSettingChangePasswordApplyListener listener);
+
+	void removeFutureSettingChangePasswordApplyListener(
+			IFutureSettingChangePasswordApplyListener listener);
 	
 	void addFutureTradeBulletinListener(
 			IFutureTradeBulletinListener listener);
@@ -104,11 +107,19 @@ public interface TradeAgent {
 	
 	void addFutureTradeApplyInFundListeners(ITradeInFundApplyListener listener);
 
+	void removeFutureTradeApplyInFundListeners(ITradeInFundApplyListener listener);
+
 	void addFutureTradeQueryInFundListeners(ITradeInFundQueryListener listener);
+
+	void removeFutureTradeQueryInFundListeners(ITradeInFundQueryListener listener);
 
 	void addFutureTradeApplyOutFundListeners(ITradeOutFundApplyListener listener);
 
+	void removeFutureTradeApplyOutFundListeners(ITradeOutFundApplyListener listener);
+
 	void addFutureTradeQueryOutFundListeners(ITradeOutFundQueryListener listener);
+
+	void removeFutureTradeQueryOutFundListeners(ITradeOutFundQueryListener listener);
 	
 	void addITHGHListener(ITradeTHGHListener listener);
 
@@ -144,11 +155,19 @@ public interface TradeAgent {
 	
 	void addFutureFundInCancelListener(
 			IFutureFundInCancelListener listener);
+
+	void removeFutureFundInCancelListener(
+			IFutureFundInCancelListener listener);
 	
 	void addFutureFundInoutCancelListener(
 			IFutureFundInoutCancelListener listener);
+
+	void removeFutureFundInoutCancelListener(
+			IFutureFundInoutCancelListener listener);
 	
 	void addIWeiJSListener(IFutureTradeWeiJSListener listener);
+
+	void removeIWeiJSListener(IFutureTradeWeiJSListener listener);
 	
 	/**
 	 * Unlike its neighbours, this parameter is named item, though it is still a listener.

@@ -420,6 +420,12 @@ public class ChangeAutoStopActivity extends TradeMineActivity implements IFuture
 	}
 
 	@Override
+	protected void onDestroy() {
+		FutureTradeService.removeIFutureTradeCheckFullStopAutoMaticOperateListener(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int tick_position,
 			long id) {
 		menuWindow.dismiss();

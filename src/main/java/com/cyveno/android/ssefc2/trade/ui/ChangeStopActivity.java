@@ -570,6 +570,13 @@ public class ChangeStopActivity extends TradeMineActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		FutureTradeService.removeIFutureTradeCheckFullStopOperateListener(this);
+		FutureTradeService.removeIWeiJSListener(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		menuWindow.dismiss();

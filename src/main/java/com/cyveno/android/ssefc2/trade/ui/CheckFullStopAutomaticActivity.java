@@ -160,6 +160,13 @@ public class CheckFullStopAutomaticActivity extends TradeMineActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		FutureTradeService.removeIFutureTradeCheckFullStopAutoMaticListener(this);
+		FutureTradeService.removeIFutureTradeCheckFullStopAutoMaticOperateListener(this);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// A child reporting RESULT_OK (e.g. after a kick-out) closes this screen too and

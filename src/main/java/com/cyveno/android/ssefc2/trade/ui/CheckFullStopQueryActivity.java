@@ -83,6 +83,13 @@ public class CheckFullStopQueryActivity extends TradeMineActivity
 		mContext = this;
 		initView();
 	}
+
+	@Override
+	protected void onDestroy() {
+		FutureTradeService.removeIFutureTradeCheckFullStopListener(this);
+		FutureTradeService.removeIFutureTradeCheckFullStopOperateListener(this);
+		super.onDestroy();
+	}
 	
 	@Override
 	protected void onResume() {

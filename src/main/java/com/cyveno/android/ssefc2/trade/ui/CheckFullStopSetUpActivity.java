@@ -62,6 +62,13 @@ public class CheckFullStopSetUpActivity extends TradeMineActivity
 		requestData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		FutureTradeService.removeIFutureTradeCheckFullStopParasListener(this);
+		FutureTradeService.removeIFutureTradeCheckFullStopParasOperateListener(this);
+		super.onDestroy();
+	}
+
 	private void initView() {
 		FutureTradeService.addIFutureTradeCheckFullStopParasListener(this);
 	}

@@ -952,6 +952,12 @@ public class ConditionAddActivity extends TradeMineActivity implements IFutureTr
 	}
 
 	@Override
+	protected void onDestroy() {
+		FutureTradeService.removeIFutureTradeConditionOperateListener(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		menuWindow.dismiss();

@@ -106,6 +106,13 @@ public class ConditionOrderActivity extends TradeMineActivity  implements MyBase
 		mContext = this;
 		initView();
 	}
+
+	@Override
+	protected void onDestroy() {
+		FutureTradeService.removeIFutureTradeConditionListener(this);
+		FutureTradeService.removeIFutureTradeConditionOperateListener(this);
+		super.onDestroy();
+	}
 	
 	private void initData() {
 		UIHelper.showLoadingDialog(mContext);

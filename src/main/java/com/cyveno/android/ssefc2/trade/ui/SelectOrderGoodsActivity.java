@@ -98,6 +98,12 @@ public class SelectOrderGoodsActivity extends Activity implements
 		requestData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		FutureTradeService.removeIWeiJSListener(this);
+		super.onDestroy();
+	}
+
 	/**
 	 * 类作用： 合同列表 Adapter
 	 */

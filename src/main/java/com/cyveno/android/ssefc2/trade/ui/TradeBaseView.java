@@ -43,4 +43,26 @@ abstract public class TradeBaseView extends FrameLayout {
 	public void onShow() {
 		
 	}
+
+	/**
+	 * A view that gives its place to another screen, inside itself or by leaving the window, is
+	 * done: going back builds a new one. So both call unregister.
+	 */
+	@Override
+	public void removeAllViews() {
+		unregister();
+		super.removeAllViews();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		unregister();
+		super.onDetachedFromWindow();
+	}
+
+	/**
+	 * Does nothing here; a subclass that joins the trade service's listener lists leaves them here.
+	 */
+	protected void unregister() {
+	}
 }

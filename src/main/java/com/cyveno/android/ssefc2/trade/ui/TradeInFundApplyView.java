@@ -55,9 +55,14 @@ public class TradeInFundApplyView extends TradeBaseView implements ITradeInFundA
 		this.activity = activity;
 		this.trade_handler = trade_handler;
 		setupViews();
-		// Registers this view for apply results when it is built; no removal is shown, so every
-		// instance stays registered.
+		// Registers this view for apply results when it is built, until its form gives way.
 		FutureTradeService.addFutureTradeApplyInFundListeners(this);
+	}
+
+	@Override
+	protected void unregister()
+	{
+		FutureTradeService.removeFutureTradeApplyInFundListeners(this);
 	}
 	
 	private void initView(View currentView)

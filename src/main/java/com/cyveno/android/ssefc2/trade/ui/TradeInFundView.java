@@ -68,6 +68,13 @@ public class TradeInFundView extends TradeBaseView implements ITradeInFundQueryL
 		setupViews();
 	}
 
+	@Override
+	protected void unregister()
+	{
+		FutureTradeService.removeFutureTradeQueryInFundListeners(this);
+		FutureTradeService.removeFutureFundInCancelListener(this);
+	}
+
 
 	static final int UPDATE = 1;
 	

@@ -184,6 +184,13 @@ public class TradeMineActivity extends FragmentActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		FutureTradeService.removeKickedOutListener(this);
+		FutureTradeService.removeFutureTradeBulletinListener(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onKickedOut(String message) {
 
 	}

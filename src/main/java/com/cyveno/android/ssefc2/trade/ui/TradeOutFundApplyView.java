@@ -59,6 +59,11 @@ public class TradeOutFundApplyView extends TradeBaseView implements ITradeOutFun
 		setupViews();
 		FutureTradeService.addFutureTradeApplyOutFundListeners(this);
 	}
+
+	@Override
+	protected void unregister() {
+		FutureTradeService.removeFutureTradeApplyOutFundListeners(this);
+	}
 	
 	private void initView(View view){
 

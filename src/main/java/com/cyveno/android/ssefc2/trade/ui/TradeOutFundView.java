@@ -66,6 +66,12 @@ public class TradeOutFundView extends TradeBaseView implements
 		setupViews();
 	}
 
+	@Override
+	protected void unregister() {
+		FutureTradeService.removeFutureTradeQueryOutFundListeners(this);
+		FutureTradeService.removeFutureFundInoutCancelListener(this);
+	}
+
 	/**
 	 * mItems holds the list most recently taken from FutureTradeData; mTempItems is the copy the
 	 * adapter shows.

@@ -85,6 +85,13 @@ public class TradeSettingChangePasswordActivity extends Activity implements
 		// Registers with the trade service so this screen closes when the session is kicked out.
 		FutureTradeService.addKickedOutListener(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		FutureTradeService.removeKickedOutListener(this);
+		FutureTradeService.removeFutureSettingChangePasswordApplyListener(this);
+		super.onDestroy();
+	}
 	
 	private void initView() {
 		waitProgressDialog = new  ProgressDialog(TradeSettingChangePasswordActivity.this);

@@ -88,6 +88,13 @@ public class TradeSettingChangePasswordActivity1 extends Activity implements
 		setEvent();
 		FutureTradeService.addKickedOutListener(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		FutureTradeService.removeKickedOutListener(this);
+		FutureTradeService.removeFutureSettingChangePasswordApplyListener(this);
+		super.onDestroy();
+	}
 	
 	private void initView() {
 		waitProgressDialog = new  ProgressDialog(TradeSettingChangePasswordActivity1.this);

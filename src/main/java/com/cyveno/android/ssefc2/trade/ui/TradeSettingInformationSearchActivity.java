@@ -81,6 +81,12 @@ public class TradeSettingInformationSearchActivity extends Activity implements
 		FutureTradeService.addKickedOutListener(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		FutureTradeService.removeKickedOutListener(this);
+		super.onDestroy();
+	}
+
 	/**
 	 * The message text is ignored; any kick-out simply closes the screen.
 	 */

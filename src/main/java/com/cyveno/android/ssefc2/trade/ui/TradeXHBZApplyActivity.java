@@ -632,6 +632,13 @@ public class TradeXHBZApplyActivity extends Activity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		FutureTradeService.removeFutureTradeXHBZUnwindingListener(this);
+		FutureTradeService.removeKickedOutListener(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onItemClick(TextView tv) {
 		// Choosing a class clears the goods and warehouse below it, and choosing goods clears the
 		// warehouse. This way the lower choices always belong to the current upper ones.

@@ -155,6 +155,13 @@ public class TradeXHBZApplyListActivity extends Activity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		FutureTradeService.removeFutureTradeXHBZUnwindingQueryListener(this);
+		FutureTradeService.removeKickedOutListener(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onKickedOut(String msg) {
 		TradeXHBZApplyListActivity.this.finish();
 	}

@@ -195,6 +195,13 @@ public class TradeXHBZApplyRedeemActivity extends Activity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		FutureTradeService.removeFutureTradeXHBZRedeemApplyListener(this);
+		FutureTradeService.removeKickedOutListener(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onKickedOut(String msg) {
 		TradeXHBZApplyRedeemActivity.this.finish();
 	}

@@ -141,6 +141,13 @@ public class TradeXHBZSearchActivity extends Activity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		FutureTradeService.removeFutureTradeXianHuoListener(this);
+		FutureTradeService.removeKickedOutListener(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onKickedOut(String msg) {
 		TradeXHBZSearchActivity.this.finish();
 	}

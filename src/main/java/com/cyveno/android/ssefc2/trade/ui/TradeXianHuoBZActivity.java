@@ -102,6 +102,12 @@ public class TradeXianHuoBZActivity extends Activity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		FutureTradeService.removeKickedOutListener(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onKickedOut(String reason) {
 
 		finish();

@@ -12,6 +12,7 @@ import static com.cyveno.android.ssefc2.trade.ui.ConditionOrderTest.text;
 import static com.cyveno.android.ssefc2.trade.ui.ConditionOrderTest.type;
 import static com.cyveno.android.ssefc2.trade.ui.ConditionOrderTest.waitToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -59,6 +60,7 @@ public class CheckFullStopTest {
 		tap(add, R.id.affirm_tv);
 		done(add, "操作成功");
 		back(list, add);
+		assertFalse(AppTestSupport.listensOnceDestroyed(add));
 		Adapter rows = rows(list.get());
 		AppTestSupport.waitFor("the new stop", () -> rows.getCount() == 1);
 		assertEquals(au + " 买 30 50 当日 有效", autos(rows));
@@ -82,6 +84,7 @@ public class CheckFullStopTest {
 		waitToast("删除成功");
 		AppTestSupport.waitFor("the deleted stop", () -> autos(rows).endsWith("删除"));
 		assertEquals("1 9", a.autoStops.size() + " " + a.autoStops.get(0).get("status"));
+		assertFalse(AppTestSupport.listensOnceDestroyed(list.get()));
 	}
 
 	@Test
@@ -96,6 +99,7 @@ public class CheckFullStopTest {
 		tap(add, R.id.affirm_tv);
 		done(add, "操作成功");
 		back(list, add);
+		assertFalse(AppTestSupport.listensOnceDestroyed(add));
 		Adapter rows = rows(list.get());
 		AppTestSupport.waitFor("the new stop", () -> rows.getCount() == 1);
 		assertEquals(au + " 买 550.00 580.00 1 当日 未触发", stops(rows));
@@ -113,6 +117,8 @@ public class CheckFullStopTest {
 		back(list, change);
 		AppTestSupport.waitFor("the changed stop", () -> (au + " 买 550.02 -- 1 当日 未触发").equals(stops(rows)));
 		assertEquals(1, a.stopOrders.size());
+		assertFalse(AppTestSupport.listensOnceDestroyed(list.get()));
+		assertFalse(AppTestSupport.listensOnceDestroyed(home));
 	}
 
 	@Test
@@ -128,6 +134,7 @@ public class CheckFullStopTest {
 		pick(setup.get(), R.id.gain_to_entract_tv, 1);
 		tap(setup.get(), R.id.affirm_tv);
 		done(setup.get(), "设置成功");
+		assertFalse(AppTestSupport.listensOnceDestroyed(setup.get()));
 		assertEquals("2 2 1 3", a.stopParas.get("loss_price_type") + " " + a.stopParas.get("loss_order_type") + " "
 				+ a.stopParas.get("profit_price_type") + " " + a.stopParas.get("profit_order_type"));
 		tap(home, R.id.to_setup_tv);
@@ -223,6 +230,7 @@ public class CheckFullStopTest {
 		assertEquals(au + " 买入", text(positions.getAdapter().getView(0, null, positions), R.id.item_content_tv));
 		shadowOf(positions).performItemClick(0);
 		shadowOf(form).receiveResult(goods.getIntent(), shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
+		assertFalse(AppTestSupport.listensOnceDestroyed(goods));
 		assertEquals(au + " 买入", text(form, R.id.order_no_tv));
 	}
 

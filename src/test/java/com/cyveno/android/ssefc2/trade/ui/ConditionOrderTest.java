@@ -1,6 +1,7 @@
 package com.cyveno.android.ssefc2.trade.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +72,7 @@ public class ConditionOrderTest {
 		tap(add, R.id.affirm_tv);
 		done(add, "操作成功");
 		back(list, add);
+		assertFalse(AppTestSupport.listensOnceDestroyed(add));
 		Adapter rows = rows(list.get());
 		AppTestSupport.waitFor("the new order", () -> rows.getCount() == 1);
 		View row = rows.getView(0, null, null);
@@ -106,6 +108,7 @@ public class ConditionOrderTest {
 		AppTestSupport.waitFor("the deleted order", () -> "删除".equals(text(rows.getView(0, null, null), R.id.item_order_status_tv)));
 		assertEquals("2", text(rows.getView(0, null, null), R.id.item_order_qtt_tv));
 		assertEquals("1 9", a.conditionOrders.size() + " " + a.conditionOrders.get(0).get("status"));
+		assertFalse(AppTestSupport.listensOnceDestroyed(list.get()));
 	}
 
 	@Test

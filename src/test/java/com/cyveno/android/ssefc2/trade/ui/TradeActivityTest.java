@@ -1,6 +1,7 @@
 package com.cyveno.android.ssefc2.trade.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -163,6 +164,7 @@ public class TradeActivityTest {
 			c.findViewById(R.id.setting_changepassword_confirm).performClick();
 			AppTestSupport.waitFor("the change", c::isFinishing);
 			assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+			assertFalse(AppTestSupport.listensOnceDestroyed(c));
 			login("test01", "123456", "用户名或密码错误");
 			assertNotNull(login("test01", "112233"));
 		} finally {

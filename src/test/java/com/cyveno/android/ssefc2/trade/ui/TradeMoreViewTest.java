@@ -101,6 +101,7 @@ public class TradeMoreViewTest {
 		assertEquals(a.clientId, FutureTradeData.getFutureTradeDataInstance().getFutureTradeLoginAccout().getAssociator_no());
 		info.findViewById(R.id.setting_information_search_back).performClick();
 		assertTrue(info.isFinishing());
+		assertFalse(AppTestSupport.listensOnceDestroyed(info));
 	}
 
 	@Test

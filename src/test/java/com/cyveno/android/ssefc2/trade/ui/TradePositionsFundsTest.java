@@ -1,16 +1,21 @@
 package com.cyveno.android.ssefc2.trade.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.cyveno.android.ssefc2.AppTestSupport;
 import com.cyveno.android.ssefc2.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -94,13 +99,17 @@ public class TradePositionsFundsTest {
 		t.tap(R.id.inout_fund);
 		t.tap(R.id.in_fund);
 		t.tap(R.id.apply);
+		t.tap(R.id.fund_faihui); // the form left for the list, and a new one opened: only the form shown answers
+		t.tap(R.id.apply);
 		apply("", null);
 		assertEquals("入金金额必须大于0，请重新输入！", ShadowToast.getTextOfLatestToast());
+		int shown = ShadowToast.shownToastCount();
 		apply("1000", "111111");
 		TradeOrdersTest.waitToast("资金密码错误");
 		apply("1000", "654321");
 		TradeOrdersTest.waitToast("操作成功");
 		AppTestSupport.waitFor("the deposit listed", () -> t.rows(R.id.commissionQueryscrollListView).getCount() == 1);
+		assertEquals(shown + 2, ShadowToast.shownToastCount()); // one toast a reply
 		assertEquals("1000.00 已完成", cells(t.rows(R.id.commissionQueryscrollListView).getView(0, null, null), R.id.inprice, R.id.status));
 		assertEquals(100_000, t.a.funds.in);
 		t.tap(R.id.fund_faihui);
@@ -118,6 +127,11 @@ public class TradePositionsFundsTest {
 		AppTestSupport.waitFor("the second withdrawal listed", () -> t.trade.findViewById(R.id.commissionQueryscrollListView) != null
 				&& t.rows(R.id.commissionQueryscrollListView).getCount() == 2);
 		assertEquals(50_113, t.a.funds.out);
+		// of the withdrawal lists that each return built inside the last, only the one shown is told of replies
+		int listening = 0;
+		for (TradeOutFundView v : all(t.trade.getWindow().getDecorView(), TradeOutFundView.class))
+			listening += AppTestSupport.listens(v) ? 1 : 0;
+		assertEquals(1, listening);
 	}
 
 	@Test
@@ -141,6 +155,7 @@ public class TradePositionsFundsTest {
 				TradeOrdersTest.waitToast(p[3]);
 			}
 			assertTrue(c.isFinishing());
+			assertFalse(AppTestSupport.listensOnceDestroyed(c));
 			t.tap(R.id.in_fund);
 			t.tap(R.id.apply);
 			apply("10", "654321");
@@ -160,6 +175,15 @@ public class TradePositionsFundsTest {
 			((EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.mm)).setText(password);
 			TradeOrdersTest.confirm();
 		}
+	}
+
+	private static <T> List<T> all(View v, Class<T> c) {
+		List<T> found = new ArrayList<T>();
+		if (c.isInstance(v))
+			found.add(c.cast(v));
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			found.addAll(all(((ViewGroup) v).getChildAt(i), c));
+		return found;
 	}
 
 	private static String cells(View row, int... ids) {

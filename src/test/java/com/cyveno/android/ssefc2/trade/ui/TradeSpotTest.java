@@ -1,6 +1,7 @@
 package com.cyveno.android.ssefc2.trade.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,14 +46,16 @@ public class TradeSpotTest {
 	public void theHubOpensApplyRedeemAndQueryAndCloses() throws Exception {
 		login(1);
 		TradeXianHuoBZActivity hub = hub();
+		// each part, once gone, is no longer told of replies or of being kicked out
 		hub.findViewById(R.id.trade_xhbz_apply_item).performClick();
-		started(hub, TradeXHBZApplyActivity.class);
+		assertFalse(AppTestSupport.listensOnceDestroyed(started(hub, TradeXHBZApplyActivity.class)));
 		hub.findViewById(R.id.trade_xhbz_apply_redeem_item).performClick();
-		started(hub, TradeXHBZApplyRedeemActivity.class);
+		assertFalse(AppTestSupport.listensOnceDestroyed(started(hub, TradeXHBZApplyRedeemActivity.class)));
 		hub.findViewById(R.id.trade_xhbz_search_item).performClick();
-		started(hub, TradeXHBZSearchActivity.class);
+		assertFalse(AppTestSupport.listensOnceDestroyed(started(hub, TradeXHBZSearchActivity.class)));
 		hub.findViewById(R.id.xhbz_back).performClick();
 		assertTrue(hub.isFinishing());
+		assertFalse(AppTestSupport.listensOnceDestroyed(hub));
 	}
 
 	@Test
