@@ -44,6 +44,7 @@ public class ContractComboActivity extends Activity implements
 	DetailLinePageActivity detailLinePageActivity;
 	KLinePagerActivity kLinePagerActivity;
 	DetailListPageActivity detailListPageActivity;
+	DetailFullPageActivity detailFullPageActivity;
 
 	FQApp myApp = null;// 全局变量
 	SwitcherText switcherText = null;
@@ -102,11 +103,12 @@ public class ContractComboActivity extends Activity implements
 		detailLinePageActivity = new DetailLinePageActivity();
 		kLinePagerActivity = new KLinePagerActivity();
 		detailListPageActivity = new DetailListPageActivity();
+		detailFullPageActivity = new DetailFullPageActivity();
 
 		pager.addView(detailLinePageActivity.init(this));
 		pager.addView(kLinePagerActivity.init(this));
 		pager.addView(detailListPageActivity.init(this));
-		pager.addView(new DetailFullPageActivity().init(this));
+		pager.addView(detailFullPageActivity.init(this));
 
 		pager.setOnScreenSwitchListener(new HorizontalPager.OnScreenSwitchListener() {
 			@Override
@@ -288,6 +290,21 @@ public class ContractComboActivity extends Activity implements
 		myApp = (FQApp) getApplication(); // 全局变量
 		myApp.addRealTimeDataListener(this);
 		myApp.setHistoryDataListener(this);
+	}
+
+	/**
+	 * The pages joined the data sources through this activity and are never started themselves,
+	 * so they leave them, and the minute chart stops its redraw, when this activity goes.
+	 */
+	@Override
+	protected void onDestroy() {
+		detailLinePageActivity.cancelUpdateThread();
+		detailLinePageActivity.unregisterFromDataSource(this);
+		kLinePagerActivity.unregisterFromDataSource(this);
+		detailListPageActivity.unregisterFromDataSource(this);
+		detailFullPageActivity.unregisterFromDataSource(this);
+		myApp.removeRealTimeDataListener(this);
+		super.onDestroy();
 	}
 
 	@Override

@@ -79,6 +79,12 @@ public class DetailFullActivity extends Activity implements IRealTimeDataListene
 		app.addCurrentTradeEntityListener(this);
 	}
 	
+	protected void unregisterFromDataSource(Activity attachedActivity) {
+		FQApp app = (FQApp) attachedActivity.getApplication();
+		app.removeRealTimeDataListener(this);
+		app.removeCurrentTradeEntityListener(this);
+	}
+	
 	protected void createDetailFullView(Context context) {
 		detailFullLayout = new LinearLayout(context);
 		detailFullLayout.setOrientation(LinearLayout.VERTICAL);

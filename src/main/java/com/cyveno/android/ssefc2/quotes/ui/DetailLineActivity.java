@@ -150,8 +150,9 @@ public class DetailLineActivity extends Activity implements IRealTimeDataListene
 	protected void onDestroy()
 	{
 		// Stops the repeating redraw so the handler no longer posts to this view after
-		// destruction.
+		// destruction, and leaves the data sources it joined in onCreate.
 		cancelUpdateThread();
+		unregisterFromDataSource(this);
 		super.onDestroy();
 	}
 
@@ -196,6 +197,13 @@ public class DetailLineActivity extends Activity implements IRealTimeDataListene
 		FQApp app  =  ((FQApp)activity.getApplication());
 		app.addRealTimeDataListener(this);
 		app.addCurrentTradeEntityListener(this);
+	}
+
+	protected void unregisterFromDataSource(Activity activity)
+	{
+		FQApp app  =  ((FQApp)activity.getApplication());
+		app.removeRealTimeDataListener(this);
+		app.removeCurrentTradeEntityListener(this);
 	}
 
 	protected void saveContext(Activity activity)

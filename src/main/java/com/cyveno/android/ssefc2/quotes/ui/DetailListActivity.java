@@ -137,6 +137,11 @@ public class DetailListActivity extends Activity implements
 		app.addRealTimeDataListener(this);
 		app.addCurrentTradeEntityListener(this);
 	}
+	protected void unregisterFromDataSource(Activity myContextActivity) {
+		FQApp app = (FQApp) myContextActivity.getApplication();
+		app.removeRealTimeDataListener(this);
+		app.removeCurrentTradeEntityListener(this);
+	}
 	protected void saveContext(Activity myContextActivity) {
 		context = myContextActivity;
 	}

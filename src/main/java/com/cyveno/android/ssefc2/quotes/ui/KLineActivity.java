@@ -111,6 +111,12 @@ public class KLineActivity extends Activity implements IRealTimeDataListener,Cur
 	}
 
 	@Override
+	protected void onDestroy() {
+		unregisterFromDataSource(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onCurrentTradeEntity(TradeEntity oldTradeEntity) {
 		initData();
 		detailLineTitileView.postInvalidate();
@@ -186,6 +192,15 @@ public class KLineActivity extends Activity implements IRealTimeDataListener,Cur
 		app.addKLineChangeListener(this);
 		app.addKLineCycleListener(this);
 		kLineView.addKLineChangeListener(this);
+	}
+
+	protected void unregisterFromDataSource(Activity context) {
+		FQApp app = (FQApp) context.getApplication();
+		app.removeRealTimeDataListener(this);
+		app.removeCurrentTradeEntityListener(this);
+		app.removeKLineChangeListener(this);
+		app.removeKLineCycleListener(this);
+		kLineView.removeKLineChangeListener(this);
 	}
 
 	protected void saveContext(Activity context) {

@@ -28,6 +28,8 @@ import com.cyveno.android.ssefc2.quotes.model.QuoteMin;
 import com.cyveno.android.ssefc2.quotes.model.TradeEntity;
 import com.cyveno.android.ssefc2.wheelview.HorizontalPager;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -50,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLegacyCanvas;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Tab 2 as a board row opens it: the pager's pages over the quote stand-in's data. */
 @RunWith(RobolectricTestRunner.class)
@@ -187,6 +190,15 @@ public class ContractComboActivityTest {
 		assertFalse(popup.isShowing());
 		waitForHistory(board.get(2).getContractID());
 		assertEquals(items.getItemAtPosition(2), title(combo, R.id.flpper_text));
+
+		// once the screen is gone, neither it nor its pages are told of quotes or contract changes
+		InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(combo);
+		for (String listeners : new String[] { "realTimeDataListeners", "currentTradeEntityListeners", "KLineChangeListeners", "kLineCycleListeners" }) {
+			Vector<?> l = ReflectionHelpers.getField(FQApp.instance, listeners);
+			for (Object o : new Object[] { combo, combo.detailLinePageActivity, combo.kLinePagerActivity, combo.detailListPageActivity,
+					combo.detailFullPageActivity })
+				assertFalse(listeners, l.contains(o));
+		}
 	}
 
 	/** The minute line holds one point a minute: the minute's summed volume, its last price and open interest. */
