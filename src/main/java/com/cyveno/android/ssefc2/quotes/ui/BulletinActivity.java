@@ -252,11 +252,13 @@ public class BulletinActivity extends Activity {
 	
 	/**
 	 * This returns at once with an empty list that the background task fills later. Results reach
-	 * the UI through list and hanlderData, not through the return value.
+	 * the UI through list and hanlderData, not through the return value. list names the latest
+	 * load's list, so a load that a newer one has overtaken shows nothing.
 	 */
 	private List<Bulletin> getBulletinList(String date) {
 		final List<Bulletin> returnList = new ArrayList<Bulletin>();
 		final String myDate = date;
+		list = returnList;
 		new AsyncTask<String, Void, Integer>() {
 			@Override
 			protected Integer doInBackground(String... params) {
@@ -280,7 +282,6 @@ public class BulletinActivity extends Activity {
 							    bulletin.setDate(formatString(myDate));
 							    returnList.add(bulletin);
 						   }
-							list = returnList;
 							return 3;
 						}else{
 							return 2;
@@ -294,6 +295,9 @@ public class BulletinActivity extends Activity {
 			protected void onPostExecute(Integer i){
 				// onPostExecute runs on the UI thread, so hanlderData may safely append to the
 				// adapter's list here.
+				if(returnList != list){
+					return;
+				}
 				if(i==3){
 					handler.sendEmptyMessage(3);
 					hanlderData();
@@ -372,7 +376,6 @@ public class BulletinActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		onDestroy();
 		return super.onKeyDown(keyCode, event);
 	}
     

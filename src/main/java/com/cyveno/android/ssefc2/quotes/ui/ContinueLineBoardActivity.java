@@ -44,7 +44,7 @@ public class ContinueLineBoardActivity extends PriceBoardActivity {
 	 * contract's quote, relabelled with its own id.
 	 */
 	@Override
-	protected void setDefaultSortMode() {
+	synchronized protected void setDefaultSortMode() {
 		TextView titleView = (TextView) this
 				.findViewById(R.id.priceboardnameview);
 		titleView.setText(getResources().getString(

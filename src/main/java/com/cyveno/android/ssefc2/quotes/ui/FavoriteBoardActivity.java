@@ -29,7 +29,7 @@ public class FavoriteBoardActivity extends PriceBoardActivity implements IFavrit
 	 * 按保存的顺序，为每个自选合约复制一条行情；连续合约取其母合约的行情
 	 */
 	@Override
-	protected void setDefaultSortMode() {
+	synchronized protected void setDefaultSortMode() {
 		TextView titleView = (TextView) findViewById(R.id.priceboardnameview);
 		titleView.setText(getResources().getString(R.string.favorite));
 		titleView.setClickable(false);

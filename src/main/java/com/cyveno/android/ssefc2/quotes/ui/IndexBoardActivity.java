@@ -35,7 +35,7 @@ public class IndexBoardActivity extends PriceBoardActivity {
 	 * 设置排序方式
 	 */
 	@Override
-	protected void setDefaultSortMode() {
+	synchronized protected void setDefaultSortMode() {
 		//注意顺序
 		TextView priceBoardName = ((TextView)findViewById(R.id.priceboardnameview));
 		// The title is set before the lists are rebuilt, and the name view is made unclickable so

@@ -1099,8 +1099,9 @@ public class PriceBoardActivity extends Activity implements
 	/**
 	 * Rebuilds theQuoteList from the application's quotes and contracts for the current block,
 	 * then publishes it through setValidQuoteList. theQuoteList is the list the adapter displays.
+	 * It holds the activity's lock, as onMessage does, and so does each board's own version.
 	 */
-	protected void setDefaultSortMode() {
+	synchronized protected void setDefaultSortMode() {
 		TextView priceboardNameTextView = (TextView) this
 				.findViewById(R.id.priceboardnameview);
 		nameColumnMode = CM_COMBO;
@@ -1261,8 +1262,9 @@ public class PriceBoardActivity extends Activity implements
 								try {
 									app.init2(PriceBoardActivity.this);
 								} catch (Exception e) {
-									Toast.makeText(context, "重连失败", 2000)
-											.show();
+									// Reported as a failed login, so the flag is set again and
+									// the dialog comes back.
+									onLogin(false);
 								}
 							}
 						});
@@ -1337,16 +1339,20 @@ public class PriceBoardActivity extends Activity implements
 		 */
 		void sort(int direction) {
 			this.direction = direction;
-			// An empty or null list is not sorted, but the direction is still recorded.
-			if ((theQuoteList != null) && (theQuoteList.size() > 0)) {
-				if (direction == DIRECTION_ASC) { // 升序
-					Log.e("TAG", "升序");
-					Collections.sort(PriceBoardActivity.this.theQuoteList,
-							this.compatator);
-				} else if (direction == DIRECTION_DESC) { // 降序
-					Log.e("TAG", "将序");
-					Collections.sort(PriceBoardActivity.this.theQuoteList,
-							Collections.reverseOrder(this.compatator));
+			// An empty or null list is not sorted, but the direction is still recorded. The sort
+			// holds the activity's lock, as onMessage does, so a quote never meets a half-sorted
+			// list.
+			synchronized (PriceBoardActivity.this) {
+				if ((theQuoteList != null) && (theQuoteList.size() > 0)) {
+					if (direction == DIRECTION_ASC) { // 升序
+						Log.e("TAG", "升序");
+						Collections.sort(PriceBoardActivity.this.theQuoteList,
+								this.compatator);
+					} else if (direction == DIRECTION_DESC) { // 降序
+						Log.e("TAG", "将序");
+						Collections.sort(PriceBoardActivity.this.theQuoteList,
+								Collections.reverseOrder(this.compatator));
+					}
 				}
 			}
 		}

@@ -487,41 +487,48 @@ public class TradeGuapaiApplyView extends TradeBaseView implements
 
 	@Override
 	public void onListChange(int type) {
-
-		String code = "";
-		String id = "";
-		Vector<TradeWeiJS> v = FutureTradeData.getFutureTradeDataInstance()
-				.getFutureTradeWeiJSList();
-		for (int i = 0; i < v.size(); i++) {
-			code = v.get(i).getContract_no();
-			id = v.get(i).getContract_id();
-			if (!codeList.contains(code)) {
-				codeList.add(code);
-				map.put(code, id);// 合约 合约id
-			}
-		}
-
-		Vector<FutureTradeContract> contractList = FutureTradeData.getFutureTradeDataInstance().getFutureTradeContractList();
-		String diff;//价格
-		String qtt="";//最小申报数量
-		for (int i = 0; i < contractList.size(); i++) {
-			code = contractList.get(i).getContractNo();
-			if(codeList.contains(code)){
-				diff=contractList.get(i).getMinDiffPrice() + "";
-				map2.put(code, diff);
-				qtt=contractList.get(i).getMinQtt();
-				map3.put(code, qtt);
-				for(TradeWeiJS js:v)
-				{
-					if(js.getContract_no().equals(code))
-					{
-						qtt=contractList.get(i).getMaxQtt();
-						map4.put(code, qtt);
-						break;
+		// The list arrives on the trade service's thread; codeList backs the spinner's adapter, so
+		// it is refilled on the UI thread and the spinner told of it.
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				String code = "";
+				String id = "";
+				Vector<TradeWeiJS> v = FutureTradeData.getFutureTradeDataInstance()
+						.getFutureTradeWeiJSList();
+				for (int i = 0; i < v.size(); i++) {
+					code = v.get(i).getContract_no();
+					id = v.get(i).getContract_id();
+					if (!codeList.contains(code)) {
+						codeList.add(code);
+						map.put(code, id);// 合约 合约id
 					}
 				}
+
+				Vector<FutureTradeContract> contractList = FutureTradeData.getFutureTradeDataInstance().getFutureTradeContractList();
+				String diff;//价格
+				String qtt="";//最小申报数量
+				for (int i = 0; i < contractList.size(); i++) {
+					code = contractList.get(i).getContractNo();
+					if(codeList.contains(code)){
+						diff=contractList.get(i).getMinDiffPrice() + "";
+						map2.put(code, diff);
+						qtt=contractList.get(i).getMinQtt();
+						map3.put(code, qtt);
+						for(TradeWeiJS js:v)
+						{
+							if(js.getContract_no().equals(code))
+							{
+								qtt=contractList.get(i).getMaxQtt();
+								map4.put(code, qtt);
+								break;
+							}
+						}
+					}
+				}
+				codeAdapter.notifyDataSetChanged();
 			}
-		}
+		});
 	}
 
 	@Override

@@ -612,24 +612,32 @@ public class TradeJsView extends TradeBaseView implements ITradeJsDealedListener
 
 	@Override
 	public void onListChange(int opType) {
-		vector = FutureTradeData.getFutureTradeDataInstance()
-				.getFutureTradeWeiJSList();
-		for (int i = 0; i < vector.size(); i++) {
+		// The list arrives on the trade service's thread; codeList backs the apply dialog's
+		// spinner, so it is refilled on the UI thread and the spinner told of it.
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				vector = FutureTradeData.getFutureTradeDataInstance()
+						.getFutureTradeWeiJSList();
+				for (int i = 0; i < vector.size(); i++) {
 
-			String contract_no = vector.get(i).getContract_no();
-			String contract_id = vector.get(i).getContract_id();
-			String canfaihuo = vector.get(i).getRcpt_cnyable_qtt();
-			// The first contract id seen for a contract number wins.
-			if (!codeList.contains(contract_no)) {
-				codeList.add(contract_no);
-				map.put(contract_no, contract_id);
+					String contract_no = vector.get(i).getContract_no();
+					String contract_id = vector.get(i).getContract_id();
+					String canfaihuo = vector.get(i).getRcpt_cnyable_qtt();
+					// The first contract id seen for a contract number wins.
+					if (!codeList.contains(contract_no)) {
+						codeList.add(contract_no);
+						map.put(contract_no, contract_id);
+					}
+				}
+				// list is assigned here, so the apply dialog's minimum lookup fails until this
+				// callback has run.
+				list = FutureTradeData.getFutureTradeDataInstance()
+						.getFutureTradeContractList();
+				codeAdapter.notifyDataSetChanged();
+				waitProgressDialog.dismiss();
 			}
-		}
-		// list is assigned here, so the apply dialog's minimum lookup fails until this callback
-		// has run.
-		list = FutureTradeData.getFutureTradeDataInstance()
-				.getFutureTradeContractList();
-		waitProgressDialog.dismiss();
+		});
 	}
 
 	@Override

@@ -40,6 +40,9 @@ public class TradeReportActivity extends Activity implements
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == 1) {
+				// getData refills the same aList the adapter already holds, here on the UI thread,
+				// which is why a plain notify is enough to redraw it.
+				array = getData();
 				smAdapter.notifyDataSetChanged();
 			}
 		}
@@ -81,13 +84,10 @@ public class TradeReportActivity extends Activity implements
 
 	@Override
 	public void onBulletin(int bulletinid, String strTitle, String strContent) {
-		// Bulletins may arrive off the UI thread, so the adapter is only notified through the
-		// handler.
+		// Bulletins may arrive off the UI thread, so the list is only refilled and the adapter
+		// notified through the handler.
 		Message msg = new Message();
 		msg.what = 1;
-		// getData refills the same aList the adapter already holds, which is why a plain notify is
-		// enough to redraw it.
-		array = getData();
 		handler.sendMessage(msg);
 	}
 
@@ -110,6 +110,12 @@ public class TradeReportActivity extends Activity implements
 				new String[] { "reportInfo" }, new int[] { R.id.Content });
 		lv.setAdapter(smAdapter);
 		FutureTradeService.addFutureTradeBulletinListener(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		FutureTradeService.removeFutureTradeBulletinListener(this);
+		super.onDestroy();
 	}
 
 }

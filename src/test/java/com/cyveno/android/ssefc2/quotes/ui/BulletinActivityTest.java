@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class BulletinActivityTest {
@@ -37,6 +40,11 @@ public class BulletinActivityTest {
 		BulletinActivity a = Robolectric.buildActivity(BulletinActivity.class, shadowOf(more).getNextStartedActivity()).setup().get();
 		ListView list = a.findViewById(R.id.bulletin);
 		TextView none = a.findViewById(R.id.nobulltin);
+		// the today tab tapped while the opening load runs: the day's bulletins are listed once
+		a.findViewById(R.id.todaybulletin).performClick();
+		CountDownLatch bothLoaded = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(bothLoaded::countDown);
+		assertTrue(bothLoaded.await(20, TimeUnit.SECONDS));
 		waitFor("today's bulletins", () -> list.getCount() == 2);
 		String today = new SimpleDateFormat("yyyyMMdd").format(Calendar.getInstance().getTime());
 		View row = list.getAdapter().getView(0, null, list);

@@ -397,7 +397,7 @@ public class TradeDeliveryTest {
 	private void guapai(int side, String floating) {
 		tap(R.id.guapai_apply);
 		Spinner code = find(R.id.heyue_code);
-		waitFor("the held contracts", () -> code.getAdapter().getCount() == 2);
+		waitFor("the held contracts", () -> code.getCount() == 2); // as the spinner itself counts them
 		code.setSelection(1, false); // one price request, as on a device (Robolectric's setSelection(int) adds one)
 		idle();
 		waitFor("the price", () -> "560.0".equals(((EditText) find(R.id.price)).getText().toString()));
