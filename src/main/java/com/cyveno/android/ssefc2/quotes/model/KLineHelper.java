@@ -130,10 +130,10 @@ public class KLineHelper {
 			// 计算当天的最高价，最低价，开盘价，收盘价等数据
 			kLineTemp.setHighPrice(quote.getHighPrice());
 			// Open, high and low are copied from the quote, and close is taken from the quote's
-			// last close price.
+			// latest price.
 			kLineTemp.setLowPrice(quote.getLowPrice());
 			kLineTemp.setOpenPrice(quote.getOpenPrice());
-			kLineTemp.setClosePrice(quote.getLastClosePrice());
+			kLineTemp.setClosePrice(quote.getNewPrice());
 			// 放置到历史集合中
 			tradeEntity.getkLineList().remove(tempList.size() - 1);
 			tradeEntity.getkLineList().add(kLineTemp);

@@ -1996,9 +1996,9 @@ public class FutureMessageBuilder {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		DataOutputStream dataout = new DataOutputStream(out);
 		try {
-			// The four arguments map in order to the type-35 query fields.
+			// The dates go to the type-35 date fields, and the cancel flag to the second field.
 			String msgTop = FutureMessageBuilder.buildQueryOutFundmsg(
-					outFundType, star_date, end_date, ifCancel);
+					outFundType, ifCancel, star_date, end_date);
 			// Here the prefix is the byte length of the whole header-plus-body text.
 			byte[] data = msgTop.getBytes();
 			dataout.writeInt(data.length);

@@ -102,8 +102,8 @@ public class FutureTradeTransaction implements Comparable {
 	 * 按成交时间倒序比较
 	 */
 	public int compareTo(Object arg0) {
-		// Parsed dates compare by instant rather than by text, so the deal time must be in
-		// "yyyy-MM-dd HH:mm:ss" form, with a space between date and time.
+		// Deal times in "yyyy-MM-dd HH:mm:ss" form, with a space between date and time, compare by
+		// instant rather than by text.
 		Date date=null;
 		// A new formatter is built on each call because SimpleDateFormat keeps internal state and
 		// must not be shared across threads without care.
@@ -114,6 +114,8 @@ public class FutureTradeTransaction implements Comparable {
 			date = simpleFormatter.parse(((FutureTradeTransaction) arg0).DealTime);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			// A deal time in another form is compared as text, in the same reversed order.
+			return ((FutureTradeTransaction) arg0).DealTime.compareTo(DealTime);
 		}
 		
 		// The argument's date is compared against this one, reversing natural order, so a later

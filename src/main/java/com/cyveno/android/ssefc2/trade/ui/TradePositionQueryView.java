@@ -172,6 +172,8 @@ public class TradePositionQueryView extends TradeBaseView implements
 			    titleName.setText(ft.getContractNo()+"持仓明细");
 			    waitProgressDialog.setMessage("读取"+getResources().getString(R.string.contract)+contractId+"持仓明细中...");
 			    waitProgressDialog.show();
+			    // The details come back through onFutureTradeBookingDetailReady.
+			    FutureTradeService.sendTradeWeiJsItemAsyn("", ft.getContractID(), ft.getBuyorSell());
 			}
 		});
 		
@@ -308,7 +310,8 @@ public class TradePositionQueryView extends TradeBaseView implements
 				Bundle b = msg.getData();
 				String contractId = b.getString("contractId");
 				dialog.setTitle(contractId + "订货明细");
-				Vector<FutureTradeBookingDetail> subDetailList = FutureTradeData.getFutureTradeDataInstance().getFutureTradeBookingDetailMap().get(contractId);
+				// The service keeps the last details under one key, whatever their contract.
+				Vector<FutureTradeBookingDetail> subDetailList = FutureTradeData.getFutureTradeDataInstance().getFutureTradeBookingDetailMap().get("bookingDetailList");
 				subVolumeDetailAdapter.setDetailList(subDetailList);
 				subVolumeDetailAdapter.notifyDataSetChanged();
 				// The detail view replaces this view's children in place. The dialog built in
@@ -324,7 +327,7 @@ public class TradePositionQueryView extends TradeBaseView implements
 			case DIALOGREFSH :
 				Bundle b2 = msg.getData();
 				String id1 = b2.getString("contractId");
-				Vector<FutureTradeBookingDetail> subDetailList1 = FutureTradeData.getFutureTradeDataInstance().getFutureTradeBookingDetailMap().get(id1);
+				Vector<FutureTradeBookingDetail> subDetailList1 = FutureTradeData.getFutureTradeDataInstance().getFutureTradeBookingDetailMap().get("bookingDetailList");
 				subVolumeDetailAdapter.setDetailList(subDetailList1);
 				subVolumeDetailAdapter.notifyDataSetChanged();
 			}
