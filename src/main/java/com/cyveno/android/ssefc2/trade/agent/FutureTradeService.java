@@ -1462,6 +1462,11 @@ public class FutureTradeService {
 		tradeAgent.removeFutureTradeBulletinListener(listener);
 	}
 
+	public static void removeFutureTradeFundListener(
+			IFutureTradeFundListener listener) {
+		tradeAgent.removeFutureTradeFundListener(listener);
+	}
+
 	public static void removeFutureTradeQueryInFundListeners(
 			ITradeInFundQueryListener listener) {
 		tradeAgent.removeFutureTradeQueryInFundListeners(listener);

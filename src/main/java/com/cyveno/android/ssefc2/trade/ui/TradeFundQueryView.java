@@ -185,6 +185,11 @@ public class TradeFundQueryView extends TradeBaseView implements
 		FutureTradeService.sendFundOrderAsyn();
 	}
 
+	@Override
+	protected void unregister() {
+		FutureTradeService.removeFutureTradeFundListener(this);
+	}
+
 	private void dismiss() {
 		password.setText("");
 		oldpassword.setText("");

@@ -132,6 +132,8 @@ public class TradePositionsFundsTest {
 		for (TradeOutFundView v : all(t.trade.getWindow().getDecorView(), TradeOutFundView.class))
 			listening += AppTestSupport.listens(v) ? 1 : 0;
 		assertEquals(1, listening);
+		for (TradeFundQueryView v : all(t.trade.getWindow().getDecorView(), TradeFundQueryView.class))
+			assertFalse(AppTestSupport.listens(v)); // each has given its place to the transfers
 	}
 
 	@Test
