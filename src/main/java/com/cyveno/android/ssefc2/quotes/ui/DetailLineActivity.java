@@ -150,9 +150,8 @@ public class DetailLineActivity extends Activity implements IRealTimeDataListene
 	protected void onDestroy()
 	{
 		// Stops the repeating redraw so the handler no longer posts to this view after
-		// destruction, and leaves the data sources it joined in onCreate.
+		// destruction.
 		cancelUpdateThread();
-		unregisterFromDataSource(this);
 		super.onDestroy();
 	}
 

@@ -111,12 +111,6 @@ public class KLineActivity extends Activity implements IRealTimeDataListener,Cur
 	}
 
 	@Override
-	protected void onDestroy() {
-		unregisterFromDataSource(this);
-		super.onDestroy();
-	}
-
-	@Override
 	public void onCurrentTradeEntity(TradeEntity oldTradeEntity) {
 		initData();
 		detailLineTitileView.postInvalidate();
