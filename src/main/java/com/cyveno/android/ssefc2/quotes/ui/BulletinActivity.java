@@ -50,8 +50,8 @@ public class BulletinActivity extends Activity {
 	private ImageView faihui;
 	private static final int DATE_DIALOG_ID = 1;
 	/**
-	 * This is static and read once when the class loads, so "today" stays the load-time date for
-	 * the life of the process, not the current clock time.
+	 * "Today": read again before today's load and before a picked date is checked, so it follows
+	 * the clock past midnight.
 	 */
 	private static Calendar calendar = Calendar.getInstance();
 	private int mYear;
@@ -160,10 +160,11 @@ public class BulletinActivity extends Activity {
 
 		public void onDateSet(DatePicker view, int year, int monthOfYear,int dayOfMonth) {
 			if(twice){
+				calendar = Calendar.getInstance();
 				mYear = year;
 				mMonth = monthOfYear;
 				mDay = dayOfMonth;
-				// Rejects any date after the load-time "today", comparing year, then month, then
+				// Rejects any date after today, comparing year, then month, then
 				// day. After the warning, the picker opens again for a new choice.
 				if((mYear > calendar.get(Calendar.YEAR) )||(mYear == calendar.get(Calendar.YEAR) && mMonth > calendar.get(Calendar.MONTH))
 						||(mYear == calendar.get(Calendar.YEAR) && mMonth == calendar.get(Calendar.MONTH) && mDay > calendar.get(Calendar.DATE))){
@@ -382,6 +383,7 @@ public class BulletinActivity extends Activity {
 	private void setPastBulletin() {
 		Log.e("gt","setPastBulletin");
 		bulletinList.clear();
+		adapter.notifyDataSetChanged();
 		// Skips a second show() when the spinner is still up from an earlier load.
 		if(!waitProgressDialog.isShowing()){
 			waitProgressDialog.show();
@@ -391,12 +393,19 @@ public class BulletinActivity extends Activity {
 
 	private void setTodayBulletin() {
 		Log.e("gt","setTodayBulletin");
+		calendar = Calendar.getInstance();
 		bulletinList.clear();
 		if(!waitProgressDialog.isShowing()){
 			waitProgressDialog.show();
 		}
 		getBulletinList(pad(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE)));
 		}
+	@Override
+	protected void onDestroy() {
+		waitProgressDialog.dismiss();
+		super.onDestroy();
+	}
+
 	@Override
 	protected void onResume() {
 		// Refreshes today's list on every resume only while the today tab is selected, so a chosen

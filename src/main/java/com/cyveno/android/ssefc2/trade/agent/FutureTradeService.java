@@ -1542,6 +1542,23 @@ public class FutureTradeService {
 		tradeAgent.removeIFutureTradeConditionOperateListener(listener);
 	}
 
+	public static void removeFutureTradeOrderListener(
+			IFutureTradeOrderListener orderListener) {
+		tradeAgent.removeTradeOrderListener(orderListener);
+	}
+
+	public static void removeIContractListListener(IContractListListener pl) {
+		tradeAgent.removeIContractListListener(pl);
+	}
+
+	public static void removeITHGHListeners(ITradeTHGHListener listener){
+		tradeAgent.removeITHGHListener(listener);
+	}
+
+	public static void removeITHGHQueryListeners(ITradeTHGHQueryListener listener){
+		tradeAgent.removeITHGHQueryListener(listener);
+	}
+
 	public static void removeIWeiJSListener(IFutureTradeWeiJSListener listener) {
 		tradeAgent.removeIWeiJSListener(listener);
 	}

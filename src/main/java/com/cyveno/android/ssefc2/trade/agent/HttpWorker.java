@@ -415,7 +415,10 @@ public class HttpWorker implements TradeAgent
 	@Override
 	public void addIContractListListener(IContractListListener listener)
 	{
-		IContractListListeners.add(listener);
+		if (!IContractListListeners.contains(listener))
+		{
+			IContractListListeners.add(listener);
+		}
 	}
 
 	@Override
@@ -605,6 +608,18 @@ public class HttpWorker implements TradeAgent
 	}
 
 	@Override
+	public void removeITHGHListener(ITradeTHGHListener listener)
+	{
+		futureTradeTHGHListeners.remove(listener);
+	}
+
+	@Override
+	public void removeITHGHQueryListener(ITradeTHGHQueryListener listener)
+	{
+		futureTradeTHGHQueryListeners.remove(listener);
+	}
+
+	@Override
 	public void addIWeiJSListener(IFutureTradeWeiJSListener listener)
 	{
 		futureTradeWeiJSQueryListeners.clear();
@@ -674,7 +689,10 @@ public class HttpWorker implements TradeAgent
 	@Override
 	public void addTradeOrderListener(IFutureTradeOrderListener listener)
 	{
-		futureTradeOrderListeners.add(listener);
+		if (!futureTradeOrderListeners.contains(listener))
+		{
+			futureTradeOrderListeners.add(listener);
+		}
 	}
 
 	@Override
@@ -1536,6 +1554,7 @@ public class HttpWorker implements TradeAgent
 		
 	}
 
+	@Override
 	public void removeIContractListListener(IContractListListener listener)
 	{
 		IContractListListeners.remove(listener);

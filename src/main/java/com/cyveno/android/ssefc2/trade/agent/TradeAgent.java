@@ -124,10 +124,16 @@ public interface TradeAgent {
 	void addITHGHListener(ITradeTHGHListener listener);
 
 	void addITHGHQueryListener(ITradeTHGHQueryListener listener);
+
+	void removeITHGHListener(ITradeTHGHListener listener);
+
+	void removeITHGHQueryListener(ITradeTHGHQueryListener listener);
 	
 	void addFutureTradeJsListener(ITradeJsDealedListener listener);
 	
 	void addIContractListListener(IContractListListener listener);
+
+	void removeIContractListListener(IContractListListener listener);
 	
 	void addIZhongjianshangContractListListener(IZhongjianshangContractListListener listener);
 	

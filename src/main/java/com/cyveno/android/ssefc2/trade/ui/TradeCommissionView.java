@@ -216,6 +216,7 @@ public class TradeCommissionView extends TradeBaseView implements
 		
 		FQApp app = (FQApp) context.getApplicationContext();
 		app.addRealTimeDataListener(TradeCommissionView.this);
+		app.removeRealTimeDataListener(quoteFeeder); // the one init made, replaced here
 		try {
 			// contractNos is filled by setupViews(), so the feeder can only be created after it.
 			// An empty array aborts here, without quote listening.
@@ -242,6 +243,7 @@ public class TradeCommissionView extends TradeBaseView implements
 		
 		FQApp app = (FQApp) context.getApplicationContext();
 		app.addRealTimeDataListener(TradeCommissionView.this);
+		app.removeRealTimeDataListener(quoteFeeder); // the one init made, replaced here
 		try {
 			quoteFeeder = new QuoteFeeder(context, contractNos[0]);
 		} catch (Exception ex) {
@@ -1071,6 +1073,8 @@ public class TradeCommissionView extends TradeBaseView implements
 			}
 			moneyUnit = ContractInfoHelper.getMoneyUnit(contract_no);
 			len = TradeFinanceHelper.getMoneyPrecision(contract_id);	
+			// The feeder it replaces leaves the app's quote listeners.
+			((FQApp) context.getApplicationContext()).removeRealTimeDataListener(quoteFeeder);
 			quoteFeeder = new QuoteFeeder(context, contract_no);
 			quoteFeeder.addQuoteListener(TradeCommissionView.this);
 			quoteFeeder.trigger();

@@ -250,6 +250,7 @@ public class TradeGuapaiApplyView extends TradeBaseView implements
 							billLayout.setVisibility(android.view.View.VISIBLE);
 							imageLayout.setVisibility(android.view.View.GONE);
 							uploadImage.setImageBitmap(null);
+							imgs = "";
 						} else {
 							billLayout.setVisibility(android.view.View.GONE);
 							imageLayout.setVisibility(android.view.View.VISIBLE);
@@ -327,11 +328,15 @@ public class TradeGuapaiApplyView extends TradeBaseView implements
 							e.printStackTrace();
 						}
 					}
-					finalPrice.setText(DecimalUtil.add(
-							Double.parseDouble(price),
-							Double.parseDouble(floatingPrice.getText()
-									.toString()))
-							+ "");
+					try {
+						finalPrice.setText(DecimalUtil.add(
+								Double.parseDouble(price),
+								Double.parseDouble(floatingPrice.getText()
+										.toString()))
+								+ "");
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 			}
 		});
@@ -343,11 +348,15 @@ public class TradeGuapaiApplyView extends TradeBaseView implements
 					if (floatingPrice.getText().toString().equals("")) {
 						floatingPrice.setText("0.00");
 					} else {
-						floatingPrice
-								.setText(DecimalUtil.add(
-										Double.parseDouble(floatingPrice
-												.getText().toString()), 0.01)
-										+ "");
+						try {
+							floatingPrice
+									.setText(DecimalUtil.add(
+											Double.parseDouble(floatingPrice
+													.getText().toString()), 0.01)
+											+ "");
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
 					}
 					try {
 						finalPrice.setText(DecimalUtil.add(
@@ -443,6 +452,8 @@ public class TradeGuapaiApplyView extends TradeBaseView implements
 						FutureTradeService.sendJSApply(zzjsApply);
 					} catch (Exception e) {
 						e.printStackTrace();
+						UIHelper.closeLoadingDialog();
+						Toast.makeText(context, "申请失败", Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
@@ -462,6 +473,7 @@ public class TradeGuapaiApplyView extends TradeBaseView implements
 				fapiaoTaitou.setText("");
 				remark.setText("");
 				uploadImage.setImageBitmap(null);
+				imgs = "";
 				price = "0";
 			}
 		});

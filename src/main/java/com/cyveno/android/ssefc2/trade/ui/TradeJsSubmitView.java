@@ -91,8 +91,8 @@ public class TradeJsSubmitView extends TradeBaseView implements  IFutureTradeOrd
 		super(context);
 		this.context = context;
 		setupViews();
-		// Registering in the constructor ties the view to the service's listener lists; this view
-		// never removes itself from them.
+		// The More view keeps this view and adds it again on each visit, so it joins the service's
+		// listener lists whenever it is attached and leaves them when it is taken off.
 		FutureTradeService.addFutureTradeOrderListener(this);
 		FutureTradeService.addIContractListListener(this);
 	}
@@ -102,6 +102,19 @@ public class TradeJsSubmitView extends TradeBaseView implements  IFutureTradeOrd
 		setupViews();
 		FutureTradeService.addFutureTradeOrderListener(this);
 		FutureTradeService.addIContractListListener(this);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		FutureTradeService.addFutureTradeOrderListener(this);
+		FutureTradeService.addIContractListListener(this);
+	}
+
+	@Override
+	protected void unregister() {
+		FutureTradeService.removeFutureTradeOrderListener(this);
+		FutureTradeService.removeIContractListListener(this);
 	}
 	
 	private void setupViews(){

@@ -133,6 +133,12 @@ public class TradeTHGHView extends TradeBaseView implements
 		this.onShow();
 	}
 
+	@Override
+	protected void unregister() {
+		FutureTradeService.removeITHGHQueryListeners(this);
+		FutureTradeService.removeITHGHListeners(this);
+	}
+
 	private void setupViews() {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View m_view = inflater.inflate(R.layout.trade_js_view, null);
@@ -395,8 +401,8 @@ public class TradeTHGHView extends TradeBaseView implements
 
 					@Override
 					public void onClick(View v) {
-						// Going back replaces this view's content with a new TradeJSSBView; the
-						// listeners registered in the constructor are not removed here.
+						// Going back replaces this view's content with a new TradeJSSBView;
+						// removeAllViews removes the listeners registered in the constructor.
 						TradeTHGHView.this.removeAllViews();
 						TradeTHGHView.this.addView(new TradeJSSBView(context,
 								activity, trade_handler));

@@ -103,6 +103,9 @@ public class TradeWeiJiaoShouView extends TradeBaseView implements IFutureTradeW
 			public void onClick(View arg0) {
 				TradeMoreView tradeMoreView = new TradeMoreView(context, TradeActivity.activity, TradeActivity.handler);
 				trade_handler.sendEmptyMessage(TradeActivity.OPT_SHOW);
+				// This view stays only as the new More view's container, so it leaves the lists.
+				FutureTradeService.removeFutureTradeOrderListener(TradeWeiJiaoShouView.this);
+				FutureTradeService.removeIWeiJSListener(TradeWeiJiaoShouView.this);
 				removeAllViews();
 				addView(tradeMoreView);
 				startAnimation(AnimationUtils.loadAnimation(context, R.anim.push_right_out));

@@ -2,11 +2,13 @@ package com.cyveno.android.ssefc2.quotes.ui;
 
 import static com.cyveno.android.ssefc2.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.view.View;
@@ -20,8 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -33,6 +37,9 @@ public class BulletinActivityTest {
 
 	@Test
 	public void listsTheDaysBulletinsOpensOneAndLoadsAnotherDay() throws Exception {
+		Calendar started = Calendar.getInstance();
+		started.add(Calendar.DATE, -1); // the process started yesterday: today is still today
+		ReflectionHelpers.setStaticField(BulletinActivity.class, "calendar", started);
 		HomepageActivity home = AppTestSupport.startToHome();
 		home.getTabHost().getTabWidget().getChildAt(4).performClick();
 		MoreActivity more = (MoreActivity) home.getLocalActivityManager().getActivity("moreTab");
@@ -81,6 +88,30 @@ public class BulletinActivityTest {
 		row = list.getAdapter().getView(0, null, list);
 		assertEquals("关于白银合约涨跌停板幅度的通知", ((TextView) row.findViewById(R.id.bulletintitle)).getText().toString());
 		assertEquals(new SimpleDateFormat("yyyyMMdd").format(day.getTime()), ((TextView) row.findViewById(R.id.bulletindate)).getText().toString());
+	}
+
+	@Test
+	public void leavingByTheBackIconDuringTheLoadClosesItsSpinner() throws Exception {
+		AppTestSupport.startToHome();
+		CountDownLatch hold = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				hold.await(20, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+			}
+		});
+		ActivityController<BulletinActivity> c = Robolectric.buildActivity(BulletinActivity.class).setup();
+		Dialog spinner = ShadowDialog.getLatestDialog();
+		assertTrue(spinner.isShowing());
+		c.get().findViewById(R.id.bulletin_faihui).performClick();
+		assertTrue(c.get().isFinishing());
+		c.pause().stop().destroy();
+		assertFalse(spinner.isShowing());
+		hold.countDown();
+		CountDownLatch loaded = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(loaded::countDown);
+		assertTrue(loaded.await(20, TimeUnit.SECONDS));
+		shadowOf(android.os.Looper.getMainLooper()).idle(); // the load's reply finds the spinner closed
 	}
 
 	private static void pickDate(BulletinActivity a, Calendar day) {

@@ -1,6 +1,7 @@
 package com.cyveno.android.ssefc2.trade.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -154,6 +156,7 @@ public class TradeDeliveryTest {
 		tap(R.id.thgh);
 		ListView list = list(R.id.ScrollListView);
 		waitFor("the pick-up listed", () -> list.getChildCount() == 2);
+		TradeTHGHView first = owner(list, TradeTHGHView.class);
 		assertEquals("1000", text(list.getChildAt(0), R.id.wareHouse));
 		shadowOf(list).performItemClick(0);
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
@@ -169,6 +172,8 @@ public class TradeDeliveryTest {
 		tap(R.id.thgh);
 		ListView again = list(R.id.ScrollListView);
 		waitFor("the pick-up listed", () -> again.getChildCount() == 2);
+		assertFalse(AppTestSupport.listens(first)); // the list left behind
+		assertTrue(AppTestSupport.listens(owner(again, TradeTHGHView.class)));
 		shadowOf(again).performItemClick(0);
 		d = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) d.findViewById(R.id.thl)).setText("600");
@@ -211,6 +216,11 @@ public class TradeDeliveryTest {
 		assertEquals("6", d.get("is_deposit"));
 		assertEquals("2000", d.get("order_qtt"));
 		assertEquals("1", d.get("status"));
+		TradeJsSubmitView form = owner(find(R.id.contractName), TradeJsSubmitView.class);
+		tap(R.id.js_return); // the More view keeps the form: it listens only while shown
+		assertFalse(AppTestSupport.listens(form));
+		tap(R.id.js_submit);
+		assertTrue(AppTestSupport.listens(form));
 	}
 
 	@Test
@@ -252,27 +262,27 @@ public class TradeDeliveryTest {
 		login("2", 2);
 		tap(R.id.zzjs_center);
 		tap(R.id.my_apply);
-		guapai(R.id.mairu, "1.2");
+		guapai(R.id.maichu, "0.8");
+		upload();
+		EditText floating = find(R.id.floating_price);
+		floating.setText("-"); // a sign typed alone, then the price stepped: nothing changes
+		tap(R.id.del);
+		tap(R.id.add);
+		assertEquals("-", floating.getText().toString());
+		((EditText) find(R.id.price)).setText(""); // no price: the form says so and closes its wait
+		tap(R.id.confirm);
+		assertEquals("申请失败", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		((EditText) find(R.id.price)).setText("560.0");
+		tap(R.id.mairu); // the picture goes with its preview
+		floating.setText("1.2");
 		tap(R.id.need_no_bill);
 		tap(R.id.confirm);
 		waitFor("back from the buy listing", () -> find(R.id.guapai_apply) != null);
 		assertEquals("56120", last().get("csg_price"));
+		assertEquals("", last().get("picture"));
 		guapai(R.id.maichu, "0.8");
-		tap(R.id.scan_image);
-		org.robolectric.shadows.ShadowActivity.IntentForResult pick;
-		do
-			pick = shadowOf(trade).getNextStartedActivityForResult();
-		while (!Intent.ACTION_PICK.equals(pick.intent.getAction()));
-		File png = File.createTempFile("goods", ".png");
-		try (FileOutputStream out = new FileOutputStream(png)) {
-			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		Uri uri = Uri.parse("content://picker/goods/7");
-		RoboCursor cursor = new RoboCursor();
-		cursor.setColumnNames(List.of("_data"));
-		cursor.setResults(new Object[][] { { png.getPath() } });
-		shadowOf(trade.getContentResolver()).setCursor(uri, cursor);
-		shadowOf(trade).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+		File png = upload();
 		tap(R.id.confirm);
 		waitFor("the listing", () -> "2".equals(last().get("buyorsell")));
 		TradeState.Rec o = last();
@@ -406,6 +416,26 @@ public class TradeDeliveryTest {
 		((EditText) find(R.id.guapai_number)).setText("2");
 	}
 
+	/** A picture picked for the form's 上传图片. */
+	private File upload() throws Exception {
+		tap(R.id.scan_image);
+		org.robolectric.shadows.ShadowActivity.IntentForResult pick;
+		do
+			pick = shadowOf(trade).getNextStartedActivityForResult();
+		while (!Intent.ACTION_PICK.equals(pick.intent.getAction()));
+		File png = File.createTempFile("goods", ".png");
+		try (FileOutputStream out = new FileOutputStream(png)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		Uri uri = Uri.parse("content://picker/goods/7");
+		RoboCursor cursor = new RoboCursor();
+		cursor.setColumnNames(List.of("_data"));
+		cursor.setResults(new Object[][] { { png.getPath() } });
+		shadowOf(trade.getContentResolver()).setCursor(uri, cursor);
+		shadowOf(trade).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+		return png;
+	}
+
 	/** The intermediaries' listings from the hub, the one on the held contract chosen. */
 	private ListView intermediary() {
 		tap(R.id.moretotrade);
@@ -436,6 +466,12 @@ public class TradeDeliveryTest {
 	@SuppressWarnings("unchecked")
 	private <T extends View> T find(int id) {
 		return (T) ((View) ReflectionHelpers.getStaticField(TradeActivity.class, "more")).findViewById(id);
+	}
+
+	private static <T> T owner(View v, Class<T> c) {
+		while (!c.isInstance(v))
+			v = (View) v.getParent();
+		return c.cast(v);
 	}
 
 	private static int indexOf(ListView list, String side) {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.cyveno.android.ssefc2.AppTestSupport;
 import com.cyveno.android.ssefc2.R;
+import com.cyveno.android.ssefc2.trade.agent.QuoteFeeder;
 
 import java.util.Map;
 
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.trade.OrderHandlers;
 import stubs.trade.TradeState;
@@ -92,6 +94,10 @@ public class TradeOrdersTest {
 		chooseContract(au);
 		tap(R.id.floatPriceBtn);
 		assertEquals("请选择", text(trade, R.id.jzhy));
+		int feeders = 0; // each contract and price type chosen makes a feeder; the one it replaces goes
+		for (Object l : (Iterable<?>) ReflectionHelpers.getField(trade.getApplication(), "realTimeDataListeners"))
+			feeders += l instanceof QuoteFeeder ? 1 : 0;
+		assertEquals(1, feeders);
 		order("1.50", "1");
 		assertEquals("请选择基准合约", ShadowToast.getTextOfLatestToast());
 		tap(R.id.jzhy_gp);

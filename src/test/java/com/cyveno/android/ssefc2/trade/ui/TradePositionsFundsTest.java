@@ -74,6 +74,14 @@ public class TradePositionsFundsTest {
 		AppTestSupport.waitFor("the position", () -> t.rows(R.id.ScrollListView).getCount() == 1);
 		shadowOf(t.list(R.id.ScrollListView)).performItemClick(0);
 		AppTestSupport.waitFor("all its deals", () -> t.rows(R.id.ScrollListView).getCount() == 11);
+		t.tap(R.id.fund_faihui);
+		t.tap(R.id.fund_faihui); // back to the More view, and the positions again: only the list shown listens
+		t.tap(R.id.wjs);
+		AppTestSupport.waitFor("the position", () -> t.rows(R.id.ScrollListView).getCount() == 1);
+		int listening = 0;
+		for (TradeWeiJiaoShouView v : all(t.trade.getWindow().getDecorView(), TradeWeiJiaoShouView.class))
+			listening += AppTestSupport.listens(v) ? 1 : 0;
+		assertEquals(1, listening);
 	}
 
 	@Test
