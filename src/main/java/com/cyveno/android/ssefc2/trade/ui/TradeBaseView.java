@@ -46,7 +46,8 @@ abstract public class TradeBaseView extends FrameLayout {
 
 	/**
 	 * A view that gives its place to another screen, inside itself or by leaving the window, is
-	 * done: going back builds a new one. So both call unregister.
+	 * done: going back builds a new one. So both call unregister. A view that is kept and added
+	 * again joins its lists again when it is attached.
 	 */
 	@Override
 	public void removeAllViews() {

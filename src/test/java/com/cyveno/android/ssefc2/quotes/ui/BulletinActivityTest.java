@@ -92,7 +92,10 @@ public class BulletinActivityTest {
 
 	@Test
 	public void leavingByTheBackIconDuringTheLoadClosesItsSpinner() throws Exception {
-		AppTestSupport.startToHome();
+		HomepageActivity home = AppTestSupport.startToHome();
+		home.getTabHost().getTabWidget().getChildAt(4).performClick();
+		MoreActivity more = (MoreActivity) home.getLocalActivityManager().getActivity("moreTab");
+		shadowOf((ListView) more.findViewById(R.id.list)).performItemClick(0);
 		CountDownLatch hold = new CountDownLatch(1);
 		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
 			try {
@@ -100,7 +103,7 @@ public class BulletinActivityTest {
 			} catch (InterruptedException e) {
 			}
 		});
-		ActivityController<BulletinActivity> c = Robolectric.buildActivity(BulletinActivity.class).setup();
+		ActivityController<BulletinActivity> c = Robolectric.buildActivity(BulletinActivity.class, shadowOf(more).getNextStartedActivity()).setup();
 		Dialog spinner = ShadowDialog.getLatestDialog();
 		assertTrue(spinner.isShowing());
 		c.get().findViewById(R.id.bulletin_faihui).performClick();
